@@ -1,0 +1,10 @@
+package com.solnevik.lovekeyboard.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class Tutorial(
+    var id: Int,
+    var labelId: Int,
+    var name: String
+)

@@ -1,0 +1,179 @@
+package com.solnevik.lovekeyboard.page.login
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.k0_2
+import com.solnevik.baselib.base.BaseActivity
+import com.solnevik.lovekeyboard.App
+import com.solnevik.lovekeyboard.bean.LoginBackBody
+import com.solnevik.lovekeyboard.databinding.ActivityLoginPwdBinding
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.ext.click
+import com.solnevik.lovekeyboard.ext.initLifecycle
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.page.MainActivity
+import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
+import com.solnevik.lovekeyboard.page.guide.IMEGuideTwoActivity
+import com.solnevik.lovekeyboard.page.guide.SetInfoActivity
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
+import com.solnevik.lovekeyboard.store.User
+import com.solnevik.lovekeyboard.store.UserHelper
+import com.solnevik.lovekeyboard.store.ime.FloatHelper
+import com.solnevik.lovekeyboard.utils.ReportUtils
+import com.solnevik.lovekeyboard.utils.YlDeviceUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+
+class LoginPwdActivity : BaseActivity() {
+
+    companion object Navigator {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, LoginPwdActivity::class.java))
+        }
+
+        fun navigateAfterLogin(context: Context) {
+            // A profile counts as incomplete when birthday is null or empty, or sex is null or 0.
+            // That case goes to SetInfoActivity before any IME check.
+            val isSupplement = UserHelper.getUser()?.birthday.isNullOrEmpty() ||
+                UserHelper.getUser()?.sex == null ||
+                UserHelper.getUser()?.sex == 0
+            if (isSupplement) {
+                SetInfoActivity.start(context)
+            } else {
+                // The checks run in order: keyboard enabled first, then floating-window
+                // permission. MainActivity opens only when both pass.
+                when {
+                    !FloatHelper.isImeEnabled(context) -> {
+                        IMEGuideOneActivity.start(context)
+                    }
+
+                    !FloatHelper.isFloatPermissionGranted(context) -> {
+                        IMEGuideTwoActivity.start(context)
+                    }
+
+                    else -> {
+                        MainActivity.start(context)
+                    }
+                }
+            }
+        }
+    }
+
+
+    private val binding: ActivityLoginPwdBinding by lazy {
+        ActivityLoginPwdBinding.inflate(layoutInflater)
+    }
+
+    override fun bindingRoot(): View {
+        return binding.root
+    }
+
+    override fun initView() {
+        lifeCycleOwner.initLifecycle()
+        binding.tvSubmit.click {
+            val name = binding.edtUser.text.toString()
+            // Only an empty field is rejected, so whitespace-only input is still sent.
+            if (name.isEmpty()) {
+                ToastUtils.W("请输入账号")
+                return@click
+            }
+            val pwd = binding.edtPwd.text.toString()
+            if (pwd.isEmpty()) {
+                ToastUtils.W("请输入密码")
+                return@click
+            }
+            // The positional arguments put the account into openid and the password into phone,
+            // with login type 4.
+            login(4, name, pwd)
+        }
+    }
+
+    override fun initData() {
+    }
+
+    private fun onLoginSuccess(user: User?) {
+        k0_2.m(TAG, "user = ${f0_2.v(user)}")
+        user?.let {
+            AppPrefs.setUserToken(it.token)
+        }
+        // Type 2 is reported as one-tap login and any other stored type as WeChat. It reads the
+        // type saved just before this call.
+        ReportUtils.report("10008", mapOf("type" to if (AppPrefs.getLoginType() == 2) "一键登录" else "微信"))
+        // This is reached only after login() has checked that response.data is non-null.
+        UserHelper.putUser(user!!)
+        ToastUtils.W("登录成功")
+        com.blankj.utilcode.util.a.f(LoginActivity::class.java)
+        this@LoginPwdActivity.finish()
+    }
+
+
+    private fun login(
+        loginType: Int,
+        openid: String = "",
+        phone: String = "",
+        code: String = "",
+        nickName: String = "",
+        headImgUrl: String = "",
+    ) {
+        showHud(true)
+        // The block belongs to lifecycleScope, so it is cancelled when the activity is destroyed.
+        lifecycleScope.launchWhenCreated {
+            val response = withContext(Dispatchers.IO) {
+                val result = try {
+                    val req = LoginBackBody(
+                        openid, phone,
+                        loginType = loginType, nickName = nickName, headImgUrl = headImgUrl,
+                        imei = YlDeviceUtil.getIMEI(context), oaid = YlDeviceUtil.getOAID(),
+                        androidId = DeviceUtils.getAndroidID()
+                    )
+                    ApiConfig.apiGateway.login(req)
+                } catch (e: Throwable) {
+                    Log.e("ApiCaller", "request error", e)
+                    // Request exceptions never escape. They are mapped to an error response and
+                    // take the same path as a server error.
+                    return@withContext ApiErrorMapper.from(e).toResponse()
+                }
+                // Any status other than the known ones means the auth is no longer valid
+                if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
+                    Log.e("ApiCaller", "request auth invalid")
+                    // Any status outside the three known ones cancels the coroutine, as does
+                    // LOGIN_ERROR below.
+                    cancel()
+                }
+                if (result.status == "LOGIN_ERROR") {
+                    cancel()
+                    // Handle the expired login only once
+                    if (!SettingsState.isLoginExpiredHandled) {
+                        SettingsState.isLoginExpiredHandled = true
+                        i1_2.s0 { LoginActivity.start(App.appContext) }
+                    }
+                }
+                result
+            }
+            // The HUD is hidden back on the main thread once the IO work has returned.
+            showHud(false)
+
+            if (response.status == "SUCCESS") {
+                if (response.data != null) {
+                    // The type must be saved before onLoginSuccess, because the report reads it
+                    // from AppPrefs.
+                    AppPrefs.setLoginType(loginType)
+                    onLoginSuccess(response.data)
+                } else {
+                    ToastUtils.W("登录出错")
+                }
+            } else {
+                ToastUtils.W(response.message)
+            }
+        }
+    }
+}

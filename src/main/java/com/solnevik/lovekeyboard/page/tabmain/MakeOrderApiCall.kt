@@ -1,0 +1,61 @@
+package com.solnevik.lovekeyboard.page.tabmain
+
+import android.util.Log
+import com.blankj.utilcode.util.i1_2
+import com.solnevik.lovekeyboard.bean.MakeOrderAndPayRsp
+import com.solnevik.lovekeyboard.bean.UnpayRsp
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.ApiResponse
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
+import com.solnevik.lovekeyboard.utils.ReportUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+
+/**
+ * 从服务端请求创建并支付订单的接口
+ */
+suspend fun makeOrderApiCall(itValue: String, unpayRsp: UnpayRsp, fragment: MainFragment): ApiResponse<MakeOrderAndPayRsp> =
+    withContext(Dispatchers.IO) {
+
+        // Assigned only in the try; the catch returns, so rsp is always set past this block.
+        val rsp: ApiResponse<MakeOrderAndPayRsp>
+        try {
+            // The fragment getters are called here on the IO thread, not the main thread.
+            rsp = ApiConfig.getApiGateway().makeOrderAndPay(
+                action = itValue,
+                payAmount = null,
+                productId = unpayRsp.productId,
+                paymentType = fragment.getPaymentType(),
+                entranceScenario = fragment.getEntranceScenario(),
+                distinctId = ReportUtils.getDistinctId(),
+            )
+        } catch (err: Throwable) {
+            Log.e("ApiCaller", "request error", err)
+            // Exceptions never escape; they become an error response for the caller.
+            return@withContext ApiErrorMapper.map(err).toResponse()
+        }
+
+        // 状态不属于已知结果时视为认证失效，取消当前操作
+        if (rsp.status != "SUCCESS"
+            && rsp.status != "ERROR"
+            && rsp.status != "LOGIN_ERROR"
+        ) {
+            Log.e("ApiCaller", "request auth invalid")
+            this.cancel()
+        }
+
+        // 服务端返回未登录错误时取消当前操作，并只触发一次登录过期处理
+        if (rsp.status == "LOGIN_ERROR") {
+            this.cancel()
+            // While the running flag stays set, repeated login errors skip LoginExpiredHandler.
+            if (!SettingsState.isRunning()) {
+                SettingsState.setRunning(true)
+                i1_2.s0(LoginExpiredHandler)
+            }
+        }
+
+        return@withContext rsp
+    }

@@ -1,0 +1,43 @@
+package com.solnevik.lovekeyboard.page.tabmain
+
+import android.util.Log
+import com.blankj.utilcode.util.i1_2
+import com.solnevik.lovekeyboard.bean.GetOrderDetailRsp
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.ApiResponse
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class OrderDetailRequestCoroutine {
+
+    suspend fun execute(scope: CoroutineScope): ApiResponse<GetOrderDetailRsp> {
+
+        val d = runCatching {
+                ApiConfig.api.getOrderDetail(
+                    SettingsState.copyText
+                )
+            }
+            .getOrElse {
+                Log.e("ApiCaller", "request error", it)
+                return ApiErrorMapper.map(it).toResponse()
+            }
+
+        if (d.status != "SUCCESS" && d.status != "ERROR" && d.status != "LOGIN_ERROR") {
+            Log.e("ApiCaller", "request auth invalid")
+            scope.cancel()
+        }
+        if (d.status == "LOGIN_ERROR") {
+            scope.cancel()
+
+            if (!SettingsState.isRunning) {
+                SettingsState.isRunning = true
+                i1_2.s0(LoginExpiredHandler)
+            }
+        }
+
+        return d
+    }
+}

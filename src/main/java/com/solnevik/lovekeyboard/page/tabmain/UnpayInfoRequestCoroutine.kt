@@ -1,0 +1,44 @@
+package com.solnevik.lovekeyboard.page.tabmain
+
+import android.util.Log
+import com.blankj.utilcode.util.i1_2
+import com.solnevik.lovekeyboard.bean.UnpayRsp
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.ApiResponse
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class UnpayInfoRequestCoroutine(private val unicode: String) {
+
+    suspend fun execute(scope: CoroutineScope): ApiResponse<UnpayRsp> {
+
+
+        val d = runCatching {
+                ApiConfig.api.getLastUnPay(
+                    unicode
+                )
+            }
+            .getOrElse {
+                Log.e("ApiCaller", "request error", it)
+                return ApiErrorMapper.map(it).toResponse()
+            }
+
+        if (d.status != "SUCCESS" && d.status != "ERROR" && d.status != "LOGIN_ERROR") {
+            Log.e("ApiCaller", "request auth invalid")
+            scope.cancel()
+        }
+        if (d.status == "LOGIN_ERROR") {
+            scope.cancel()
+
+            if (!SettingsState.isRunning) {
+                SettingsState.isRunning = true
+                i1_2.s0(LoginExpiredHandler)
+            }
+        }
+
+        return d
+    }
+}

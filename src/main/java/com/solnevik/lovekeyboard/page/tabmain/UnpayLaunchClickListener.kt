@@ -1,0 +1,26 @@
+package com.solnevik.lovekeyboard.page.tabmain
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.solnevik.lovekeyboard.bean.UnpayRsp
+import com.solnevik.lovekeyboard.ext.hide
+
+/**
+ * 隐藏倒计时容器，并发起 cancelUnPay 请求
+ */
+class UnpayLaunchClickListener(
+    private val fragment: MainFragment,
+    private val unicode: String,
+    private val rsp: UnpayRsp
+) : (View) -> Unit {
+
+    override fun invoke(v: View) {
+        with(fragment.mBinding) {
+            rlCoundownContainer.hide()
+        }
+
+        fragment.lifecycleScope.launchWhenCreated {
+            UnpayRefreshCoroutine(fragment, unicode, rsp).execute()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnevik.lovekeyboard.page.tabmain
+
+import android.view.View
+import com.solnevik.lovekeyboard.bean.UnpayRsp
+
+class UnpayRetryClickListener(private val fragment: MainFragment, private val rsp: UnpayRsp) :
+    (View) -> Unit {
+
+    override fun invoke(v: View) {
+
+        fragment.makeOrder(rsp)
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.solnevik.lovekeyboard.page.tabmain.search
+
+import android.util.Log
+import com.blankj.utilcode.util.i1_2
+import com.solnevik.lovekeyboard.bean.SearchConversationBody
+import com.solnevik.lovekeyboard.bean.SearchConversationResponse
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.ApiResponse
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class SearchContentRequest(
+    private val uinicode: String,
+    private val content: String,
+    private val tone: String,
+    private val activity: SearchActivity,
+) {
+    suspend operator fun invoke(scope: CoroutineScope): ApiResponse<List<SearchConversationResponse>> {
+        val response: ApiResponse<List<SearchConversationResponse>> = try {
+            ApiConfig.getApiGateway().searchConversation(
+                SearchConversationBody(
+                    uinicode,
+                    content,
+                    tone,
+                    page = activity.page,
+                    pageSize = 8
+                )
+            )
+        } catch (t: Throwable) {
+            Log.e("ApiCaller", "request error", t)
+            // A thrown error becomes an error response, so nothing propagates and the scope is not
+            // cancelled.
+            return ApiErrorMapper.fromThrowable(t).toResponse()
+        }
+
+        // Any status other than the known ones means the request is no longer authorised
+        val status = response.status
+        // LOGIN_ERROR is left for the block below; only other unknown statuses are logged and
+        // cancel here.
+        if (status != "SUCCESS" && status != "ERROR") {
+            if (status != "LOGIN_ERROR") {
+                Log.e("ApiCaller", "request auth invalid")
+                // Cancelling does not stop this function; the response is still returned, and
+                // cancellation is seen at the caller's next suspension point.
+                scope.cancel()
+            }
+        }
+
+        if (response.status == "LOGIN_ERROR") {
+            scope.cancel()
+            // The flag lets only the first LOGIN_ERROR response trigger the handler; it is never
+            // cleared here, so later ones only cancel.
+            if (!SettingsState.isRunning) {
+                SettingsState.isRunning = true
+                i1_2.s0(LoginExpiredHandler)
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,34 @@
+package com.solnevik.lovekeyboard.page.tabmain.search
+
+import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
+import com.solnevik.lovekeyboard.ext.hide
+import com.solnevik.lovekeyboard.ext.show
+import com.solnevik.lovekeyboard.utils.ReportUtils
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TeachAnswerCoroutine(
+    private val activity: SearchActivity,
+    private val startTime: Ref.LongRef,
+    private val uinicode: String,
+    private val keyboardWord: GlobalConfigKeyboardWord,
+    private val content: String
+) {
+    suspend operator fun invoke() {
+        // If the request cancels this scope, withContext throws CancellationException and the
+        // steps below are skipped.
+        val deferred = withContext(Dispatchers.IO) {
+            ApiRequestCoroutine(uinicode, keyboardWord, content).invoke(this)
+        }
+        activity.headerBinding.progressBar.hide()
+        // Reports elapsed milliseconds since startTime, e.g. 1500 for a 1.5 s wait.
+        ReportUtils.reportSingle(
+            "70002", (System.currentTimeMillis() - startTime.element).toString()
+        )
+        if (deferred.status == "SUCCESS") {
+            deferred.data?.answer?.let { activity.scheduleSearch(it) }
+        }
+        activity.headerBinding.tvCopy.show()
+    }
+}

@@ -1,0 +1,72 @@
+package com.solnevik.lovekeyboard.page.tabmain.search.pop
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.b1_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.solnevik.baselib.base.pop.BaseCenterPopup
+import com.solnevik.lovekeyboard.R
+import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
+import com.solnevik.lovekeyboard.databinding.ItemChangeToneBinding
+import com.solnevik.lovekeyboard.databinding.PopChangeToneBinding
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.ext.dp
+import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.utils.GridDecoration
+
+class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardWord?,var fuc: (GlobalConfigKeyboardWord) -> Unit) : BaseCenterPopup(context) {
+    lateinit var mBinding: PopChangeToneBinding
+    override fun getBindingRoot(): View {
+        mBinding = PopChangeToneBinding.inflate(LayoutInflater.from(context), centerPopupContainer, false)
+        return mBinding.root
+    }
+
+    /**
+     * Width is capped at b1_2.i() minus 26dp.
+     */
+    override fun getMaxWidth(): Int = b1_2.i() - 26.dp
+
+    override fun onCreate() {
+        super.onCreate()
+        mBinding.ivClose.onClick { dismiss() }
+        // With no word passed in, the first selected reply is highlighted; if that list is null or
+        // empty, nothing is highlighted.
+        if (currentKeyboard == null) {
+            currentKeyboard = AppPrefs.instance.selectedReplays?.firstOrNull()
+        }
+        mBinding.recycler.layoutManager = GridLayoutManager(mBinding.recycler.context, 3)
+        mBinding.recycler.addItemDecoration(GridDecoration(9.dp, 15.dp))
+        mBinding.recycler.adapter = listAdapter
+        listAdapter.l1(AppPrefs.instance.selectedReplays)
+
+    }
+    /**
+     * Built lazily, so the click listener exists before onCreate attaches the adapter.
+     */
+    private val listAdapter: ListAdapter by lazy {
+        ListAdapter().apply {
+            setOnItemClickListener { adapter, view, position ->
+                fuc(listAdapter.getItem(position))
+                dismiss()
+            }
+        }
+    }
+
+    inner class ListAdapter : BaseQuickAdapter<GlobalConfigKeyboardWord, BaseViewHolder>(R.layout.item_change_tone) {
+        override fun convert(holder: BaseViewHolder, bean: GlobalConfigKeyboardWord) {
+            val binding = ItemChangeToneBinding.bind(holder.itemView)
+            // Matching is by id, so a different instance of the current word is still highlighted.
+            if (currentKeyboard?.id == bean.id) {
+                binding.llContainer.setBackgroundResource(R.drawable.shape_bg_ffffff_10dp_line_ff181818)
+            } else {
+                binding.llContainer.setBackgroundResource(R.drawable.shape_bg_f5f5f7_r10dp)
+            }
+            // Emoji and title are joined without a separator, e.g. "😊" and "Sweet" give "😊Sweet".
+            binding.tvTitle.text = bean.emoji + bean.title
+        }
+
+    }
+}

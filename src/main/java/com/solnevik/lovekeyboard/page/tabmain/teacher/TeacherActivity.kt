@@ -1,0 +1,111 @@
+package com.solnevik.lovekeyboard.page.tabmain.teacher
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.solnevik.baselib.base.BaseActivity
+import com.solnevik.lovekeyboard.bean.GlobalConfigAppThrough
+import com.solnevik.lovekeyboard.databinding.ActivityTeacherBinding
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.ext.dp
+import com.solnevik.lovekeyboard.ext.loadImage
+import com.solnevik.lovekeyboard.ext.requestPermissions
+import com.solnevik.lovekeyboard.ext.saveBitmap
+import com.solnevik.lovekeyboard.ext.throttleClick
+import com.solnevik.lovekeyboard.utils.ReportUtils
+import app.constants.AppConstants
+
+class TeacherActivity : BaseActivity() {
+    private val binding by lazy { ActivityTeacherBinding.inflate(layoutInflater) }
+
+    override fun bindingRoot(): View = binding.root
+
+    /**
+     * Read once per activity instance on first access; it is null when no entry exists for the
+     * key, so every use below is null-safe.
+     */
+    val globalConfig: GlobalConfigAppThrough? by lazy {
+        AppPrefs.findAppThrough(AppConstants.emotionalMentorKey)
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+        binding.apply {
+            ivQrcode.loadImage(globalConfig?.picUrl, radius = 6.dp)
+
+            tvSaveQrcode.throttleClick {
+                // Reported on every throttled tap, even when there is no image to save.
+                ReportUtils.report("20008")
+                // Checked before asking for storage permission, so the user is never prompted when
+                // there is no image to save.
+                if (globalConfig?.picUrl.isNullOrEmpty()) {
+                    ToastUtils.W("未获取到相关数据")
+                } else {
+                    // The lazy value cannot change between the check and here; let only unwraps it
+                    // to a non-null String.
+                    globalConfig?.picUrl?.let {
+                        requestPermissions(
+                            context,
+                            "用于二维码",
+                            listOf(
+                                "android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                            ),
+                            {
+                                downloadAndSaveQrcode(it)
+                            },
+                            { ToastUtils.W("保存图片需要【存储】权限") })
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 下载原图并存储
+     */
+    private fun downloadAndSaveQrcode(url: String) {
+        // Stays visible across the download and save; it is hidden either when Glide clears the
+        // target or once the save callback reports a result.
+        showHud(true)
+        Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
+                showHud(false)
+            }
+
+            override fun onResourceReady(
+                resource: Bitmap,
+                transition: Transition<in Bitmap>?
+            ) {
+                saveBitmap(
+                    context = this@TeacherActivity,
+                    bmp = resource,
+                ) { r ->
+                    showHud(false)
+                    if (r) {
+                        ToastUtils.W("保存成功，请到【相册】查看")
+                    } else {
+                        ToastUtils.W("保存出错，请重试")
+                    }
+                }
+            }
+        })
+    }
+
+    companion object {
+        /**
+         *  启动当前Activity
+         */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TeacherActivity::class.java))
+        }
+    }
+}

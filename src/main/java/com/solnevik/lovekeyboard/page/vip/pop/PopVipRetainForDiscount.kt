@@ -1,0 +1,65 @@
+package com.solnevik.lovekeyboard.page.vip.pop
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import com.blankj.utilcode.util.b1_2
+import com.solnevik.baselib.base.pop.BaseCenterPopup
+import com.solnevik.lovekeyboard.databinding.PopVipStayDiscountBinding
+import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.singleClick
+import com.solnevik.lovekeyboard.ext.visible
+import com.solnevik.lovekeyboard.utils.ReportUtils
+
+class PopVipRetainForDiscount(
+    context: Context,
+    var need: Boolean,
+    var cdTime: Long,
+    var buy: () -> Unit,
+    var fuc: () -> Unit
+) : BaseCenterPopup(context) {
+    lateinit var mBinding: PopVipStayDiscountBinding
+    override fun getBindingRoot(): View {
+        mBinding = PopVipStayDiscountBinding.inflate(
+            LayoutInflater.from(context), centerPopupContainer,
+            false
+        )
+        return mBinding.root
+    }
+
+    override fun getMaxWidth(): Int {
+        return b1_2.i() - 26.dp2px()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        mBinding.apply {
+            // cdTime reaches cd only when need is true; otherwise cd is hidden and cdTime goes
+            // unused.
+            if (need) {
+                cd.visible()
+                cd.k(cdTime)
+            } else {
+                cd.gone()
+            }
+            // Both buttons dismiss before calling back, but only this one reports an event; giving
+            // up reports nothing.
+            llGet.singleClick {
+                dismiss()
+                // Reported before buy, so the event is sent even if buy throws.
+                ReportUtils.report("50047")
+                buy()
+            }
+            tvGiveUp.singleClick {
+                dismiss()
+                fuc()
+            }
+
+        }
+
+
+    }
+
+}
