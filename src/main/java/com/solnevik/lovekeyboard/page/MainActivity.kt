@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.BusUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.ReletionShipResponse
 import com.solnevik.lovekeyboard.databinding.ActivityMainBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.registerBus
-import com.solnevik.lovekeyboard.net.ApiCaller
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.popmain.EnableImePop
 import com.solnevik.lovekeyboard.page.popmain.UpdateCallback
 import com.solnevik.lovekeyboard.page.tabdiscover.DiscoverFragment
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initView() {
-        getLifeCycleOwner().registerBus()
+        getLifeCycleOwner().bindLifecycleCallbacks()
         checkUpdate()
         initFragments()
 
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        FloatHelper.instance.also {
+        FloatHelper.also {
             if (it.isFloatPermissionGranted(this)) {
                 it.showFloat(this)
             }
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity() {
 
         requestRelation()
 
-        if (AppPrefs.isHomeFirstEnableImePop) {
+        if (AppPrefs.isHomeFirstEnableImePop()) {
             PopupUtils.showPopup(EnableImePop(this))
         }
     }
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         kotlin.runCatching {
-            a.f(MainActivity::class.java)
+            ActivityUtils.finishActivity(MainActivity::class.java)
         }
     }
 
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
             lifecycleScope.launchWhenCreated {
                 val result = withContext(Dispatchers.IO) {
                     val response = try {
-                        ApiConfig.api.getRelationship(it, UserHelper.getUser()?.sex)
+                        ApiConfig.apiGateway.getRelationship(it, UserHelper.getUser()?.sex)!!
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
                         return@withContext ApiErrorMapper.from(e).toResponse<ReletionShipResponse>()
@@ -219,13 +219,13 @@ class MainActivity : BaseActivity() {
                         Log.e("ApiCaller", "request auth invalid")
                         cancel()
                     }
-                    // The isRunning flag lets only the first LOGIN_ERROR start login-expired
+                    // The running flag lets only the first LOGIN_ERROR start login-expired
                     // handling, even when several requests fail at once.
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.isRunning) {
-                            SettingsState.isRunning = true
-                            i1_2.s0 { ApiCaller.instance.handleLoginExpired() }
+                        if (!SettingsState.running) {
+                            SettingsState.running = true
+                            ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
                     response
@@ -253,11 +253,11 @@ class MainActivity : BaseActivity() {
                     // Runs on the Timer thread every 1000 ms, starting at once. For example, 5000
                     // ms is counted down to 0 by the ticks at 0 s to 4 s, and the tick at 5 s
                     // stops the timer.
-                    if (AppPrefs.lastCountDownTime <= 0L) {
+                    if (AppPrefs.getLastCountDownTime() <= 0L) {
                         timer?.cancel()
                         timer = null
                     } else {
-                        AppPrefs.lastCountDownTime -= 1000L
+                        AppPrefs.setLastCountDownTime(AppPrefs.getLastCountDownTime() - 1000L)
                     }
                 }
             }, 0, 1000) //此处schedule()为重复调度

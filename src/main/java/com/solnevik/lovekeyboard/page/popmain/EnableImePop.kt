@@ -3,12 +3,12 @@ package com.solnevik.lovekeyboard.page.popmain
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopEnableImeBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.debounceClick
-import com.solnevik.lovekeyboard.ext.dp
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
@@ -21,7 +21,7 @@ class EnableImePop(context: Context) : BaseCenterPopup(context) {
         return mBinding.root
     }
 
-    override fun getMaxWidth() = b1_2.i() - dp(50)
+    override fun getMaxWidth() = ScreenUtils.getScreenWidth() - dpToPxInt(50)
 
     override fun onCreate() {
         super.onCreate()
@@ -31,13 +31,13 @@ class EnableImePop(context: Context) : BaseCenterPopup(context) {
         AppPrefs.setHomeFirstEnableImePop(false)
 
         mBinding.run {
-            ivImage.debounceClick {
+            ivImage.setDebouncedClickListener {
                 // Reported only for the image tap; the close button sends no event.
                 ReportUtils.report("20019")
                 IMEGuideOneActivity.start(context)
                 dismiss()
             }
-            ivClose.debounceClick { dismiss() }
+            ivClose.setDebouncedClickListener { dismiss() }
         }
     }
 

@@ -3,12 +3,12 @@ package com.solnevik.lovekeyboard.page.popmain
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopCopyCheckBinding
-import com.solnevik.lovekeyboard.ext.debounceClick
-import com.solnevik.lovekeyboard.ext.dp
+import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.page.login.LoginActivity
 import com.solnevik.lovekeyboard.page.tabmain.search.SearchActivity
@@ -34,7 +34,7 @@ class PopCopyCheck(
         return mBinding.root
     }
 
-    override fun getMaxWidth() = b1_2.i() - dp(90)
+    override fun getMaxWidth() = ScreenUtils.getScreenWidth() - dpToPxInt(90)
 
     override fun onCreate() {
         super.onCreate()
@@ -54,7 +54,7 @@ class PopCopyCheck(
 
         // Routes like llBtn, but reports neither "20012" nor "50014" and leaves dismissWithBtn
         // false.
-        mBinding.tvFreeCount.debounceClick {
+        mBinding.tvFreeCount.setDebouncedClickListener {
             if (UserHelper.isLogin()) {
                 if (UserHelper.isVip()) {
                     dismissWith { openSearch(this@PopCopyCheck) }
@@ -66,7 +66,7 @@ class PopCopyCheck(
             }
         }
 
-        mBinding.llBtn.debounceClick {
+        mBinding.llBtn.setDebouncedClickListener {
             dismissWithBtn = true
             // Reported before routing, so it fires for logged-out, VIP and non-VIP users alike.
             ReportUtils.report("20012", mapOf("type" to clipBordText))
@@ -101,16 +101,16 @@ class PopCopyCheck(
         }
 
         private fun openBuyVip(targetAction: PopCopyCheck) {
-            BuyVipActivity.start(targetAction.context, source = "剪切板弹窗")
+            BuyVipActivity.start(targetAction.context, fromPageName = "剪切板弹窗")
         }
 
         private fun reportAndOpenBuyVip(targetAction: PopCopyCheck) {
             ReportUtils.report("50014")
-            BuyVipActivity.start(targetAction.context, source = "剪切板弹窗")
+            BuyVipActivity.start(targetAction.context, fromPageName = "剪切板弹窗")
         }
 
         private fun openLogin(targetAction: PopCopyCheck) {
-            LoginActivity.launcher(targetAction.context)
+            LoginActivity.start(targetAction.context)
         }
     }
 

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.solnevik.lovekeyboard.R
-import com.solnevik.lovekeyboard.ext.debounceClick
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.requestPermissions
+import com.solnevik.lovekeyboard.ext.requestXXPermissions
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.view.TTextView
@@ -31,12 +31,12 @@ class PopImageViewer(
 
         // Saving runs only once both storage permissions are granted. A refusal only shows a
         // toast.
-        mSaveView.debounceClick {
-            context.requestPermissions("用于保存图片", listOf(
+        mSaveView.setDebouncedClickListener {
+            context.requestXXPermissions("用于保存图片", listOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ), { reportAndSaveImage() }) {
-                ToastUtils.W("保存图片需要【存储】权限")
+                ToastUtils.showShort("保存图片需要【存储】权限")
             }
         }
 
@@ -60,17 +60,17 @@ class PopImageViewer(
         }
 
         // 1. 如果图片数量 > 1，则显示"1/6" 这种样式 如果没有就隐藏布局
-        if (h.size > 1) {
+        if (urls.size > 1) {
             // The position view must be a TTextView or the cast below throws. realPosition is a
-            // zero-based index into h, so index 2 of 6 shows "3/6".
+            // zero-based index into urls, so index 2 of 6 shows "3/6".
             mPositionView.element!!.visible()
-            (mPositionView.element as TTextView).text = "${realPosition + 1}/${h.size}"
+            (mPositionView.element as TTextView).text = "${realPosition + 1}/${urls.size}"
         } else {
             mPositionView.element!!.gone()
         }
 
         // 2. 当滑动的时候，更新页数文本
-        t { _, _ -> (mPositionView.element as TTextView).text = "${realPosition + 1}/${h.size}" }
+        setSrcViewUpdateListener { _, _ -> (mPositionView.element as TTextView).text = "${realPosition + 1}/${urls.size}" }
     }
 
     override fun getImplLayoutId(): Int {
@@ -79,7 +79,7 @@ class PopImageViewer(
 
     /**
      * Nothing is reported when eventName is null or empty. With no eventType only the name is
-     * sent. The save always uses h[realPosition], the image currently shown.
+     * sent. The save always uses urls[realPosition], the image currently shown.
      */
     private fun reportAndSaveImage() {
         eventName.let {
@@ -93,10 +93,10 @@ class PopImageViewer(
         }
 
         // 保存
-        h_2.P(
+        XPopupUtils.saveBmpToAlbum(
             context,
-            i,
-            h[realPosition]
+            imageLoader,
+            urls[realPosition]
         )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseVBFragment
@@ -14,8 +14,8 @@ import com.solnevik.lovekeyboard.bean.LoveFourStyle
 import com.solnevik.lovekeyboard.databinding.FragmentDiscoverBinding
 import com.solnevik.lovekeyboard.databinding.ItemDiscoverBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.loadImage
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -50,19 +50,19 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
             setOnItemClickListener { _, _, position ->
                 // 未登陆直接打开登陆页面
                 if (!UserHelper.isLogin()) {
-                    LoginActivity.launcher.start(requireContext())
+                    LoginActivity.start(requireContext())
                     return@setOnItemClickListener
                 }
                 val appThrough = getItem(position)
                 when (appThrough.signName) {
                     AppConstants.loveTeacherKey -> {
                         ReportUtils.report("60001")
-                        EmotionQaActivity.startActivity(context)
+                        EmotionQaActivity.startActivity(requireContext())
                     }
 
                     AppConstants.emotionalMentorDiscoverImageKey -> {
                         ReportUtils.report("60009")
-                        TeacherActivity.start(context)
+                        TeacherActivity.start(requireContext())
                     }
 
                     else -> {
@@ -78,13 +78,13 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
             setOnItemClickListener { _, _, position ->
                 // 未登陆直接打开登陆页面
                 if (!UserHelper.isLogin()) {
-                    LoginActivity.launcher.start(requireContext())
+                    LoginActivity.start(requireContext())
                     return@setOnItemClickListener
                 }
                 // Without a saved relation result, the tapped style goes to
                 // SceneRelationShipActivity first. With one, the conversation opens directly for
                 // every key, and only the four listed keys send a report.
-                val relationShip = AppPrefs.instance.getUserRelationResult()
+                val relationShip = AppPrefs.getUserRelationResult()
                 if (relationShip == null) {
                     SceneRelationShipActivity.start(requireContext(), getItem(position))
                 } else {
@@ -106,7 +106,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
                             ReportUtils.report("60030")
                         }
                     }
-                    SceneConversationActivity.navigator.start(requireContext() , fourStyle)
+                    SceneConversationActivity.start(requireContext() , fourStyle)
                 }
 
             }
@@ -123,23 +123,23 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
                     AppConstants.copyWritingKey -> {
                         ReportUtils.report("60035")
                         if (!UserHelper.isLogin()) {
-                            LoginActivity.launcher.start(requireContext())
+                            LoginActivity.start(requireContext())
                             return@setOnItemClickListener
                         }
                         LoveLetterOrRewriteActivity.start(
-                            context,
-                            AppConstants.lastSelected
+                            requireContext(),
+                            AppConstants.LAST_SELECTED
                         )
                     }
 
                     AppConstants.threeElementsLetterKey -> {
                         ReportUtils.report("60042")
                         if (!UserHelper.isLogin()) {
-                            LoginActivity.launcher.start(requireContext())
+                            LoginActivity.start(requireContext())
                             return@setOnItemClickListener
                         }
                         LoveLetterOrRewriteActivity.start(
-                            context,
+                            requireContext(),
                             AppConstants.pageCount
                         )
                     }
@@ -153,12 +153,12 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
         this.mBinding = binding
         binding.recyclerTop.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
-            addItemDecoration(GridDecoration(15.dp, 12.dp))
+            addItemDecoration(GridDecoration(dpToPxInt(15), dpToPxInt(12)))
             adapter = topAdapter
             // Only entries matching these two keys are shown, in whatever order
-            // getAppThroughsByKeys returns them.
-            topAdapter.l1(
-                AppPrefs.instance.getAppThroughsByKeys(
+            // findAppThroughs returns them.
+            topAdapter.setList(
+                AppPrefs.findAppThroughs(
                     arrayOf(
                         AppConstants.loveTeacherKey,
                         AppConstants.emotionalMentorDiscoverImageKey
@@ -168,16 +168,16 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
         }
         binding.recyclerSub.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
-            addItemDecoration(GridDecoration(15.dp, 12.dp))
+            addItemDecoration(GridDecoration(dpToPxInt(15), dpToPxInt(12)))
             adapter = fourStyleAdapter
-            fourStyleAdapter.l1(AppPrefs.instance.getLoveFourStyles())
+            fourStyleAdapter.setList(AppPrefs.getLoveFourStyles())
         }
         binding.recyclerListener.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
-            addItemDecoration(GridDecoration(15.dp, 12.dp))
+            addItemDecoration(GridDecoration(dpToPxInt(15), dpToPxInt(12)))
             adapter = listenerAdapter
-            listenerAdapter.l1(
-                AppPrefs.instance.getAppThroughsByKeys(
+            listenerAdapter.setList(
+                AppPrefs.findAppThroughs(
                     arrayOf(
                         AppConstants.copyWritingKey,
                         AppConstants.threeElementsLetterKey
@@ -194,7 +194,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
         lifecycleScope.launchWhenCreated {
             val result: ApiResponse<String> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.apiService.getEveryDayData()
+                    ApiConfig.apiGateway.getEveryDayData()!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -205,13 +205,13 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
                     cancel()
                 }
                 // LOGIN_ERROR also cancels. The flag is set before LoginExpiredHandler is passed
-                // to i1_2.s0, so while SettingsState.loginErrorHandled stays true, later
+                // to ThreadUtils.runOnUiThread, so while SettingsState.running stays true, later
                 // LOGIN_ERROR responses only cancel and do not trigger it again.
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.loginErrorHandled) {
-                        SettingsState.loginErrorHandled = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
@@ -230,7 +230,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
             // Both adapters share item_discover, so each convert only binds the image URL to
             // ivImage.
             val viewBinding = ItemDiscoverBinding.bind(holder.itemView)
-            viewBinding.ivImage.loadImage(item.picUrl)
+            viewBinding.ivImage.loadImageUrl(item.picUrl)
         }
     }
 
@@ -238,7 +238,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
         BaseQuickAdapter<LoveFourStyle, BaseViewHolder>(R.layout.item_discover) {
         override fun convert(holder: BaseViewHolder, item: LoveFourStyle) {
             val viewBinding = ItemDiscoverBinding.bind(holder.itemView)
-            viewBinding.ivImage.loadImage(item.pic)
+            viewBinding.ivImage.loadImageUrl(item.pic)
         }
     }
 

@@ -35,10 +35,10 @@ object RelationHelper {
     fun getRelationToSelect(): RelationShip {
         // A saved relation always wins. Otherwise the same default list instances are handed out
         // on every call.
-        return AppPrefs.instance.getRelation() ?: RelationShip(
-            infoList = relationList,
+        return AppPrefs.getRelation() ?: RelationShip(
+            relationList = relationList,
             attitudeList = attitudeList,
-            styleFoList = styleList
+            styleList = styleList
         )
     }
 }

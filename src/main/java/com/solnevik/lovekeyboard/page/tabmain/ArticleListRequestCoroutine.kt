@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.Article
 import com.solnevik.lovekeyboard.bean.SearchArticleBody
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
@@ -17,7 +17,7 @@ class ArticleListRequestCoroutine {
     suspend fun execute(scope: CoroutineScope): ApiResponse<List<Article>> {
 
         val d = runCatching {
-                ApiConfig.api.getArticle(SearchArticleBody(null))
+                ApiConfig.apiGateway.getArticle(SearchArticleBody(null))!!
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
@@ -32,9 +32,9 @@ class ArticleListRequestCoroutine {
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.isRunning) {
-                SettingsState.isRunning = true
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

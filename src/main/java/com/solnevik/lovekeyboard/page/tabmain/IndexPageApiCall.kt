@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.HomePageData
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -22,7 +22,7 @@ suspend fun indexPageApiCall(): ApiResponse<HomePageData> =
         // early.
         val rsp: ApiResponse<HomePageData>
         try {
-            rsp = ApiConfig.getApiGateway().getIndexPage()
+            rsp = ApiConfig.apiGateway.getIndexPage()!!
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Any Throwable from the gateway becomes a response, so callers get a value, not an
@@ -43,9 +43,9 @@ suspend fun indexPageApiCall(): ApiResponse<HomePageData> =
         // 服务端返回未登录错误时取消当前操作，并只触发一次登录过期处理
         if (rsp.status == "LOGIN_ERROR") {
             this.cancel()
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

@@ -90,28 +90,28 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                 if (signName == AppConstants.dragonTalkKey) {
                     ReportUtils.report("20041")
                     if (UserHelper.isLogin())
-                        SecretBookActivity.start(context)
+                        SecretBookActivity.start(requireContext())
                     else
-                        LoginActivity.launcher.start(requireContext())
+                        LoginActivity.start(requireContext())
                 } else if (signName == AppConstants.emotionalMentorImageKey) {
                     ReportUtils.report("20007")
                     if (UserHelper.isLogin())
-                        TeacherActivity.start(context)
+                        TeacherActivity.start(requireContext())
                     else
-                        LoginActivity.launcher.start(requireContext())
+                        LoginActivity.start(requireContext())
                 } else if (signName == AppConstants.classicCasesImageKey) {
                     ReportUtils.report("20009")
                     // This is the only banner target that skips the login check.
-                    BusUtils.n("change_tab", 1)
+                    BusUtils.post("change_tab", 1)
                 } else if (signName == AppConstants.loveKeyboardImageKey) {
                     ReportUtils.report("20033")
                     if (UserHelper.isLogin())
-                        IMEGuideOneActivity.start(context)
-                    else LoginActivity.launcher.start(requireContext())
+                        IMEGuideOneActivity.start(requireContext())
+                    else LoginActivity.start(requireContext())
                 } else if (signName == AppConstants.invitationScriptKey) {
                     ReportUtils.report("20014")
                     if (UserHelper.isLogin()) {
-                        val style = AppPrefs.instance.loveFourStyles
+                        val style = AppPrefs.getLoveFourStyles()
                             ?.findLast {
                                 it.title == "邀约套路"
                             }
@@ -120,7 +120,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                         style?.let {
                             // Without a stored relation result, the user is sent to pick the
                             // relationship first. Otherwise the conversation scene opens directly.
-                            if (AppPrefs.instance.userRelationResult == null)
+                            if (AppPrefs.getUserRelationResult() == null)
                                 SceneRelationShipActivity.start(
                                     ctx,
                                     it
@@ -132,7 +132,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
 
                         }
                     } else {
-                        LoginActivity.launcher.start(requireContext())
+                        LoginActivity.start(requireContext())
                     }
                 }
 
@@ -148,9 +148,9 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                     TeachDetailsActivity.startSingle(
                         requireContext(),
                         getItem(position).id,
-                        key = "50033"
+                        eventName = "50033"
                     )
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
 
             }
         }
@@ -164,10 +164,10 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                     TeachDetailsActivity.startSingle(
                         requireContext(),
                         getItem(position).id,
-                        key = "50030",
-                        isHome = true
+                        eventName = "50030",
+                        isCase = true
                     )
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
 
             }
         }
@@ -181,9 +181,9 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                     EmotionQaActivity.startActivity(
                         requireContext(),
                         getItem(position).name,
-                        key = "50031"
+                        event = "50031"
                     )
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
 
 
             }
@@ -198,9 +198,9 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                     EmojiDetailActivity.launch(
                         requireContext(),
                         getItem(position),
-                        key = "50032"
+                        saveEvent = "50032"
                     )
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
 
 
             }
@@ -214,9 +214,9 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                     EmojiDetailActivity.launch(
                         requireContext(),
                         getItem(position),
-                        key = "50032"
+                        saveEvent = "50032"
                     )
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
             }
         }
     }
@@ -231,7 +231,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
     // Keeps the shown count for the current day, otherwise picks a new one
     private fun setupRandomCount() {
         val b = mBinding
-        val instance = AppPrefs.instance
+        val instance = AppPrefs
         val radomCount = instance.getRadomCount()
         if (radomCount == null) {
             // The upper bound is exclusive, so the count is 100..998 and always has three digits.
@@ -241,7 +241,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             // current time.
             instance.saveRadomCount(RadomCount(System.currentTimeMillis(), nextInt))
         } else {
-            if (TimeUtils.J0(radomCount.time)) {
+            if (TimeUtils.isToday(radomCount.time)) {
                 b.tvCount.text = radomCount.count.toString()
             } else {
                 val nextInt = Random.nextInt(100, 999)
@@ -256,22 +256,22 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         mBinding.rlEmotionalContent.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rlEmotionalContent.adapter = caseAdapter
 
-        mBinding.tvEmotionalMore.clicksThrottle {
+        mBinding.tvEmotionalMore.setDebouncedClickListener {
             ReportUtils.report("20035")
             if (UserHelper.isLogin())
-                EmotionalListActivity.start(requireContext(), key = "50025")
-            else LoginActivity.launcher.start(requireContext())
+                EmotionalListActivity.start(requireContext(), eventName = "50025")
+            else LoginActivity.start(requireContext())
 
         }
 
         mBinding.rlTeacherContent.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rlTeacherContent.adapter = questionAdapter
 
-        mBinding.tvTeacherMore.clicksThrottle {
+        mBinding.tvTeacherMore.setDebouncedClickListener {
             ReportUtils.report("20037")
             if (UserHelper.isLogin())
                 EmotionQaActivity.startActivity(requireContext())
-            else LoginActivity.launcher.start(requireContext())
+            else LoginActivity.start(requireContext())
 
 
         }
@@ -279,24 +279,24 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
 
         // The three columns match the three packs that bindHomePage puts into this grid.
         mBinding.rlEmojiH.layoutManager = GridLayoutManager(requireContext(), 3)
-        mBinding.rlEmojiH.addItemDecoration(GridDecoration(10.dp, 0))
+        mBinding.rlEmojiH.addItemDecoration(GridDecoration(dpToPxInt(10), 0))
         mBinding.rlEmojiH.adapter = emojiTopAdapter
 
         mBinding.rlEmojiV.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rlEmojiV.adapter = emojiBottomAdapter
 
-        mBinding.tvEmojiMore.clicksThrottle {
+        mBinding.tvEmojiMore.setDebouncedClickListener {
             ReportUtils.report("20039")
             if (UserHelper.isLogin())
                 EmojiMainActivity.start(requireContext())
-            else LoginActivity.launcher.start(requireContext())
+            else LoginActivity.start(requireContext())
 
         }
 
 
 
         mBinding.rlContent.layoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding.rlContent.addItemDecoration(GridDecoration(15.dp, 0))
+        mBinding.rlContent.addItemDecoration(GridDecoration(dpToPxInt(15), 0))
         mBinding.rlContent.adapter = listAdapter
 
         mBinding.rlBanner.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -304,17 +304,17 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
 
 
         // The banner is filled from stored prefs only; no request in this class refreshes it.
-        bannerAdapter.l1((AppPrefs.instance.bannerThroughInfos))
+        bannerAdapter.setList(AppPrefs.getBannerThroughInfos())
 
 
-        mBinding.refreshLayout.J(true)
-        mBinding.refreshLayout.p0(true)
+        mBinding.refreshLayout.setEnableRefresh(true)
+        mBinding.refreshLayout.setEnableLoadMore(true)
 
-        mBinding.refreshLayout.L {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             getArticle()
         }
 
-        mBinding.refreshLayout.o {
+        mBinding.refreshLayout.setOnRefreshListener {
             getIndexPage()
         }
 
@@ -331,7 +331,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                     SearchActivity.startFromHot(requireContext(), index.hotKey)
                 }
             } else {
-                LoginActivity.launcher.start(requireContext())
+                LoginActivity.start(requireContext())
             }
         }
     }
@@ -341,7 +341,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             if (UserHelper.isLogin()) {
                 // Once the user dismisses the pop, a logged-in non-VIP user sees no bottom bar at
                 // all. VIP users never see it.
-                if (!UserHelper.isVip() && !AppPrefs.isHomeVipPopClose) {
+                if (!UserHelper.isVip() && !AppPrefs.isHomeVipPopClose()) {
                     llBottomContainer.visible()
                     llVipPop.visible()
                     ivCloseVip.visible()
@@ -362,15 +362,15 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
     }
 
     private fun bindHomePage(homePage: HomePageData) {
-        caseAdapter.l1(homePage.cases)
-        questionAdapter.l1(homePage.question)
+        caseAdapter.setList(homePage.cases)
+        questionAdapter.setList(homePage.question)
         homePage.emojis?.let { list ->
             // The first three packs go to the grid, the rest to the list below it
-            emojiTopAdapter.l1(if (list.size > 3) list.subList(0, 3) else list)
+            emojiTopAdapter.setList(if (list.size > 3) list.subList(0, 3) else list)
             // subList returns a view backed by the original list, not a copy.
-            emojiBottomAdapter.l1(if (list.size > 3) list.subList(3, list.size) else list)
+            emojiBottomAdapter.setList(if (list.size > 3) list.subList(3, list.size) else emptyList())
         }
-        listAdapter.l1(homePage.tutorial)
+        listAdapter.setList(homePage.tutorial)
         // When hotKeyInfos is null, the previous hot-key adapter stays in place.
         homePage.hotKeyInfos?.let {
             mBinding.flHighSearch.adapter = HotKeyFlowAdapter(it)
@@ -399,7 +399,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                         if (TextUtils.equals(resultStatus, "9000")) {
                             dealPurchaseSuccess()
                         } else {
-                            ToastUtils.W(memo)
+                            ToastUtils.showShort(memo)
                         }
                     }
                 }
@@ -414,14 +414,14 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
     private fun refreshUnpayCountdown() {
         with(UserHelper) {
             if (isLogin()) {
-                val tempUniqueCode = uniqueCode
+                val tempUniqueCode = getUniqueCode()
                 if (tempUniqueCode == null) {
                     mBinding.rlCoundownContainer.gone()
                     return
                 }
                 tempUniqueCode.let { u ->
                     lifecycleScope.launch {
-                        val apiResponse = withContext(Dispatchers.IO) { unpayInfoRequest(u) }
+                        val apiResponse = withContext(Dispatchers.IO) { UnpayInfoRequestCoroutine(u).execute(this) }
                         if (apiResponse.status == "SUCCESS") {
                             if (apiResponse.data == null) {
                                 mBinding.rlCoundownContainer.gone()
@@ -439,23 +439,23 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                                         mBinding.rlCoundownContainer.gone()
                                     }else {
                                         mBinding.rlCoundownContainer.visible()
-                                        mBinding.cd.k(left)
+                                        mBinding.cd.start(left)
                                         // Listeners are rebound on every resume, so they always
                                         // carry the UnpayRsp from the latest fetch.
-                                        mBinding.ivLastPayClose.clicksThrottle(
-                                            click = UnpayLaunchClickListener(
+                                        mBinding.ivLastPayClose.setDebouncedClickListener(
+                                            block = UnpayLaunchClickListener(
                                                 this@MainFragment,
                                                 u,
                                                 it
                                             )
                                         )
-                                        mBinding.ivLastPay.clicksThrottle(
-                                            click = UnpayDetailClickListener(
+                                        mBinding.ivLastPay.setDebouncedClickListener(
+                                            block = UnpayDetailClickListener(
                                                 this@MainFragment,
                                                 it
                                             )
                                         )
-                                        mBinding.cd.clicksThrottle(click = UnpayRetryClickListener(
+                                        mBinding.cd.setDebouncedClickListener(block = UnpayRetryClickListener(
                                             this@MainFragment,
                                             it
                                         ))
@@ -484,7 +484,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             // The flag is set before sendReq. When the user comes back from WeChat, onResume sees
             // it and re-queries the order through dealPurchaseSuccess; the WeChat result itself is
             // not read here. If WeChat is missing, the flag stays unset.
-            SettingsState.isFlagged = true
+            SettingsState.flagged = true
             val req = PayReq().apply {
                 appId = order.appid
                 partnerId = order.partnerid
@@ -496,12 +496,12 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             }
             api.sendReq(req)
         } else {
-            ToastUtils.W("请安装最新版微信")
+            ToastUtils.showShort("请安装最新版微信")
         }
     }
 
     private fun startAliPay(aliPayOrderStr: String) {
-        if (requireContext().isAliPayInstalled()) {
+        if (requireContext().isAlipayInstalled()) {
             // Here run is Kotlin's scope function, not Runnable.run: this is the Runnable, so
             // runAliPay runs on the new Thread and not inline on the caller's thread. That matters
             // because payV2 blocks until the Alipay flow returns.
@@ -509,7 +509,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                 Thread(this).start()
             }
         } else {
-            ToastUtils.W("请安装最新版支付宝")
+            ToastUtils.showShort("请安装最新版支付宝")
         }
 
 
@@ -536,7 +536,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         // launchWhenCreated suspends the block while the lifecycle is below CREATED.
         lifecycleScope.launchWhenCreated {
             showHud(true)
-            var apiResponse = withContext(Dispatchers.IO) { orderDetailRequest() }
+            var apiResponse = withContext(Dispatchers.IO) { OrderDetailRequestCoroutine().execute(this) }
             showHud(false)
             if (apiResponse.status == "SUCCESS") {
                 apiResponse.data?.let {
@@ -551,32 +551,32 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                             }
                         }
                         AppConstants.defaultCount -> {
-                            ToastUtils.W("购买成功")
-                            ReportUtils.reportKeyBehaviors(context, "50003", entranceScenario)
-                            BusUtils.m("reload_user_info")
+                            ToastUtils.showShort("购买成功")
+                            ReportUtils.reportKeyBehaviors(requireContext(), "50003", entranceScenario)
+                            BusUtils.post("reload_user_info")
                         }
                         else -> {
-                            ToastUtils.W("购买失败")
+                            ToastUtils.showShort("购买失败")
                         }
                     }
 
                 }
 
             } else {
-                ToastUtils.W("购买失败")
+                ToastUtils.showShort("购买失败")
             }
         }
     }
 
     private fun getArticle() {
         lifecycleScope.launchWhenCreated {
-            val apiResponse = withContext(Dispatchers.IO) { articleListRequest() }
+            val apiResponse = withContext(Dispatchers.IO) { ArticleListRequestCoroutine().execute(this) }
             // These calls run before the status check, so they also run when the request fails.
-            mBinding.refreshLayout.O()
-            mBinding.refreshLayout.g()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             if (apiResponse.status == "SUCCESS") {
                 apiResponse.data?.let {
-                    listAdapter.l(it)
+                    listAdapter.addData(it)
                 }
             }
         }
@@ -586,15 +586,15 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         lifecycleScope.launchWhenCreated {
             val apiResponse = withContext(Dispatchers.IO) {
 
-                indexPageRequest()
+                indexPageApiCall()
             }
 
-            mBinding.refreshLayout.O()
-            mBinding.refreshLayout.g()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             if (apiResponse.status == "SUCCESS") {
                 apiResponse.data?.let {
                     // The cache stored here is what onViewBindingCreated binds on the next start.
-                    AppPrefs.instance.homePageIndex = it
+                    AppPrefs.setHomePageIndex(it)
                     bindHomePage(it)
                 }
             }
@@ -625,11 +625,11 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             )
 
             // Without a uniqueCode, only the reports above are sent and no order is made.
-            uniqueCode?.let { code ->
+            getUniqueCode()?.let { code ->
                 lifecycleScope.launchWhenCreated {
                     showHud(true)
                     val apiResponse = withContext(Dispatchers.IO) {
-                        makeOrderRequest(
+                        makeOrderApiCall(
                             code,
                             unpayRsp,
                             this@MainFragment
@@ -642,7 +642,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                             SettingsState.copyText = it.mhtOrderNo
                             // Setting mode here is what lets reloadPurchaseMembers re-query. It
                             // only happens after a successful order response.
-                            SettingsState.mode = SettingsState.activeMode
+                            SettingsState.mode = SettingsState.ACTIVE_MODE
                             // payType 1 goes to WeChat and 2 to Alipay. Any other value ends here
                             // with no payment and no message.
                             when (it.payType) {
@@ -678,7 +678,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                             }
                         }
                     } else {
-                        ToastUtils.W(apiResponse.msg)
+                        ToastUtils.showShort(apiResponse.msg)
                     }
                 }
 
@@ -693,61 +693,61 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             // Any use before this line throws, since the property is lateinit.
             this@MainFragment.mBinding = this
 
-            lifeCycleOwner.bindLifecycle()
+            getLifeCycleOwner().bindLifecycleCallbacks()
 
             initRecyclerViews()
 
-            rlSearch.clicksThrottle {
+            rlSearch.setDebouncedClickListener {
                 ReportUtils.report("20001")
                 // Both search entries use rlSearch as the shared transition view, so ivSearch
                 // animates from the search bar too.
-                SearchActivity.startWithTransition(context, rlSearch)
+                SearchActivity.startWithTransition(requireContext(), rlSearch)
             }
-            ivSearch.clicksThrottle {
+            ivSearch.setDebouncedClickListener {
                 ReportUtils.report("20002")
-                SearchActivity.startWithTransition(context, rlSearch)
+                SearchActivity.startWithTransition(requireContext(), rlSearch)
             }
-            tvMore.clicksThrottle(click = MoreClick)
+            tvMore.setDebouncedClickListener(block = MainFragmentTabClick)
 
-            llEmotionalList.clicksThrottle {
+            llEmotionalList.setDebouncedClickListener {
                 ReportUtils.report("20029")
                 if (UserHelper.isLogin())
-                    EmotionalListActivity.start(requireContext(), key = "50025")
-                else LoginActivity.launcher.start(requireContext())
+                    EmotionalListActivity.start(requireContext(), eventName = "50025")
+                else LoginActivity.start(requireContext())
             }
 
-            llLoversAvatar.clicksThrottle {
+            llLoversAvatar.setDebouncedClickListener {
                 ReportUtils.report("20030")
                 if (UserHelper.isLogin())
                     LoversAvatorActivity.start(requireContext())
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
             }
-            llEmojiList.clicksThrottle {
+            llEmojiList.setDebouncedClickListener {
                 ReportUtils.report("20031")
                 if (UserHelper.isLogin())
                     EmojiMainActivity.start(requireContext())
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
             }
-            llEarthyLove.clicksThrottle {
+            llEarthyLove.setDebouncedClickListener {
                 ReportUtils.report("20032")
                 if (UserHelper.isLogin())
                     TuLoveTalkActivity.launch(requireContext())
-                else LoginActivity.launcher.start(requireContext())
+                else LoginActivity.start(requireContext())
             }
 
 
-            ivLogin.clicksThrottle {
+            ivLogin.setDebouncedClickListener {
                 ReportUtils.report("20021")
-                LoginActivity.launcher.start(requireContext())
+                LoginActivity.start(requireContext())
             }
 
-            ivVip.clicksThrottle {
+            ivVip.setDebouncedClickListener {
                 ReportUtils.report("50034")
-                BuyVipActivity.start(requireContext(), key = "首页底部")
+                BuyVipActivity.start(requireContext(), fromPageName = "首页底部")
             }
 
-            ivCloseVip.clicksThrottle {
-                AppPrefs.isHomeVipPopClose = true
+            ivCloseVip.setDebouncedClickListener {
+                AppPrefs.setHomeVipPopClose(true)
                 refreshVipState()
             }
 
@@ -778,10 +778,10 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
 
             // A cached home page is bound without a network call. Fresh data then only arrives
             // through the refresh handler that calls getIndexPage.
-            if (AppPrefs.instance.homePageIndex == null) {
+            if (AppPrefs.getHomePageIndex() == null) {
                 getIndexPage()
             } else {
-                bindHomePage(AppPrefs.instance.homePageIndex!!)
+                bindHomePage(AppPrefs.getHomePageIndex()!!)
             }
         }
     }
@@ -792,8 +792,8 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         refreshUnpayCountdown()
         // The flag is cleared before the query so a later resume does not query the same order
         // again.
-        if (SettingsState.isFlagged) {
-            SettingsState.isFlagged = false
+        if (SettingsState.flagged) {
+            SettingsState.flagged = false
             dealPurchaseSuccess()
         }
     }
@@ -806,7 +806,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
     @BusUtils.Bus(tag = "reload_purchase_members", threadMode = BusUtils.ThreadMode.MAIN)
     fun reloadPurchaseMembers() {
         // This re-queries only after makeOrder has set activeMode.
-        if (SettingsState.mode == SettingsState.activeMode)
+        if (SettingsState.mode == SettingsState.ACTIVE_MODE)
             dealPurchaseSuccess()
     }
 
@@ -815,7 +815,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         override fun convert(holder: BaseViewHolder, item: GlobalConfigAppThrough) {
             with(ItemMainBannerBinding.bind(holder.itemView)) {
 
-                ivImage.loadImage(item.picUrl)
+                ivImage.loadImageUrl(item.picUrl)
 
             }
         }
@@ -827,7 +827,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             with(ItemTeachBinding.bind(holder.itemView)) {
 
                 tvTitle.text = item.title
-                ivImage.loadImage(item.picUrl)
+                ivImage.loadImageUrl(item.picUrl)
                 tvHotNum.text = item.heat.toString()
                 tvType.text = item.typeName.toString()
 
@@ -840,7 +840,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         override fun convert(holder: BaseViewHolder, item: Article) {
             with(ItemHomeCaseListBinding.bind(holder.itemView)) {
                 tvTitle.text = item.title
-                ivImage.loadImage(item.picUrl)
+                ivImage.loadImageUrl(item.picUrl)
                 tvHotNum.text = item.heat.toString()
                 tvType.text = item.typeName.toString()
             }
@@ -852,7 +852,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         override fun convert(holder: BaseViewHolder, item: HomeQuestion) {
             with(ItemHomeQuestionListBinding.bind(holder.itemView)) {
                 tvTitle.text = item.name
-                ivImage.loadIcon(item.iconUrl)
+                ivImage.loadImageUrl(item.iconUrl)
             }
         }
     }
@@ -861,7 +861,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         BaseQuickAdapter<EmojiPackDTOs, BaseViewHolder>(R.layout.item_home_emoji_top_list) {
         override fun convert(holder: BaseViewHolder, item: EmojiPackDTOs) {
             with(ItemHomeEmojiTopListBinding.bind(holder.itemView)) {
-                ivImage.loadImage(item.coverUrl)
+                ivImage.loadImageUrl(item.coverUrl)
             }
         }
     }
@@ -872,7 +872,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             with(ItemHomeEmojiBottomListBinding.bind(holder.itemView)) {
                 tvTitle.text = item.title
                 tvDesc.text = item.describe
-                ivImage.loadImage(item.coverUrl)
+                ivImage.loadImageUrl(item.coverUrl)
                 // The divider is hidden on the last row only.
                 if (holder.layoutPosition == itemCount - 1)
                     viewLine.invisible()

@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.view.View
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.BusUtils
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
 /**
@@ -16,7 +16,7 @@ internal object MainFragmentTabClick : (View) -> Unit {
         // 上报点击事件
         ReportUtils.report("20011")
 
-        h_2.n("change_tab", 1)
+        BusUtils.post("change_tab", 1)
     }
 
 }

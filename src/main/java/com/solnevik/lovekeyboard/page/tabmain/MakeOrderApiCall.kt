@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.MakeOrderAndPayRsp
 import com.solnevik.lovekeyboard.bean.UnpayRsp
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
@@ -23,15 +23,15 @@ suspend fun makeOrderApiCall(itValue: String, unpayRsp: UnpayRsp, fragment: Main
         // Assigned only in the try; the catch returns, so rsp is always set past this block.
         val rsp: ApiResponse<MakeOrderAndPayRsp>
         try {
-            // The fragment getters are called here on the IO thread, not the main thread.
-            rsp = ApiConfig.getApiGateway().makeOrderAndPay(
-                action = itValue,
-                payAmount = null,
+            // The fragment properties are read here on the IO thread, not the main thread.
+            rsp = ApiConfig.apiGateway.makeOrderAndPay(
+                uniqueCode = itValue,
+                id = null,
                 productId = unpayRsp.productId,
-                paymentType = fragment.getPaymentType(),
-                entranceScenario = fragment.getEntranceScenario(),
+                payType = fragment.paymentType,
+                eventSource = fragment.entranceScenario,
                 distinctId = ReportUtils.getDistinctId(),
-            )
+            )!!
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Exceptions never escape; they become an error response for the caller.
@@ -51,9 +51,9 @@ suspend fun makeOrderApiCall(itValue: String, unpayRsp: UnpayRsp, fragment: Main
         if (rsp.status == "LOGIN_ERROR") {
             this.cancel()
             // While the running flag stays set, repeated login errors skip LoginExpiredHandler.
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

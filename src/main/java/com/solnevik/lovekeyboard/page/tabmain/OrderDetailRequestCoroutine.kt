@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.GetOrderDetailRsp
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -16,9 +16,9 @@ class OrderDetailRequestCoroutine {
     suspend fun execute(scope: CoroutineScope): ApiResponse<GetOrderDetailRsp> {
 
         val d = runCatching {
-                ApiConfig.api.getOrderDetail(
+                ApiConfig.apiGateway.getOrderDetail(
                     SettingsState.copyText
-                )
+                )!!
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
@@ -32,9 +32,9 @@ class OrderDetailRequestCoroutine {
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.isRunning) {
-                SettingsState.isRunning = true
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

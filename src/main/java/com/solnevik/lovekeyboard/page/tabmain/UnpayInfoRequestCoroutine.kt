@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.UnpayRsp
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -17,9 +17,9 @@ class UnpayInfoRequestCoroutine(private val unicode: String) {
 
 
         val d = runCatching {
-                ApiConfig.api.getLastUnPay(
+                ApiConfig.apiGateway.getLastUnPay(
                     unicode
-                )
+                )!!
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
@@ -33,9 +33,9 @@ class UnpayInfoRequestCoroutine(private val unicode: String) {
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.isRunning) {
-                SettingsState.isRunning = true
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

@@ -3,7 +3,7 @@ package com.solnevik.lovekeyboard.page.tabmain
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.solnevik.lovekeyboard.bean.UnpayRsp
-import com.solnevik.lovekeyboard.ext.hide
+import com.solnevik.lovekeyboard.ext.gone
 
 /**
  * 隐藏倒计时容器，并发起 cancelUnPay 请求
@@ -16,7 +16,7 @@ class UnpayLaunchClickListener(
 
     override fun invoke(v: View) {
         with(fragment.mBinding) {
-            rlCoundownContainer.hide()
+            rlCoundownContainer.gone()
         }
 
         fragment.lifecycleScope.launchWhenCreated {

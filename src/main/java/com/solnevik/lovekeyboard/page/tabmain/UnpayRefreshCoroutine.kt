@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import com.solnevik.lovekeyboard.bean.UnpayRsp
-import com.solnevik.lovekeyboard.ext.hide
+import com.solnevik.lovekeyboard.ext.gone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ class UnpayRefreshCoroutine(
         if (cancelUnpay.status == "SUCCESS") {
 
             with(fragment.mBinding) {
-                rlCoundownContainer.hide()
+                rlCoundownContainer.gone()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.UnpayRsp
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -16,9 +16,9 @@ class UnpayRequestCoroutine(private val unicode: String, private val rsp: UnpayR
     suspend fun execute(scope: CoroutineScope): ApiResponse<String> {
 
         val d = runCatching {
-                ApiConfig.api.cancelUnPay(
+                ApiConfig.apiGateway.cancelUnPay(
                     unicode, rsp.id
-                )
+                )!!
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
@@ -32,9 +32,9 @@ class UnpayRequestCoroutine(private val unicode: String, private val rsp: UnpayR
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.isRunning) {
-                SettingsState.isRunning = true
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -25,7 +25,7 @@ import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.invisible
 import com.solnevik.lovekeyboard.ext.loadUrlImage
-import com.solnevik.lovekeyboard.ext.setOnSafeClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -67,7 +67,7 @@ class SearchTeachActivity : BaseActivity() {
                 //搜索结果页：文章点击：【单篇教程详情】触发次数
                 ReportUtils.report("30006")
                 getItem(position).let { item ->
-                    TeachDetailsActivity.start(this@SearchTeachActivity, item.id, "50043")
+                    TeachDetailsActivity.startSingle(this@SearchTeachActivity, item.id, "50043")
                 }
             }
         }
@@ -80,7 +80,7 @@ class SearchTeachActivity : BaseActivity() {
                 ReportUtils.report("30007")
                 // This passes the tapped position together with the whole result list, not a
                 // single id as the hot list does.
-                TeachDetailsActivity.start(this@SearchTeachActivity, position, data, "50044")
+                TeachDetailsActivity.startList(this@SearchTeachActivity, position, data, "50044")
             }
         }
     }
@@ -118,7 +118,7 @@ class SearchTeachActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.ivBack.setOnSafeClick { finish() }
+        binding.ivBack.setDebouncedClickListener { finish() }
         binding.recyclerHot.run {
             layoutManager = LinearLayoutManager(this@SearchTeachActivity)
             adapter = hotAdapter
@@ -132,9 +132,9 @@ class SearchTeachActivity : BaseActivity() {
         }
 
         binding.refreshLayout.run {
-            J(true)
-            p0(false)
-            o {
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 search()
             }
         }
@@ -149,7 +149,7 @@ class SearchTeachActivity : BaseActivity() {
             return@setOnEditorActionListener false
         }
         //清空按钮
-        binding.ivClear.setOnSafeClick {
+        binding.ivClear.setDebouncedClickListener {
             // Clearing the input returns to the normal view, with no request sent.
             binding.etInput.setText("")
             applyResultView(true)
@@ -169,7 +169,7 @@ class SearchTeachActivity : BaseActivity() {
             showHud(true)
             val resp = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.getApiGateway().getArticleHots()
+                    ApiConfig.apiGateway.getArticleHots()!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -185,18 +185,18 @@ class SearchTeachActivity : BaseActivity() {
                     // posted, so a second expired response anywhere in the app does not post it
                     // again.
                     cancel()
-                    if (!SettingsState.loginExpiredHandled) {
-                        SettingsState.loginExpiredHandled = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
             }
             showHud(false)
             if (resp.status == "SUCCESS") {
-                hotAdapter.l1(resp.data)
+                hotAdapter.setList(resp.data)
             } else {
-                ToastUtils.W(resp.message)
+                ToastUtils.showShort(resp.message)
             }
         }
     }
@@ -209,14 +209,14 @@ class SearchTeachActivity : BaseActivity() {
         // An empty query sends no request. The refresh is still finished here, because this path
         // is also reached from pull-to-refresh.
         if (key.isEmpty()) {
-            ToastUtils.W("请输入要搜索的内容！")
-            binding.refreshLayout.A(100)
+            ToastUtils.showShort("请输入要搜索的内容！")
+            binding.refreshLayout.finishRefresh(100)
             return
         }
         this.lifecycleScope.launchWhenCreated {
             val resp = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.getApiGateway().searchArticles(key)
+                    ApiConfig.apiGateway.searchArticles(key)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -229,18 +229,18 @@ class SearchTeachActivity : BaseActivity() {
                 // 登录失效只处理一次
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.loginExpiredHandled) {
-                        SettingsState.loginExpiredHandled = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
             }
             // The refresh is finished for every response that gets this far, success or error.
-            binding.refreshLayout.A(100)
+            binding.refreshLayout.finishRefresh(100)
             if (resp.status == "SUCCESS") {
                 // A non-success response leaves the previous results in the adapter.
-                listAdapter.l1(resp.data)
+                listAdapter.setList(resp.data)
             }
             // The empty view follows the adapter's item count, not the response, so kept old
             // results hide it.
@@ -334,7 +334,7 @@ class SearchTeachActivity : BaseActivity() {
         binding.run {
             // When no recommendation is stored, the tag list stays empty.
             AppPrefs.getRecommend()?.let {
-                hotTagAdapter.l1(it)
+                hotTagAdapter.setList(it)
             }
         }
     }

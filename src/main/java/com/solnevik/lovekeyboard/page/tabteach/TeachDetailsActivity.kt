@@ -8,13 +8,13 @@ import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.bean.Article
 import com.solnevik.lovekeyboard.databinding.ActivityTeachDetailsBinding
-import com.solnevik.lovekeyboard.ext.bindLifecycle
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.setOnSafeClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -127,7 +127,7 @@ class TeachDetailsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        bindLifecycle(lifeCycleOwner)
+        lifeCycleOwner.bindLifecycleCallbacks()
         isCase = intent.getBooleanExtra(getIsCaseKey(), false)
         eventName = intent.getStringExtra(getEventKey()) ?: ""
         eventType = intent.getStringExtra(getEventTypeKey()) ?: ""
@@ -138,33 +138,33 @@ class TeachDetailsActivity : BaseActivity() {
         })
         // 拦截弹层的触摸事件，防止穿透到下层
         binding.llVipPop.setOnTouchListener { _, _ -> true }
-        binding.btnUnlock.setOnSafeClick {
+        binding.btnUnlock.setDebouncedClickListener {
             // For event "50042" the event type is reported; for any other event the article title
             // is.
             if (eventName.isNotEmpty()) {
                 ReportUtils.reportSingle(
                     eventName,
-                    if (eventName == "50042") eventType else binding.tvTitle.text
+                    if (eventName == "50042") eventType else binding.tvTitle.text.toString()
                 )
             }
             BuyVipActivity.start(
                 this@TeachDetailsActivity,
-                title = if (isCase) "情感案例" else "教程详情"
+                fromPageName = if (isCase) "情感案例" else "教程详情"
             )
         }
 
-        binding.tvPopMore.setOnSafeClick {
+        binding.tvPopMore.setDebouncedClickListener {
             ReportUtils.report("20040")
             EmotionalListActivity.start(this@TeachDetailsActivity)
         }
-        binding.tvPopNext.setOnSafeClick {
+        binding.tvPopNext.setDebouncedClickListener {
             ReportUtils.report("30009")
             // A list of 3 gives lastIndex 2, so Next stops at index 2. A null list gives -1, which
             // blocks every move.
             val lastIndex = (articleList?.size ?: 0) - 1
             if (articleIndex >= lastIndex) {
-                ToastUtils.W("已经是最后一个了")
-                return@setOnSafeClick
+                ToastUtils.showShort("已经是最后一个了")
+                return@setDebouncedClickListener
             }
             // The index moves before the id is checked, so a null entry still changes the
             // position.
@@ -174,14 +174,14 @@ class TeachDetailsActivity : BaseActivity() {
                 articleId = tID
                 loadArticleDetail()
             } else {
-                ToastUtils.W("已经是最后一个了")
+                ToastUtils.showShort("已经是最后一个了")
             }
         }
-        binding.tvPopPre.setOnSafeClick {
+        binding.tvPopPre.setDebouncedClickListener {
             ReportUtils.report("30008")
             if (articleIndex <= 0) {
-                ToastUtils.W("已经是第一个了")
-                return@setOnSafeClick
+                ToastUtils.showShort("已经是第一个了")
+                return@setDebouncedClickListener
             }
             articleIndex -= 1
             val tID = articleList?.get(articleIndex)?.id ?: -1
@@ -189,7 +189,7 @@ class TeachDetailsActivity : BaseActivity() {
                 articleId = tID
                 loadArticleDetail()
             } else {
-                ToastUtils.W("已经是第一个了")
+                ToastUtils.showShort("已经是第一个了")
             }
         }
         setupWebView()
@@ -202,15 +202,15 @@ class TeachDetailsActivity : BaseActivity() {
      */
     private fun updateVipPopup() {
         if (UserHelper.isVip()) {
-            gone(binding.llVipPop)
+            binding.llVipPop.gone()
         } else {
-            visible(binding.llVipPop)
+            binding.llVipPop.visible()
             if (isSingle) {
-                gone(binding.llPopAction)
-                visible(binding.tvPopMore)
+                binding.llPopAction.gone()
+                binding.tvPopMore.visible()
             } else {
-                visible(binding.llPopAction)
-                gone(binding.tvPopMore)
+                binding.llPopAction.visible()
+                binding.tvPopMore.gone()
             }
         }
     }
@@ -226,7 +226,7 @@ class TeachDetailsActivity : BaseActivity() {
             showHud(true)
             val response: ApiResponse<Article> = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getArticleDetail(articleId)
+                    ApiConfig.apiGateway.getArticleDetail(articleId)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -241,9 +241,9 @@ class TeachDetailsActivity : BaseActivity() {
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
                     // 登录失效只处理一次
-                    if (!SettingsState.loginExpiredHandled) {
-                        SettingsState.loginExpiredHandled = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
@@ -282,7 +282,7 @@ class TeachDetailsActivity : BaseActivity() {
                     )
                 }
             } else {
-                ToastUtils.W(response.message)
+                ToastUtils.showShort(response.message)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseVBFragment
@@ -21,9 +21,9 @@ import com.solnevik.lovekeyboard.databinding.FragmentTeachBinding
 import com.solnevik.lovekeyboard.databinding.ItemMainHotWordBinding
 import com.solnevik.lovekeyboard.databinding.ItemTeachTabBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.hide
-import com.solnevik.lovekeyboard.ext.onThrottleClick
-import com.solnevik.lovekeyboard.ext.show
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -77,11 +77,11 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
             adapter = this@TeachFragment.adapter
         }
 
-        binding.ivTypeList.onThrottleClick {
+        binding.ivTypeList.setDebouncedClickListener {
             ReportUtils.report("30010")
-            adapter.data?.let {
+            adapter.data.getOrNull(currentTab)?.let {
                 PopupUtils.showPopup(PopTeachTypeList(requireContext(),
-                        it, it[currentTab]) { pos ->
+                        adapter.data, it) { pos ->
                     ReportUtils.reportSingle("30011", adapter.getItem(pos).name)
                     currentTab = pos
                     currentTab = pos
@@ -92,7 +92,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
             }
         }
 
-        binding.llSearch.onThrottleClick {
+        binding.llSearch.setDebouncedClickListener {
             if (UserHelper.isLogin()) {
                 SearchTeachActivity.start(requireContext())
             } else {
@@ -100,14 +100,14 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
             }
         }
 
-        binding.flHotSearch.setOnSelectListener {
+        binding.flHotSearch.setOnTagClickListener { _, position, _ ->
             runCatching {
-                // runCatching absorbs an empty selection from first() or an item that is not a
-                // HotKeyInfos.
-                val keyInfos = binding.flHotSearch.adapter.getItem(it.first()) as HotKeyInfos
+                // runCatching absorbs an item that is not a HotKeyInfos.
+                val keyInfos = binding.flHotSearch.adapter.getItem(position) as HotKeyInfos
                 ReportUtils.reportSingle("30004", keyInfos.hotKey)
                 SearchTeachActivity.start(requireContext(), keyInfos.hotKey)
             }
+            true
         }
 
         loadHotKeys()
@@ -117,7 +117,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
     private fun loadHotKeys() {
         // At most three saved hot keys are shown, so five saved give the first three; with none
         // saved, the flow layout gets no adapter.
-        val recommend = AppPrefs.instance.recommend
+        val recommend = AppPrefs.getRecommend()
         if (recommend != null) {
             mBinding.flHotSearch.adapter = HotWordAdapter(if (recommend.size > 3) recommend.subList(0, 3) else recommend)
         }
@@ -128,7 +128,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
         lifecycleScope.launchWhenCreated {
             val rep = withContext<ApiResponse<List<Tutorial>>>(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.service.getTutorialId()
+                    ApiConfig.apiGateway.getTutorialId()!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A network or parse failure becomes an error response instead of an
@@ -144,9 +144,9 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
                     cancel()
                     // The shared flag lets the expired-login handler be posted once, however many
                     // requests come back with LOGIN_ERROR.
-                    if (!SettingsState.isLoginExpiredShown) {
-                        SettingsState.isLoginExpiredShown = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
@@ -156,7 +156,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
                 rep.data?.let {
                     // Tabs and pages come from the same list, so a tab's position is also its page
                     // index in the pager.
-                    adapter.l1(it)
+                    adapter.setList(it)
                     populateTutorials(it)
                 }
             }
@@ -195,12 +195,12 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
             // Only the row at currentTab is drawn bold and dark, which is why every change of
             // currentTab is followed by notifyDataSetChanged.
             if (currentTab == holder.layoutPosition) {
-                bind.ivBg.show()
+                bind.ivBg.visible()
                 // Style 1 is Typeface.BOLD; style 0 below is Typeface.NORMAL.
                 bind.tvTitle.typeface = Typeface.defaultFromStyle(1)
                 bind.tvTitle.setTextColor(Color.parseColor("#181818"))
             } else {
-                bind.ivBg.hide()
+                bind.ivBg.gone()
                 bind.tvTitle.typeface = Typeface.defaultFromStyle(0)
                 bind.tvTitle.setTextColor(Color.parseColor("#999999"))
             }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseVBFragment
@@ -15,8 +15,8 @@ import com.solnevik.lovekeyboard.bean.Article
 import com.solnevik.lovekeyboard.bean.SearchArticleBody
 import com.solnevik.lovekeyboard.databinding.FragmentTeachListBinding
 import com.solnevik.lovekeyboard.databinding.ItemTeachBinding
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.loadImage
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.page.login.LoginActivity
@@ -71,7 +71,7 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
     override fun onViewBindingCreated(binding: FragmentTeachListBinding) {
         binding.recycler.run {
             layoutManager = GridLayoutManager(requireContext(), 2)
-            addItemDecoration(GridDecoration(15.dp, 0))
+            addItemDecoration(GridDecoration(dpToPxInt(15), 0))
             adapter = this@TeachListFragment.adapter
         }
         binding.refreshLayout.run {
@@ -97,9 +97,9 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
         // -1 means no id argument was given, so no request is sent.
         if (typeId==-1)return
         lifecycleScope.launchWhenCreated {
-            val result: ApiResponse<List<Article>> = withContext(Dispatchers.IO) {
+            val result: ApiResponse<MutableList<Article>> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.apiGateway.getArticle(SearchArticleBody(typeId))
+                    ApiConfig.apiGateway.getArticle(SearchArticleBody(typeId))!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.map(e).toResponse()
@@ -115,11 +115,11 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
                     // Only react to an expired login once
-                    if (!SettingsState.loginExpiredNotified) {
+                    if (!SettingsState.running) {
                         // The flag is set before the login page is opened, so later LOGIN_ERROR
                         // responses skip this block until something else clears the flag.
-                        SettingsState.loginExpiredNotified = true
-                        i1_2.s0 {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread {
                             // With no activity on top, nothing is opened, but the flag stays set.
                             ActivityUtils.getTopActivity()?.let { LoginActivity.start(it) }
                         }
@@ -146,7 +146,7 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
             val viewBinding = ItemTeachBinding.bind(holder.itemView)
             viewBinding.run {
                 tvTitle.text = item.title
-                ivImage.loadImage(item.picUrl)
+                ivImage.loadImageUrl(item.picUrl)
                 tvHotNum.text = item.heat.toString()
                 tvType.text = item.typeName.toString()
             }

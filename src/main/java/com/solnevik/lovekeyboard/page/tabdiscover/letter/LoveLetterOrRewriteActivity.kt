@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -19,10 +19,10 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.WriteCateRsp
 import com.solnevik.lovekeyboard.databinding.ActivityLovetterRewriteBinding
 import com.solnevik.lovekeyboard.databinding.ItemRewriteStyleBinding
-import com.solnevik.lovekeyboard.ext.clickDebounced
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.show
-import com.solnevik.lovekeyboard.ext.typeText
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.typeWriter
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -106,9 +106,9 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
             }
             if (rsp.code == "LOGIN_ERROR") {
                 cancel()
-                if (!SettingsState.loginErrorHandling) {
-                    SettingsState.loginErrorHandling = true
-                    i1.s0(LoginExpiredHandler)
+                if (!SettingsState.running) {
+                    SettingsState.running = true
+                    ThreadUtils.runOnUiThread(LoginExpiredHandler)
                 }
             }
             rsp
@@ -117,17 +117,17 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     override fun initData() {
         lifecycleScope.launchWhenCreated {
             val rsp = apiCall {
-                ApiConfig.getApiGateway().getCopyWritCategory(type)
+                ApiConfig.apiGateway.getCopyWritCategory(type)!!
             }
             if (rsp.code == "SUCCESS") {
                 rsp.data?.let {
                     if (it.isNotEmpty()){
                         selectedCate = it.first()
                     }
-                    adapter.l1(it)
+                    adapter.setList(it)
                 }
             } else {
-                ToastUtils.W(rsp.msg)
+                ToastUtils.showShort(rsp.msg)
             }
 
         }
@@ -137,13 +137,13 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     private fun getCopyWritQuestion() {
         lifecycleScope.launchWhenCreated {
             val rsp = apiCall {
-                ApiConfig.getApiGateway().getCopyWritQuestion(type)
+                ApiConfig.apiGateway.getCopyWritQuestion(type)!!
             }
             if (rsp.code == "SUCCESS") {
                 mBinding.tvQuest.setText(rsp.data)
 
             } else {
-                ToastUtils.W(rsp.msg)
+                ToastUtils.showShort(rsp.msg)
             }
 
         }
@@ -160,18 +160,18 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
             mBinding.etInput.setHint("请输入主题如：可以是风景，也可以是某个事物")
 
         }
-        mBinding.tvQuest.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mBinding.tvQuest.paint.flags = mBinding.tvQuest.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         mBinding.rl.apply {
             layoutManager = GridLayoutManager(context, 4)
             adapter = this@LoveLetterOrRewriteActivity.adapter
-            addItemDecoration(GridSpacingItemDecoration(4, dp(10),false))
+            addItemDecoration(GridSpacingItemDecoration(4, dpToPxInt(10),false))
         }
         setupListeners()
     }
 
     private fun setupListeners() {
         mBinding.apply {
-            tvDelete.clickDebounced {
+            tvDelete.setDebouncedClickListener {
                 if (type== AppConstants.LAST_SELECTED){
                     ReportUtils.report("60036")
                 }else{
@@ -180,7 +180,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                 }
                 etInput.text.clear()
             }
-            tvRefresh.clickDebounced {
+            tvRefresh.setDebouncedClickListener {
                 if (type== AppConstants.LAST_SELECTED){
                     ReportUtils.report("60037")
                 }else{
@@ -189,7 +189,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                 }
                 getCopyWritQuestion()
             }
-            tvCopy.clickDebounced {
+            tvCopy.setDebouncedClickListener {
                 val text = tvResult.text.toString()
                 SettingsState.copyToClipboard(text)
                 if (type== AppConstants.LAST_SELECTED){
@@ -199,7 +199,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                 }
                 showToast("复制到剪切板成功")
             }
-            tvQuest.clickDebounced {
+            tvQuest.setDebouncedClickListener {
                 if (type== AppConstants.LAST_SELECTED){
                     ReportUtils.reportSingle("60038",tvQuest.text.toString())
                 }else{
@@ -210,7 +210,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                     etInput.setText(tvQuest.text)
                 }
             }
-            tvCreate.clickDebounced {
+            tvCreate.setDebouncedClickListener {
                 val startTime = System.currentTimeMillis()
                 val input = etInput.text.toString().trim()
                     if (type== AppConstants.LAST_SELECTED){
@@ -236,35 +236,35 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                     PopupUtils.showPopup(
                         LeadingBuyVipPop(
                             this@LoveLetterOrRewriteActivity,
-                            clickOpenVip = {
+                            onBack = {
                                 if (type== AppConstants.LAST_SELECTED){
                                     ReportUtils.reportSingle("50045",input)
-                                    BuyVipActivity.start(context, from = "文案改写")
+                                    BuyVipActivity.start(context, fromPageName = "文案改写")
                                 }else{
                                     ReportUtils.reportSingle("50046",input)
-                                    BuyVipActivity.start(context, from = "三行情书")
+                                    BuyVipActivity.start(context, fromPageName = "三行情书")
                                 }
                             }
                         )
                     )
-                    return@clickDebounced
+                    return@setDebouncedClickListener
                 }
 
                 if (input.isEmpty()) {
                     showToast("请输入内容！")
-                    return@clickDebounced
+                    return@setDebouncedClickListener
                 }
                 UserHelper.getUniqueCode()?.let { it ->
                     showHud(true)
                     lifecycleScope.launchWhenCreated {
                         val rsp = apiCall {
-                            ApiConfig.getApiGateway()
+                            ApiConfig.apiGateway
                                 .clickGenerate(
                                     selectedCate?.name,
                                     input,
                                     type,
                                     it
-                                )
+                                )!!
                         }
                        showHud(false)
                         val cast = System.currentTimeMillis() - startTime
@@ -274,28 +274,22 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                             ReportUtils.reportSingle("70011",cast.toString())
                         }
 
-                        if (type== AppConstants.LAST_SELECTED){
+                        if (rsp.code == "SUCCESS" && !UserHelper.isVip()) {
                             UserHelper.getUser()?.freeNumInfo?.let {
-                                it.copywritingNum = it.copywritingNum-1
+                                if (type == AppConstants.LAST_SELECTED) it.copywritingNum -= 1 else it.letterNum -= 1
                                 UserHelper.reduceFreeNumToServer(it)
                             }
-                        }else{
-                            UserHelper.getUser()?.freeNumInfo?.let {
-                                it.letterNum = it.letterNum-1
-                                UserHelper.reduceFreeNumToServer(it)
-                            }
-
                         }
 
                         if (rsp.code == "SUCCESS") {
-                            mBinding.containerResult.show()
-                            mBinding.tvResult.show()
-                            mBinding.tvResult.typeText(lifeCycleOwner, rsp.data?: "") {
+                            mBinding.containerResult.visible()
+                            mBinding.tvResult.visible()
+                            mBinding.tvResult.typeWriter(lifeCycleOwner, rsp.data?: "") {
 
                             }
                             mBinding.tvCreate.setText("重新生成")
                         } else {
-                            ToastUtils.W(rsp.msg)
+                            ToastUtils.showShort(rsp.msg)
                         }
 
 

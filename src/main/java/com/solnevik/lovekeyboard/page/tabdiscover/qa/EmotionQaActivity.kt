@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,14 +31,13 @@ import com.solnevik.lovekeyboard.databinding.ItemQaEmotionBinding
 import com.solnevik.lovekeyboard.databinding.ItemQaUserBinding
 import com.solnevik.lovekeyboard.databinding.ItemTopicConversationBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.chunkBy
-import com.solnevik.lovekeyboard.ext.clickThrottle
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.dpF
+import com.solnevik.lovekeyboard.ext.dpToPx
+import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.hide
-import com.solnevik.lovekeyboard.ext.show
-import com.solnevik.lovekeyboard.ext.typewrite
+import com.solnevik.lovekeyboard.ext.paginate
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.typeWriter
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
@@ -90,7 +89,7 @@ class EmotionQaActivity : BaseActivity() {
     private val conversationAdapter by lazy { ConversationMultipleAdapter() }
     val noteAdapter by lazy { NoteAdapter() }
     var answers: MutableList<TeachAnswer> = mutableListOf()
-    var keyboardHeight = 200.dp
+    var keyboardHeight = dpToPxInt(200)
     private val emotionPages = mutableListOf<List<GlobalConfigKeyboardWord>>()
 
 
@@ -116,7 +115,7 @@ class EmotionQaActivity : BaseActivity() {
         setupItemClick()
         setupEmotionTypes()
         binding.apply {
-            ivTypeSwitch.clickThrottle {
+            ivTypeSwitch.setDebouncedClickListener {
                 // "60002"->{"type":"情感回答"}
                 // "60002"->{"type":"回复ta"}
                 answerMode = if (answerMode == MODE_EMOTION) MODE_REPLY else MODE_EMOTION
@@ -130,19 +129,19 @@ class EmotionQaActivity : BaseActivity() {
                 adapter = conversationAdapter
                 setHasFixedSize(true)
             }
-            conversationAdapter.l1(answers)
-            ivSend.clickThrottle {
+            conversationAdapter.setList(answers)
+            ivSend.setDebouncedClickListener {
                 val value = etInput.text.toString()
                 // Reported before the empty check, so empty submits are counted too.
                 // Whitespace-only input is not rejected.
                 ReportUtils.reportSingle("60007", value)
                 if (value.isEmpty()) {
                     showToast("请输入要问的内容！")
-                    return@clickThrottle
+                    return@setDebouncedClickListener
                 }
                 askQuestion(value, if (answerMode == MODE_EMOTION) "50022" else "50020")
             }
-            qaOnceMore.clickThrottle { //再问一题
+            qaOnceMore.setDebouncedClickListener { //再问一题
                 ReportUtils.report("60005")
                 // Repeats the last successful question with no event; does nothing before one
                 // succeeds.
@@ -197,7 +196,13 @@ class EmotionQaActivity : BaseActivity() {
 
     private fun askQuestion(value: String, event: String? = null) {
         val requestStartTime = System.currentTimeMillis()
-        // The quota check runs before the busy check. Example: teacherNum 3 becomes 2 and is sent
+        if (requesting) {
+            ToastUtils.showShort("正在处理中...")
+            return
+        }
+        // No unique code means the question is dropped silently.
+        val code = UserHelper.getUniqueCode() ?: return
+        // The quota check runs after the busy check. Example: teacherNum 3 becomes 2 and is sent
         // to the server. Missing free-num info counts as 0 and opens the buy-VIP popup.
         if (!UserHelper.isVip()) {
             val tn = UserHelper.getFreeNumInfo()?.teacherNum ?: 0
@@ -208,7 +213,7 @@ class EmotionQaActivity : BaseActivity() {
                     event?.let {
                         if ("50031"==it) ReportUtils.reportSingle(it, value) else ReportUtils.report(it)
                     }
-                    BuyVipActivity.start(context, source = "恋恋老师")
+                    BuyVipActivity.start(context, fromPageName = "恋恋老师")
                 })
                 return
             } else {
@@ -219,12 +224,6 @@ class EmotionQaActivity : BaseActivity() {
             }
         }
 
-        if (requesting) {
-            ToastUtils.W("正在处理中...")
-            return
-        }
-        // No unique code means the question is dropped silently, after any quota decrement above.
-        val code = UserHelper.getUniqueCode() ?: return
         // Both the opening greeting and the bottom note go before the user row is appended. The
         // second index is searched after the first removal, so it stays valid.
         val index = answers.indexOfFirst { it.isFirstNote }
@@ -243,7 +242,7 @@ class EmotionQaActivity : BaseActivity() {
                 needWritePrinter = false
             )
         )
-        conversationAdapter.l1(answers)
+        conversationAdapter.setList(answers)
 
         // 收起键盘和表情面板
         hideInputPanel()
@@ -251,8 +250,8 @@ class EmotionQaActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val rsp = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.getApiGateway()
-                        .getTeachAnswer(code, if (answerMode == MODE_REPLY) selectedEmotion?.mappingId else null, question = value)
+                    ApiConfig.apiGateway
+                        .getTeachAnswer(code, if (answerMode == MODE_REPLY) selectedEmotion?.mappingId else null, question = value)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // Thrown errors become a response instead of propagating, so the failure
@@ -266,13 +265,13 @@ class EmotionQaActivity : BaseActivity() {
                     cancel()
                 }
                 // LOGIN_ERROR also stops the handling below; the expired-login handler fires at
-                // most once per SettingsState.loginExpiredShown.
+                // most once per SettingsState.running.
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
                     // 登录失效只处理一次
-                    if (!SettingsState.loginExpiredShown) {
-                        SettingsState.loginExpiredShown = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
@@ -285,27 +284,24 @@ class EmotionQaActivity : BaseActivity() {
                 // Input is cleared only on success, so a failed question stays editable.
                 binding.etInput.text.clear()
                 currentQuestion = value
-                binding.tvTitle.show()
-                binding.qaOnceMore.show()
+                binding.tvTitle.visible()
+                binding.qaOnceMore.visible()
 
                 rsp.data?.let { answer ->
 
-                    answer.questions?.let { questions = it }
+                    answer.questions?.let { questions = it.toMutableList() }
 
                     answer.itemType = TYPE_TOPIC
                     answer.needShowCopy = true
                     answer.needWritePrinter = true
                     answers.add(answer)
-                    conversationAdapter.l1(answers)
+                    conversationAdapter.setList(answers)
                     binding.rl.scrollToPosition(conversationAdapter.data.size - 1)
-                    // On SUCCESS the flag is cleared only when data is present.
-                    requesting = false
                 }
             } else {
-                requesting = false
-                ToastUtils.W(rsp.message)
+                ToastUtils.showShort(rsp.message)
             }
-        }
+        }.invokeOnCompletion { requesting = false }
     }
 
     inner class ConversationMultipleAdapter : BaseMultiItemQuickAdapter<TeachAnswer, BaseViewHolder>() {
@@ -319,7 +315,7 @@ class EmotionQaActivity : BaseActivity() {
             when (item.itemType) {
                 TYPE_TOPIC -> {
                     val binding = ItemTopicConversationBinding.bind(holder.itemView)
-                    // Cleared before animating so later rebinds of this row, after any l1 refresh,
+                    // Cleared before animating so later rebinds of this row, after any setList refresh,
                     // show static text instead of replaying the effect.
                     if (item.needWritePrinter) {
                         item.needWritePrinter = false
@@ -329,8 +325,8 @@ class EmotionQaActivity : BaseActivity() {
                         requesting = true
                         item.answer?.let {
                             binding.apply {
-                                tvContent.typewrite(this@EmotionQaActivity.lifeCycleOwner, it) {
-                                    binding.ivCopy.show()
+                                tvContent.typeWriter(this@EmotionQaActivity.lifeCycleOwner, it) {
+                                    binding.ivCopy.visible()
                                     requesting = false
                                     // The bottom note is re-added only after typing ends, 200 ms
                                     // later, so the suggestion bubble always sits below the newest
@@ -351,14 +347,14 @@ class EmotionQaActivity : BaseActivity() {
                         binding.tvContent.text = item.answer
                     }
                     if (item.needShowCopy) {
-                        binding.ivCopy.show()
+                        binding.ivCopy.visible()
                     } else {
                         binding.ivCopy.gone()
                     }
                     // Re-set on every bind; copies the answer of the item bound now.
-                    binding.ivCopy.clickThrottle {
+                    binding.ivCopy.setDebouncedClickListener {
                         ReportUtils.report("60004")                        //复制 60004事件上报
-                        ToastUtils.W("复制成功")
+                        ToastUtils.showShort("复制成功")
                         SettingsState.copyToClipboard(item.answer)
                     }
                 }
@@ -381,7 +377,7 @@ class EmotionQaActivity : BaseActivity() {
                         tvAnswerType.text = getAnswerTypeName()
                     }
                     // One shared noteAdapter instance, rebound with this note's questions.
-                    noteAdapter.l1(item.questions)
+                    noteAdapter.setList(item.questions)
                 }
             }
         }
@@ -410,7 +406,7 @@ class EmotionQaActivity : BaseActivity() {
             // The note holds a list reference, not a copy of the field, so each reassignment of
             // questions must be pushed here. Does nothing while a request has removed the note.
             answers[bottomIdx].apply { this.questions = this@EmotionQaActivity.questions }
-            conversationAdapter.l1(answers)
+            conversationAdapter.setList(answers)
         }
     }
 
@@ -420,7 +416,7 @@ class EmotionQaActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val res = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.getApiGateway().getTeachQuestion(code, answerMode)
+                    ApiConfig.apiGateway.getTeachQuestion(code, answerMode)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -432,9 +428,9 @@ class EmotionQaActivity : BaseActivity() {
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
                     // 登录失效只处理一次
-                    if (!SettingsState.loginExpiredShown) {
-                        SettingsState.loginExpiredShown = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
@@ -450,17 +446,17 @@ class EmotionQaActivity : BaseActivity() {
     private fun setupEmotionTypes() {
         // The first saved reply is preselected. With none saved, there are no pages and no
         // mappingId is sent.
-        AppPrefs.selectedReplays?.apply {
+        AppPrefs.getSelectedReplays()?.apply {
             if (isNotEmpty()) {
                 selectedEmotion = this[0]
                 binding.tvTypeEmotion.text = "${selectedEmotion?.emoji}${selectedEmotion?.title}"
-                emotionPages.addAll(this.chunkBy(9))
+                emotionPages.addAll(this.paginate(9))
             }
         }
         // 调整为三列显示：每页 3列 * 3行 = 9 个表情
 
         // 为 ViewPager2 创建适配器
-        binding.vp2Content.adapter = ReplyPagerItemAdapter().apply { l1(emotionPages) }
+        binding.vp2Content.adapter = ReplyPagerItemAdapter().apply { setList(emotionPages) }
 
         // 配置指示器样式
         binding.indicator.apply {
@@ -468,10 +464,10 @@ class EmotionQaActivity : BaseActivity() {
                 Color.parseColor("#f5f5f7"),    // 未选中颜色
                 Color.parseColor("#3CE0A9")     // 选中颜色
             )
-            j(8f.dpF)
-            i(8f.dpF)
-            f(3)
-            d(0)
+            setSliderWidth(dpToPx(8f))
+            setSliderHeight(dpToPx(8f))
+            setSlideMode(3)
+            setIndicatorStyle(0)
         }
 
         // 将指示器与 ViewPager2 关联
@@ -500,7 +496,7 @@ class EmotionQaActivity : BaseActivity() {
         // height rather than the panel height.
         emojiPanelShown = false
         if (KeyboardUtils.isSoftInputVisible(this)) {
-            KeyboardUtils.k(binding.etInput)
+            KeyboardUtils.hideSoftInput(binding.etInput)
         } else {
             applyPanelHeight(AppConstants.dpSizeLarge)
         }
@@ -519,7 +515,7 @@ class EmotionQaActivity : BaseActivity() {
                 emojiPanelShown = !emojiPanelShown
                 if (emojiPanelShown) {
                     if (KeyboardUtils.isSoftInputVisible(this@EmotionQaActivity)) {
-                        KeyboardUtils.k(etInput)
+                        KeyboardUtils.hideSoftInput(etInput)
                     }
                     // Hide the keyboard first, then size the panel to keyboardHeight, 200dp unless
                     // reassigned.
@@ -528,14 +524,14 @@ class EmotionQaActivity : BaseActivity() {
                 } else {
                     if (KeyboardUtils.isSoftInputVisible(this@EmotionQaActivity)) {
                         // Closing while typing matches the last keyboard height saved in AppPrefs.
-                        applyPanelHeight(AppPrefs.keyboardHeight)
+                        applyPanelHeight(AppPrefs.getKeyboardHeight())
                     } else {
                         applyPanelHeight(AppConstants.dpSizeLarge)
                     }
 
                 }
             }
-            etInput.clickThrottle {                        //60006 点击输入框
+            etInput.setDebouncedClickListener {                        //60006 点击输入框
                 ReportUtils.report("60006")
             }
 
@@ -543,7 +539,7 @@ class EmotionQaActivity : BaseActivity() {
             // panel if it is open, otherwise collapses.
             KeyboardUtils.registerSoftInputChangedListener(window) { height ->
                 if (height > 0) {
-                    AppPrefs.keyboardHeight = height
+                    AppPrefs.setKeyboardHeight(height)
                     applyPanelHeight(height)
                 } else if (emojiPanelShown) {
                     applyPanelHeight(keyboardHeight)
@@ -564,11 +560,11 @@ class EmotionQaActivity : BaseActivity() {
                 ReportUtils.reportSingle("60008", item[p].title ?: "")
                 selectedEmotion = item[p]
                 this@EmotionQaActivity.binding.tvTypeEmotion.text = "${item[p].emoji}${item[p].title}"
-                adapter.l1(item)
+                adapter.setList(item)
 
             }
 
-            adapter.l1(item)
+            adapter.setList(item)
             binding.recycler.apply {
 
                 // Three columns, so a page of 9 fills 3 rows.
@@ -604,11 +600,11 @@ class EmotionQaActivity : BaseActivity() {
 
         // Panel visibility follows emojiPanelShown, so set that flag before calling.
         if (emojiPanelShown) {
-            binding.vp2Content.show()
-            binding.indicator.show()
+            binding.vp2Content.visible()
+            binding.indicator.visible()
         } else {
-            binding.vp2Content.hide()
-            binding.indicator.hide()
+            binding.vp2Content.gone()
+            binding.indicator.gone()
         }
     }
 
@@ -619,7 +615,7 @@ class EmotionQaActivity : BaseActivity() {
             binding.etInput.hint = "输入恋爱问题..."
         } else {
             binding.ivTypeSwitch.setImageResource(R.mipmap.answer_qa)
-            binding.tvTypeEmotion.show()
+            binding.tvTypeEmotion.visible()
             binding.etInput.hint = "输入Ta说的话..."
 
             // 切换到回复ta模式时，如果键盘没显示且表情面板打开，恢复默认高度

@@ -6,11 +6,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopCustomRelationBinding
-import com.solnevik.lovekeyboard.ext.dp2px
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 
 /**
  * Center popup for entering a relation. fuc receives the trimmed text, and only when that text is
@@ -34,7 +34,7 @@ class CustomRelationDialog(
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - dp2px(80)
+        return ScreenUtils.getScreenWidth() - dpToPxInt(80)
     }
 
     @SuppressLint("SetTextI18n")
@@ -44,7 +44,7 @@ class CustomRelationDialog(
             etInput.setHint(hint)
             lastValue?.let { etInput.setText(it) }
 
-            tvConfirm.onClick {
+            tvConfirm.setDebouncedClickListener {
                 // Decides on the trimmed text. Empty or whitespace-only input just closes the
                 // dialog without calling fuc.
                 etInput.text.trim().toString().let { msg ->

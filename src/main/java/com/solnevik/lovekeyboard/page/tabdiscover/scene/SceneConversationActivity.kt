@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -23,8 +23,8 @@ import com.solnevik.lovekeyboard.databinding.ItemTopicConversationBinding
 import com.solnevik.lovekeyboard.databinding.ItemTopicTypeBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.setOnDebouncedClick
-import com.solnevik.lovekeyboard.ext.typeText
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.typeWriter
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -113,13 +113,14 @@ class SceneConversationActivity : BaseActivity() {
             }
             if (holder.absoluteAdapterPosition == highlightIndex) {
                 //最后一条展示动画
-                itemBinding.tvContent.typeText(lifeCycleOwner, item) {
+                highlightIndex = -1
+                itemBinding.tvContent.typeWriter(lifeCycleOwner, item) {
                 }
             }else{
                 itemBinding.tvContent.text = item
             }
-            itemBinding.ivCopy.setOnDebouncedClick {
-                ToastUtils.W("复制成功")
+            itemBinding.ivCopy.setDebouncedClickListener {
+                ToastUtils.showShort("复制成功")
                 when (style?.key) {
                     AppConstants.funOpenKey -> ReportUtils.report("60017")
                     AppConstants.sweetConfessionKey -> ReportUtils.report("60022")
@@ -154,7 +155,7 @@ class SceneConversationActivity : BaseActivity() {
         style = intent.getParcelableExtra(Navigator.keyForStyle)
         appliedBinding.toolbar.setTitle(style?.title?:"")
 
-        appliedBinding.toolbar.rightTitle?.setOnDebouncedClick {
+        appliedBinding.toolbar.rightTitle?.setDebouncedClickListener {
 
             when (style?.key) {
                 AppConstants.funOpenKey -> ReportUtils.report("60016")
@@ -176,7 +177,7 @@ class SceneConversationActivity : BaseActivity() {
         val rlConversionType = appliedBinding.rlConversionType
         rlConversionType.layoutManager = StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.HORIZONTAL)
         rlConversionType.adapter = topicTypeAdapterLazy.value
-        val styleDataList = style?.styleList
+        val styleDataList = style?.getStyleList()
         if (styleDataList != null) {
             topicTypeAdapterLazy.value.setList(styleDataList)
             if (styleDataList.isNotEmpty()){
@@ -188,7 +189,7 @@ class SceneConversationActivity : BaseActivity() {
             onTopicSelected(adapter, view, position)
         }
 
-        appliedBinding.llRelationContainer.setOnDebouncedClick {
+        appliedBinding.llRelationContainer.setDebouncedClickListener {
             when (style?.key) {
                 AppConstants.funOpenKey -> ReportUtils.report("60018")
                 AppConstants.sweetConfessionKey -> ReportUtils.report("60023")
@@ -197,7 +198,7 @@ class SceneConversationActivity : BaseActivity() {
             }
             SceneRelationShipActivity.start(context, null)
         }
-        appliedBinding.tvConfirm.setOnDebouncedClick {
+        appliedBinding.tvConfirm.setDebouncedClickListener {
             val currentTimeMillis = System.currentTimeMillis()
 
 
@@ -227,7 +228,7 @@ class SceneConversationActivity : BaseActivity() {
                         val interestionNum = UserHelper.getUser()?.freeNumInfo?.interestionNum
                         if (interestionNum==null||interestionNum<=0){
                             showBuyVipPop()
-                            return@setOnDebouncedClick
+                            return@setDebouncedClickListener
                         }
                     }
 
@@ -235,7 +236,7 @@ class SceneConversationActivity : BaseActivity() {
                         val confessionNum = UserHelper.getUser()?.freeNumInfo?.confessionNum
                         if (confessionNum==null||confessionNum<=0){
                             showBuyVipPop()
-                            return@setOnDebouncedClick
+                            return@setDebouncedClickListener
                         }
                     }
 
@@ -243,7 +244,7 @@ class SceneConversationActivity : BaseActivity() {
                         val taoluNum = UserHelper.getUser()?.freeNumInfo?.taoluNum
                         if (taoluNum==null||taoluNum<=0){
                             showBuyVipPop()
-                            return@setOnDebouncedClick
+                            return@setDebouncedClickListener
                         }
                     }
 
@@ -251,7 +252,7 @@ class SceneConversationActivity : BaseActivity() {
                         val customizedNum = UserHelper.getUser()?.freeNumInfo?.customizedNum
                         if (customizedNum==null||customizedNum<=0){
                             showBuyVipPop()
-                            return@setOnDebouncedClick
+                            return@setDebouncedClickListener
                         }
                     }
                 }
@@ -265,12 +266,12 @@ class SceneConversationActivity : BaseActivity() {
                         val response = withContext(Dispatchers.IO) {
                             try {
                                 ApiConfig.apiGateway.helpGenerate(
-                                    hashId = uniqueCode,
+                                    uniqueCode = uniqueCode,
                                     relationship = relationResult.relationship,
                                     attitude = relationResult.attitude,
-                                    style = relationResult.topicStyle,
-                                    subStyle = selectedChild!!.mappingId
-                                )
+                                    topicStyle = relationResult.topicStyle,
+                                    mappingId = selectedChild!!.mappingId
+                                )!!
                             } catch (e: Throwable) {
                                 Log.e("ApiCaller", "request error", e);
 
@@ -283,9 +284,9 @@ class SceneConversationActivity : BaseActivity() {
                                 }
                                 if (it.code == "LOGIN_ERROR"){
                                     cancel()
-                                    if (SettingsState.isRunning.not()) {
-                                        SettingsState.isRunning = true
-                                        i1_2.s0(LoginExpiredHandler)
+                                    if (SettingsState.running.not()) {
+                                        SettingsState.running = true
+                                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                                     }
                                 }
                             }
@@ -386,7 +387,7 @@ class SceneConversationActivity : BaseActivity() {
 
     fun showBuyVipPop() {
         PopupUtils.showPopup(
-            LeadingBuyVipPop(this, goBuyVip = {
+            LeadingBuyVipPop(this, onBack = {
                 when (style?.key) {
                     AppConstants.funOpenKey -> {
                         ReportUtils.report("50015")
@@ -405,7 +406,7 @@ class SceneConversationActivity : BaseActivity() {
                     }
                 }
 
-                BuyVipActivity.start(context, title = style?.title?:"")
+                BuyVipActivity.start(context, fromPageName = style?.title?:"")
             })
         )
     }
@@ -423,7 +424,7 @@ class SceneConversationActivity : BaseActivity() {
     private fun onTopicSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = topicTypeAdapterLazy.value.getItem(position)
         selectedChild = item
-        topicTypeAdapterLazy.value.setList(style?.styleList)
+        topicTypeAdapterLazy.value.setList(style?.getStyleList())
     }
 
 }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.LoveFourStyle
@@ -18,7 +18,7 @@ import com.solnevik.lovekeyboard.databinding.ActivitySceneRelationshipBinding
 import com.solnevik.lovekeyboard.databinding.ItemRelationshipBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -58,15 +58,15 @@ class SceneRelationShipActivity : BaseActivity() {
         // This relies on mRelationShipToSelect already being set in initView. Any throw here,
         // including an unset lateinit, is swallowed and leaves the indices as they were before the
         // throw, with 0 on a first run.
-        val localData = AppPrefs.userRelationResult
+        val localData = AppPrefs.getUserRelationResult()
         try {
             if (localData != null) {
                 //初始化下 对应index
                 relationIndex = mRelationShipToSelect.relationList.indexOfFirst {
-                    it.value == localData.relationship
+                    it.getValue() == localData.relationship
                 }
                 attitudeIndex = mRelationShipToSelect.attitudeList.indexOfFirst {
-                    it.value == localData.attitude
+                    it.getValue() == localData.attitude
                 }
                 styleIndex = mRelationShipToSelect.styleList.indexOfFirst {
                     it.name == localData.topicStyle
@@ -84,7 +84,7 @@ class SceneRelationShipActivity : BaseActivity() {
         loveFourStyle = intent.getParcelableExtra(Launcher.getStyleExtraKey())
         mBinding.apply {
             setupTagLists()
-            tvConfirm.onClick {
+            tvConfirm.setDebouncedClickListener {
                 ReportUtils.report("60015")
                 // indexOfFirst gives -1 when a saved value no longer matches any option, so each
                 // -1 falls back to the first entry before indexing. For example, a saved
@@ -110,11 +110,11 @@ class SceneRelationShipActivity : BaseActivity() {
                     lifecycleScope.launchWhenCreated {
                         val result: ApiResponse<ReletionShipResponse> = withContext(Dispatchers.IO) {
                             val response = try {
-                                ApiConfig.getApi().updateRelationship(
-                                    code, relationShip.relationList[relationIndex].value,
-                                    relationShip.attitudeList[attitudeIndex].value,
+                                ApiConfig.apiGateway.updateRelationship(
+                                    code, relationShip.relationList[relationIndex].getValue(),
+                                    relationShip.attitudeList[attitudeIndex].getValue(),
                                     relationShip.styleList[styleIndex].name, UserHelper.getUser()?.sex
-                                )
+                                )!!
                             } catch (e: Throwable) {
                                 Log.e("ApiCaller", "request error", e)
                                 // Request exceptions are logged and mapped into a response instead
@@ -131,23 +131,23 @@ class SceneRelationShipActivity : BaseActivity() {
                             if (response.status == "LOGIN_ERROR") {
                                 cancel()
                                 // Setting the flag before calling the handler means later
-                                // LOGIN_ERROR responses cancel silently while loginDialogShown
+                                // LOGIN_ERROR responses cancel silently while SettingsState.running
                                 // stays true.
-                                if (!SettingsState.loginDialogShown) {
-                                    SettingsState.loginDialogShown = true
-                                    i1_2.s0(LoginExpiredHandler)
+                                if (!SettingsState.running) {
+                                    SettingsState.running = true
+                                    ThreadUtils.runOnUiThread(LoginExpiredHandler)
                                 }
                             }
                             response
                         }
                         if (result.status == "SUCCESS") {
-                            ToastUtils.W("保存成功")
+                            ToastUtils.showShort("保存成功")
                             //同时 保存本地数据
                             val localData = result.data
                             // A success with null data still shows the toast and closes the
                             // screen, but it keeps the previously stored result.
                             if (localData != null) {
-                                AppPrefs.userRelationResult = localData
+                                AppPrefs.setUserRelationResult(localData)
                             }
                             // With a style passed in, this screen closes and the conversation
                             // screen opens with that style. Without one, it only closes.
@@ -160,7 +160,7 @@ class SceneRelationShipActivity : BaseActivity() {
                                 finish()
                             }
                         } else {
-                            ToastUtils.W(result.message)
+                            ToastUtils.showShort(result.message)
                         }
                     }
                 }
@@ -211,7 +211,7 @@ class SceneRelationShipActivity : BaseActivity() {
                     )
                     //添加弹窗 对应的view
                     if (item.customName.isNullOrEmpty().not()) {
-                        view.findViewById<View>(R.id.iv_in).onClick {
+                        view.findViewById<View>(R.id.iv_in).setDebouncedClickListener {
                             PopupUtils.showPopup(CustomRelationDialog(context, item.customName) { content ->
                                 ReportUtils.reportSingle("60012", content)
                                 // The entered name is written onto the last item whose type is the
@@ -286,7 +286,7 @@ class SceneRelationShipActivity : BaseActivity() {
                     )
                     //添加弹窗 对应的view
                     if (item.customName.isNullOrEmpty().not()) {
-                        view.findViewById<View>(R.id.iv_in).onClick {
+                        view.findViewById<View>(R.id.iv_in).setDebouncedClickListener {
                             PopupUtils.showPopup(
                                 CustomRelationDialog(
                                     context,

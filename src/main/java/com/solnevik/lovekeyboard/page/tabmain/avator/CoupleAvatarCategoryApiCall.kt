@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain.avator
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.CoupleAvatarCategory
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -21,7 +21,7 @@ suspend fun coupleAvatarCategoryApiCall(): ApiResponse<List<CoupleAvatarCategory
         val rsp: ApiResponse<List<CoupleAvatarCategory>>
         try {
             // Only this call sits in the try; the status checks below cannot reach the catch.
-            rsp = ApiConfig.getApiGateway().getCoupleAvatarCategory()
+            rsp = ApiConfig.apiGateway.getCoupleAvatarCategory()!!
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Failures return a mapped error response instead of throwing.
@@ -43,9 +43,9 @@ suspend fun coupleAvatarCategoryApiCall(): ApiResponse<List<CoupleAvatarCategory
         if (rsp.status == "LOGIN_ERROR") {
             // Only LOGIN_ERROR reaches the expiry handler; ERROR is returned unchanged.
             this.cancel()
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
 

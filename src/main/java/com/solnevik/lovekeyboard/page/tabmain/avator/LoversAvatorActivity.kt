@@ -13,8 +13,8 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.CoupleAvatarCategory
 import com.solnevik.lovekeyboard.databinding.ActivityLoversAvatorBinding
 import com.solnevik.lovekeyboard.databinding.ItemLoversAvatorBinding
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.loadImage
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.utils.GridDecoration
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
@@ -55,7 +55,7 @@ class LoversAvatorActivity: BaseActivity() {
             .also {
                 // Three columns per row; GridDecoration spaces items with 33dp and 30dp.
                 it.layoutManager = GridLayoutManager(this, 3)
-                it.addItemDecoration(GridDecoration(33.dp, 30.dp))
+                it.addItemDecoration(GridDecoration(dpToPxInt(33), dpToPxInt(30)))
                 it.adapter = adapter
             }
     }
@@ -77,10 +77,10 @@ class LoversAvatorActivity: BaseActivity() {
             // alike.
             showHud(false)
             if (rsp.status == "SUCCESS") {
-                adapter.l1(rsp.data)
+                adapter.setList(rsp.data)
             } else {
                 // Non-success includes mapped exceptions, so the toast shows their message too.
-                ToastUtils.W(rsp.message)
+                ToastUtils.showShort(rsp.message)
             }
         }
     }
@@ -90,7 +90,7 @@ class LoversAvatorActivity: BaseActivity() {
 
         override fun convert(holder: BaseViewHolder, item: CoupleAvatarCategory) {
             ItemLoversAvatorBinding.bind(holder.itemView).apply {
-                ivImage.loadImage(item.iconUrl)
+                ivImage.loadImageUrl(item.iconUrl)
                 tvTitle.text = item.name
             }
         }

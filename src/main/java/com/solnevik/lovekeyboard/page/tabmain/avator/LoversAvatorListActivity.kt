@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -15,7 +15,7 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.CoupleAvatar
 import com.solnevik.lovekeyboard.databinding.ActivityLoversAvatorListBinding
 import com.solnevik.lovekeyboard.databinding.ItemLoversAvatorListBinding
-import com.solnevik.lovekeyboard.ext.loadImage
+import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -36,7 +36,7 @@ class LoversAvatorListActivity : BaseActivity() {
     var page = 0
     private val adapter by lazy {
         ListAdapter().apply {
-            g(R.id.iv_image1, R.id.iv_image2)
+            addChildClickViewIds(R.id.iv_image1, R.id.iv_image2)
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_image1 -> {
@@ -60,11 +60,11 @@ class LoversAvatorListActivity : BaseActivity() {
         if (!UserHelper.isVip()) {
             PopupUtils.showPopup(LeadingBuyVipPop(this) {
                 ReportUtils.reportSingle("50026", titleText)
-                BuyVipActivity.startNewTask(this, from = "情侣头像")
+                BuyVipActivity.startNewTask(this, fromPageName = "情侣头像")
             })
             return
         }
-        PopupUtils.showImageViewer(view as ImageView, arrayListOf(item.manThumbUrl, item.womanThumbUrl), position,reportId = "22002")
+        PopupUtils.showImageViewer(view as ImageView, arrayListOf(item.manThumbUrl, item.womanThumbUrl), position, text3 = "22002")
     }
 
     override fun bindingRoot(): View {
@@ -75,7 +75,7 @@ class LoversAvatorListActivity : BaseActivity() {
         // -1 is also the default when the extra is absent, and then no load is started here.
         categoryId = intent.getIntExtra(categoryIdKey, -1)
         if (categoryId != -1) {
-            binding.refreshLayout.F()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -87,15 +87,15 @@ class LoversAvatorListActivity : BaseActivity() {
             adapter = this@LoversAvatorListActivity.adapter
         }
         binding.refreshLayout.apply {
-            J(true)
-            p0(true)
-            L {
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setOnLoadMoreListener {
                 // Load-more asks for the page after the last one loaded, and refresh restarts at
                 // 1. page starts at 0, so a load-more before any refresh requests page 1.
                 page += 1
                 loadCoupleAvatars()
             }
-            o {
+            setOnRefreshListener {
                 page = 1
                 loadCoupleAvatars()
             }
@@ -110,7 +110,7 @@ class LoversAvatorListActivity : BaseActivity() {
                         categoryId,
                         page,
                         10
-                    )
+                    )!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // Thrown errors become an ApiResponse, so network failures reach the same
@@ -134,29 +134,29 @@ class LoversAvatorListActivity : BaseActivity() {
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
                     // Run the expired-login handling only once
-                    if (!SettingsState.isRunning) {
-                        SettingsState.isRunning = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
             }
-            binding.refreshLayout.O()
-            binding.refreshLayout.g()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (response.status == "SUCCESS") {
                 if (response.data.isNullOrEmpty()) {
                     // A page past the end returns no data. Later pages step page back so the next
                     // load-more asks for the same page again. On page 1 the list is emptied
                     // instead.
                     if (page == 1) {
-                        adapter.l1(arrayListOf())
+                        adapter.setList(arrayListOf())
                     } else page--
                 } else {
                     response.data?.let {
                         if (page == 1) {
-                            adapter.l1(it)
+                            adapter.setList(it)
                         } else {
-                            adapter.l(it)
+                            adapter.addData(it)
                         }
                     }
                 }
@@ -164,7 +164,7 @@ class LoversAvatorListActivity : BaseActivity() {
                 // Failures follow the same rule: page 1 empties the list, and later pages roll
                 // page back so the failed page is requested again.
                 if (page == 1) {
-                    adapter.l1(arrayListOf())
+                    adapter.setList(arrayListOf())
                 } else page--
             }
         }
@@ -173,8 +173,8 @@ class LoversAvatorListActivity : BaseActivity() {
     inner class ListAdapter : BaseQuickAdapter<CoupleAvatar, BaseViewHolder>(R.layout.item_lovers_avator_list) {
         override fun convert(holder: BaseViewHolder, item: CoupleAvatar) {
             val binding = ItemLoversAvatorListBinding.bind(holder.itemView)
-            binding.ivImage1.loadImage(item.manThumbUrl)
-            binding.ivImage2.loadImage(item.womanThumbUrl)
+            binding.ivImage1.loadImageUrl(item.manThumbUrl)
+            binding.ivImage2.loadImageUrl(item.womanThumbUrl)
         }
     }
 

@@ -23,14 +23,15 @@ import com.solnevik.lovekeyboard.bean.EmojiList
 import com.solnevik.lovekeyboard.bean.EmojiPackDTOs
 import com.solnevik.lovekeyboard.databinding.ActivityEmojiDetailBinding
 import com.solnevik.lovekeyboard.databinding.ItemImageBinding
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.hide
-import com.solnevik.lovekeyboard.ext.loadImage
-import com.solnevik.lovekeyboard.ext.loadRoundImage
-import com.solnevik.lovekeyboard.ext.requestPermissions
-import com.solnevik.lovekeyboard.ext.saveBitmap
-import com.solnevik.lovekeyboard.ext.setDebounceClick
-import com.solnevik.lovekeyboard.ext.show
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.loadCircleBorderImageUrl
+import com.solnevik.lovekeyboard.ext.loadImageUrl
+import com.solnevik.lovekeyboard.ext.requestXXPermissions
+import com.solnevik.lovekeyboard.ext.saveBitmapToGallery
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
 import com.solnevik.lovekeyboard.store.UserHelper
@@ -57,6 +58,7 @@ class EmojiDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
+        getLifeCycleOwner().bindLifecycleCallbacks()
         // When the extra is absent, emojiPack stays null. The header stays unfilled, and
         // saveImages returns without doing anything.
         emojiPack = intent.getParcelableExtra(emojiPackKey)
@@ -70,16 +72,16 @@ class EmojiDetailActivity : BaseActivity() {
             // Packs whose layoutFlag matches AppConstants.savedPosition show a 3-column grid built
             // from emojiList. Any other value shows one long image from practicalUrl instead.
             if (data.layoutFlag == AppConstants.savedPosition) {
-                mBinding.rl.show()
-                mBinding.scContainer.hide()
+                mBinding.rl.visible()
+                mBinding.scContainer.gone()
                 mBinding.rl.layoutManager = GridLayoutManager(mBinding.rl.context, 3)
-                mBinding.rl.addItemDecoration(GridSpacingItemDecoration(3, dp(10), false))
+                mBinding.rl.addItemDecoration(GridSpacingItemDecoration(3, dpToPxInt(10), false))
                 mBinding.rl.adapter = imageAdapter
-                imageAdapter.l1(data.emojiList)
+                imageAdapter.setList(data.emojiList)
             } else {
-                mBinding.rl.hide()
-                mBinding.scContainer.show()
-                mBinding.longImageView.loadImage(data.practicalUrl)
+                mBinding.rl.gone()
+                mBinding.scContainer.visible()
+                mBinding.longImageView.loadImageUrl(data.practicalUrl)
             }
 
         }
@@ -90,7 +92,7 @@ class EmojiDetailActivity : BaseActivity() {
             // Non-VIP users get the buy-VIP popup instead of the preview.
             if (isVip.not()) {
                 PopupUtils.showPopup(LeadingBuyVipPop(this) {
-                    BuyVipActivity.start(this, why = "表情包详情页面")
+                    BuyVipActivity.start(this, fromPageName = "表情包详情页面")
                 })
                 return@setOnItemClickListener
             }
@@ -100,18 +102,18 @@ class EmojiDetailActivity : BaseActivity() {
 
             // 使用 PopupUtils 显示大图预览
             PopupUtils.showImageViewer(
-                imageView = imageView,
+                srcView = imageView,
                 imageUrls = getImageUrls(),
-                initialPosition = position,
-                title = emojiPack?.title,
-                describe = emojiPack?.describe,
-                showImageReport = "23005",
-                showImageSourceId = "普通表情包",
+                position = position,
+                text1 = emojiPack?.title,
+                text2 = emojiPack?.describe,
+                text3 = "23005",
+                text4 = "普通表情包",
 
                 )
         }
 
-        mBinding.tvSave.setDebounceClick {
+        mBinding.tvSave.setDebouncedClickListener {
             ReportUtils.report("23003")
             // For non-VIP users, the caller-supplied saveEvent is reported inside the popup
             // callback, just before BuyVipActivity opens. When saveContent is null or empty, the
@@ -125,25 +127,24 @@ class EmojiDetailActivity : BaseActivity() {
                             ReportUtils.reportSingle(event, saveContent ?: "")
                         }
                     }
-                    BuyVipActivity.start(this, why = "表情包")
+                    BuyVipActivity.start(this, fromPageName = "表情包")
 
                 })
-                return@setDebounceClick
+                return@setDebouncedClickListener
             }
             // Saving starts only after both storage permissions are granted. A denial shows a
             // toast instead.
-            requestPermissions(
-                activity = this,
-                purpose = "用于保存图片",
+            requestXXPermissions(
+                message = "用于保存图片",
                 permissions = listOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
-                onAllGranted = {
+                onGranted = {
                     saveImages()
                 },
                 onDenied = {
-                    ToastUtils.W("保存图片需要【存储】权限")
+                    ToastUtils.showShort("保存图片需要【存储】权限")
                 }
             )
         }
@@ -169,9 +170,9 @@ class EmojiDetailActivity : BaseActivity() {
 
     private fun updateVipMark(){
         if(UserHelper.isVip()){
-            mBinding.ivMark.hide()
+            mBinding.ivMark.gone()
         }else{
-            mBinding.ivMark.show()
+            mBinding.ivMark.visible()
         }
     }
 
@@ -190,7 +191,7 @@ class EmojiDetailActivity : BaseActivity() {
         successCount.set(0)
         failCount.set(0)
 
-        // Each item ends in exactly one of onResourceReady (then the saveBitmap callback) or
+        // Each item ends in exactly one of onResourceReady (then the saveBitmapToGallery callback) or
         // onLoadFailed. Either one bumps a counter and checks completion, so the HUD closes once
         // all totalCount items are accounted for.
         emojis.emojiList.forEach { item ->
@@ -199,7 +200,7 @@ class EmojiDetailActivity : BaseActivity() {
                 .load(item.thumbUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        saveBitmap(this@EmojiDetailActivity, resource) { success ->
+                        this@EmojiDetailActivity.saveBitmapToGallery(resource) { success ->
                             if (success) successCount.incrementAndGet() else failCount.incrementAndGet()
                             checkCompletion(totalCount)
                         }
@@ -222,9 +223,9 @@ class EmojiDetailActivity : BaseActivity() {
                             when {
                                 // "All saved" needs every item to succeed. A single success out of
                                 // 5 still counts as partial, and zero successes means failure.
-                                successCount.get() >= total -> ToastUtils.W("保存成功")
-                                successCount.get() > 0 -> ToastUtils.W("部分保存成功")
-                                else -> ToastUtils.W("保存失败")
+                                successCount.get() >= total -> ToastUtils.showShort("保存成功")
+                                successCount.get() > 0 -> ToastUtils.showShort("部分保存成功")
+                                else -> ToastUtils.showShort("保存失败")
                             }
                         }
                     }
@@ -270,7 +271,7 @@ class EmojiDetailActivity : BaseActivity() {
 
         override fun convert(holder: BaseViewHolder, item: EmojiList) {
             val binding = ItemImageBinding.bind(holder.itemView)
-            binding.ivImage.loadRoundImage(item.thumbUrl, 10)
+            binding.ivImage.loadCircleBorderImageUrl(item.thumbUrl, 10)
         }
 
     }

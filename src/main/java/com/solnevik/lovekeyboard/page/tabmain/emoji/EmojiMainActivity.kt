@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,17 +34,22 @@ import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.invisible
 import com.solnevik.lovekeyboard.ext.loadCircleBorderImageUrl
-import com.solnevik.lovekeyboard.ext.loadImage
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.loadImageUrl
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
+import com.solnevik.lovekeyboard.net.ApiResponse
+import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
+import com.solnevik.lovekeyboard.store.ApiConfig
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.PopupUtils
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.utils.ViewModelProviderUtils
 import com.solnevik.lovekeyboard.view.GridSpacingItemDecoration
 import app.constants.AppConstants
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EmojiMainActivity : BaseActivity() {
 
@@ -99,20 +104,20 @@ class EmojiMainActivity : BaseActivity() {
     override fun initData() {
         mViewModel.refreshDefaultList()
         mViewModel.defaultPacks.observe(this) {
-            mBinding.refreshLayoutDefault.O() // 关闭刷新动画
-            mBinding.refreshLayoutDefault.g()
-            defaultAdapter.l1(it)
+            mBinding.refreshLayoutDefault.finishRefresh() // 关闭刷新动画
+            mBinding.refreshLayoutDefault.finishLoadMore()
+            defaultAdapter.setList(it)
         }
         mViewModel.morePacks.observe(this) {
-            mBinding.refreshLayoutDefault.O()
-            mBinding.refreshLayoutDefault.g()
-            defaultAdapter.l(it)
+            mBinding.refreshLayoutDefault.finishRefresh()
+            mBinding.refreshLayoutDefault.finishLoadMore()
+            defaultAdapter.addData(it.orEmpty())
         }
 
         mViewModel.searchResult.observe(this) {
 
-            mBinding.searchRefreshLayout.O() // 关闭刷新动画
-            mBinding.searchRefreshLayout.g()
+            mBinding.searchRefreshLayout.finishRefresh() // 关闭刷新动画
+            mBinding.searchRefreshLayout.finishLoadMore()
             mBinding.searchRefreshLayout.visible()
             applySearchResult(it)
 
@@ -120,16 +125,16 @@ class EmojiMainActivity : BaseActivity() {
             // mHeaderLayout is one view, inflated once and reused for every result, so from the
             // second result on it already has a parent when this check runs.
             if (mHeaderLayout.root.parent != null) {
-                customAdapter.D0()
+                customAdapter.removeAllHeaderView()
             }
-            customAdapter.t(mHeaderLayout.root)
-            customAdapter.l1(it?.emojiCustomizationInfos)
+            customAdapter.addHeaderView(mHeaderLayout.root)
+            customAdapter.setList(it?.emojiCustomizationInfos)
         }
         mViewModel.searchMoreResult.observe(this) {
 
-            mBinding.searchRefreshLayout.O() // 关闭刷新动画
-            mBinding.searchRefreshLayout.g()
-            it.emojiCustomizationInfos?.let { it1 -> customAdapter.l(it1) }
+            mBinding.searchRefreshLayout.finishRefresh() // 关闭刷新动画
+            mBinding.searchRefreshLayout.finishLoadMore()
+            it.emojiCustomizationInfos?.let { it1 -> customAdapter.addData(it1) }
         }
     }
 
@@ -138,13 +143,13 @@ class EmojiMainActivity : BaseActivity() {
             setupHomeList()
             buildSearchRecycleView()
 
-            ivClear.onClick {
+            ivClear.setDebouncedClickListener {
                 etInput.setText("")
                 // Clearing the keyword too means later refresh and load-more calls on the search
                 // list use an empty string.
                 searchKeyword = ""
             }
-            ivSearch.onClick {
+            ivSearch.setDebouncedClickListener {
                 submitSearch()
             }
             etInput.setOnEditorActionListener { _, actionId, _ ->
@@ -178,14 +183,14 @@ class EmojiMainActivity : BaseActivity() {
     private fun buildSearchRecycleView() {
         mBinding.apply {
             searchRefreshLayout.apply {
-                J(true)
-                p0(true)
+                setEnableRefresh(true)
+                setEnableLoadMore(true)
                 // Both listeners read searchKeyword when they fire, so they follow the last
                 // submitted or cleared keyword, not the text field.
-                L {
+                setOnLoadMoreListener {
                     mViewModel.searchNextPage(searchKeyword)
                 }
-                o {
+                setOnRefreshListener {
                     mViewModel.search(searchKeyword)
                 }
             }
@@ -207,7 +212,7 @@ class EmojiMainActivity : BaseActivity() {
                 ) {
                     // Each side gets 5dp, so two neighbouring cells sit 10dp apart and the grid
                     // edges keep 5dp.
-                    val space = 5.dpToPxInt()
+                    val space = dpToPxInt(5)
                     outRect.set(space, space, space, space)
                 }
             })
@@ -221,7 +226,7 @@ class EmojiMainActivity : BaseActivity() {
                     PopupUtils.showPopup(
                         LeadingBuyVipPop(
                             this@EmojiMainActivity,
-                            callback = { customAdapter.notifyDataSetChanged() }
+                            onBack = { BuyVipActivity.start(this@EmojiMainActivity, fromPageName = "表情包") }
                         )
                     )
                     return@setOnItemClickListener
@@ -232,25 +237,33 @@ class EmojiMainActivity : BaseActivity() {
                 runCatching {
                     val imgUrl =
                         customAdapter.data[position].imgUrl + this@EmojiMainActivity.searchKeyword
-                    // The cache maps each key to itself, so both branches open the same URL. The
-                    // first tap stores it.
                     if (imageCache.containsKey(imgUrl)) {
                         PopupUtils.showImageViewer(
                             view.findViewById<ImageView>(R.id.iv_image),
                             arrayListOf(imageCache[imgUrl]!!),
                             0,
-                            reportSourceAction = "23005",
-                            reportSourceActionParam = "定制表情包"
+                            text3 = "23005",
+                            text4 = "定制表情包"
                         )
                     } else {
                         lifecycleScope.launch {
-                            imageCache[imgUrl] = imgUrl
+                            // The server draws the keyword onto the template and returns the new
+                            // image's URL, which is kept for the next tap on the same cell.
+                            val rsp: ApiResponse<String>? = withContext(Dispatchers.IO) {
+                                runCatching { ApiConfig.apiGateway.getGifText(customAdapter.data[position].imgUrl, searchKeyword) }.getOrNull()
+                            }
+                            val gifUrl = rsp?.data
+                            if (rsp?.status != "SUCCESS" || gifUrl.isNullOrEmpty()) {
+                                ToastUtils.showShort(rsp?.msg ?: "生成失败")
+                                return@launch
+                            }
+                            imageCache[imgUrl] = gifUrl
                             PopupUtils.showImageViewer(
                                 view.findViewById<ImageView>(R.id.iv_image),
-                                arrayListOf(customAdapter.data[position].imgUrl + searchKeyword),
+                                arrayListOf(gifUrl),
                                 0,
-                                reportSourceAction = "23005",
-                                reportSourceActionParam = "定制表情包"
+                                text3 = "23005",
+                                text4 = "定制表情包"
                             )
                         }
                     }
@@ -263,11 +276,11 @@ class EmojiMainActivity : BaseActivity() {
     private fun submitSearch() {
         val keyword = mBinding.etInput.text.toString().trim()
         ReportUtils.reportSingle("23000", keyword)
-        // The toast does not stop the call, so an empty keyword is still stored and searched.
         // Input is trimmed first, so "  cat " searches "cat", and the report is sent before this
         // check.
         if (keyword.isEmpty()) {
-            ToastUtils.W("输入关键词")
+            ToastUtils.showShort("输入关键词")
+            return
         }
         this.searchKeyword = keyword
         mViewModel.search(searchKeyword)
@@ -278,9 +291,9 @@ class EmojiMainActivity : BaseActivity() {
             rlTop.layoutManager = LinearLayoutManager(rlTop.context)
             rlTop.adapter = alternateAdapter
             // The listener reads searchKeyword at click time, not the keyword of this result.
-            tvMore.onClick {
+            tvMore.setDebouncedClickListener {
                 ReportUtils.report("23001")
-                EmojiMoreActivity.start(this@EmojiMainActivity.context, searchKeyword)
+                EmojiMoreActivity.launch(this@EmojiMainActivity.context, searchKeyword)
             }
             // A null result hides the custom grid as well, while an empty pack list still shows it
             // next to the top empty view. Every branch hides the default list.
@@ -306,15 +319,15 @@ class EmojiMainActivity : BaseActivity() {
             if (result?.emojiPackDTOs != null && result.emojiPackDTOs!!.isNotEmpty()) {
                 if (result.emojiPackDTOs!!.size > 2) {
                     tvMore.visible()
-                    alternateAdapter.l1(result.emojiPackDTOs!!.subList(0, 2))
+                    alternateAdapter.setList(result.emojiPackDTOs!!.subList(0, 2))
                     return
                 }
                 tvMore.gone()
-                alternateAdapter.l1(result.emojiPackDTOs)
+                alternateAdapter.setList(result.emojiPackDTOs)
                 return
             }
             tvMore.gone()
-            alternateAdapter.l1(result?.emojiPackDTOs)
+            alternateAdapter.setList(result?.emojiPackDTOs)
         }
     }
 
@@ -326,12 +339,12 @@ class EmojiMainActivity : BaseActivity() {
                 EmojiDetailActivity.launch(context, defaultAdapter.data[position], "50027")
             }
             refreshLayoutDefault.apply {
-                J(true)
-                p0(true)
-                L {
+                setEnableRefresh(true)
+                setEnableLoadMore(true)
+                setOnLoadMoreListener {
                     mViewModel.nextDefaultPage()
                 }
-                o {
+                setOnRefreshListener {
                     mViewModel.refreshDefaultList()
                 }
             }
@@ -364,14 +377,14 @@ class EmojiMainActivity : BaseActivity() {
                         val adapter = ImageAdapter()
                         rl.apply {
                             layoutManager = GridLayoutManager(rl.context, 3, RecyclerView.VERTICAL, false)
-                            addItemDecoration(GridSpacingItemDecoration(3, 10.dpToPxInt(), false));
+                            addItemDecoration(GridSpacingItemDecoration(3, dpToPxInt(10), false));
                             this.adapter = adapter
                         }
                         // 只显示前3张图片
                         if (item.emojiList.isNotEmpty() && item.emojiList.size > 3) {
-                            adapter.l1(item.emojiList.subList(0, 3));
+                            adapter.setList(item.emojiList.subList(0, 3));
                         } else {
-                            adapter.l1(item.emojiList)
+                            adapter.setList(item.emojiList)
                         }
                         adapter.setOnItemClickListener { _, view, position ->
                             if (this@ListMultiAdapter.mode == defaultMode) {
@@ -436,9 +449,9 @@ class EmojiMainActivity : BaseActivity() {
         override fun convert(holder: BaseViewHolder, item: EmojiCustomizationInfos) {
             ItemCustomEmojiBinding.bind(holder.itemView).apply {
                 val params = ivImage.layoutParams
-                // Two columns share what is left of b1_2.i() after subtracting 40dp. For example,
+                // Two columns share what is left of the screen width after subtracting 40dp. For example,
                 // 1080 minus 120px (40dp at density 3) gives 480 per column.
-                val width = (b1_2.i() - 40.dpToPxInt()) / 2
+                val width = (ScreenUtils.getScreenWidth() - dpToPxInt(40)) / 2
                 if (UserHelper.isVip()) {
                     ivVip.invisible()
                 } else {
@@ -449,7 +462,7 @@ class EmojiMainActivity : BaseActivity() {
                 // 1, so heights fall between 480 and 719.
                 params.height = (width + (Math.random() * (width / 2))).toInt()
                 ivImage.setLayoutParams(params)
-                ivImage.loadImage(item.imgUrl)
+                ivImage.loadImageUrl(item.imgUrl)
                 tvRequest.text = this@EmojiMainActivity.searchKeyword
             }
         }

@@ -3,7 +3,7 @@ package com.solnevik.lovekeyboard.page.tabmain.emoji
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseViewModel
 import com.solnevik.baselib.base.SingleLiveEvent
 import com.solnevik.lovekeyboard.bean.EmojiPackDTOs
@@ -28,7 +28,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
     var defaultPacks = SingleLiveEvent<List<EmojiPackDTOs>?>()
     var morePacks = SingleLiveEvent<List<EmojiPackDTOs>?>()
     var searchPage = 1
-    var searchResult = SingleLiveEvent<EmojiRsp>()
+    var searchResult = SingleLiveEvent<EmojiRsp?>()
     var searchMoreResult = SingleLiveEvent<EmojiRsp>()
 
     private fun loadDefaultList() {
@@ -37,7 +37,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
             val response: ApiResponse<EmojiRsp> = withContext(Dispatchers.IO) {
                 val result = try {
                     // An empty query with page size 10 asks for the default pack list.
-                    ApiConfig.apiGateway.getEmoticon("", page, 10)
+                    ApiConfig.apiGateway.getEmoticon("", page, 10)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A thrown error becomes an ApiResponse here, so network failures reach the
@@ -55,9 +55,9 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     cancel()
                     // The flag makes the login-expired handler run at most once while it stays
                     // true, even when several requests fail together.
-                    if (!SettingsState.loginExpiredShown) {
-                        SettingsState.loginExpiredShown = true
-                        i1_2.s0 { LoginExpiredHandler.onLoginExpired() }
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
@@ -103,7 +103,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val response: ApiResponse<EmojiRsp> = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getEmoticon(question, searchPage, 10)
+                    ApiConfig.apiGateway.getEmoticon(question, searchPage, 10)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.from(e).toResponse()
@@ -115,9 +115,9 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                 }
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.loginExpiredShown) {
-                        SettingsState.loginExpiredShown = true
-                        i1_2.s0 { LoginExpiredHandler.onLoginExpired() }
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
@@ -168,7 +168,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val response: ApiResponse<List<EmojiPackDTOs>> = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getEmojiList(content, morePage, 10)
+                    ApiConfig.apiGateway.getEmojiList(content, morePage, 10)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.from(e).toResponse()
@@ -180,9 +180,9 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                 }
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.loginExpiredShown) {
-                        SettingsState.loginExpiredShown = true
-                        i1_2.s0 { LoginExpiredHandler.onLoginExpired() }
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result

@@ -15,10 +15,10 @@ import com.solnevik.lovekeyboard.bean.EmojiPackDTOs
 import com.solnevik.lovekeyboard.databinding.ActivityEmojiMoreBinding
 import com.solnevik.lovekeyboard.databinding.ItemEmotionHorizontalBinding
 import com.solnevik.lovekeyboard.databinding.ItemEmotionVerticalBinding
-import com.solnevik.lovekeyboard.ext.dp
+import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.load
-import com.solnevik.lovekeyboard.ext.show
+import com.solnevik.lovekeyboard.ext.loadCircleBorderImageUrl
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ViewModelProviderUtils
 import com.solnevik.lovekeyboard.view.GridSpacingItemDecoration
 
@@ -70,7 +70,7 @@ class EmojiMoreActivity : BaseActivity() {
         mViewModel.morePacks.observe(this) {
             mBinding.refreshLayoutDefault.finishLoadMore()
             mBinding.refreshLayoutDefault.finishRefresh()
-            adapter.addData(it)
+            adapter.addData(it.orEmpty())
         }
     }
 
@@ -87,10 +87,12 @@ class EmojiMoreActivity : BaseActivity() {
         // page.
         mBinding.refreshLayoutDefault.setEnableLoadMoreWhenContentNotFull(true)
         mBinding.refreshLayoutDefault.setOnLoadMoreListener {
-            mViewModel.nextDefaultPage()
+            mViewModel.morePage += 1
+            mViewModel.loadMoreContent(request)
         }
         mBinding.refreshLayoutDefault.setOnRefreshListener {
-            mViewModel.refreshDefaultList()
+            mViewModel.morePage = 1
+            mViewModel.loadMoreContent(request)
         }
     }
 
@@ -126,7 +128,7 @@ class EmojiMoreActivity : BaseActivity() {
                 // Recycled holders already carry the decoration
                 if (itemBinding.rl.itemDecorationCount == 0) {
                     itemBinding.rl.addItemDecoration(
-                        GridSpacingItemDecoration(3, 10.dp, false)
+                        GridSpacingItemDecoration(3, dpToPxInt(10), false)
                     )
                 }
                 itemBinding.rl.adapter = imageAdapterRecommend
@@ -146,24 +148,24 @@ class EmojiMoreActivity : BaseActivity() {
                 }
 
 
-                // The divider is hidden only under the last pack; show() is needed because
+                // The divider is hidden only under the last pack; visible() is needed because
                 // recycled holders may have been hidden before.
                 if (getItemPosition(item) == data.size - 1) {
                     itemBinding.viewLine.gone()
                 } else {
-                    itemBinding.viewLine.show()
+                    itemBinding.viewLine.visible()
                 }
 
             } else if (item.layoutFlag == AppConstants.selectedCategory) {
                 val itemBinding: ItemEmotionHorizontalBinding = ItemEmotionHorizontalBinding.bind(holder.itemView)
                 itemBinding.tvTitle.text = item.title
                 itemBinding.tvContent.text = item.describe
-                itemBinding.ivImage.load(item.coverUrl, 10)
+                itemBinding.ivImage.loadCircleBorderImageUrl(item.coverUrl, 10)
 
                 if (getItemPosition(item) == data.size - 1) {
                     itemBinding.viewLine.gone()
                 } else {
-                    itemBinding.viewLine.show()
+                    itemBinding.viewLine.visible()
                 }
             }
         }

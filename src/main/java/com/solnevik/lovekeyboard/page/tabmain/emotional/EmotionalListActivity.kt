@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -14,7 +14,7 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.Article
 import com.solnevik.lovekeyboard.databinding.ActivityEmotionalListBinding
 import com.solnevik.lovekeyboard.databinding.ItemEmotionalListBinding
-import com.solnevik.lovekeyboard.ext.loadImage
+import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.tabteach.TeachDetailsActivity
@@ -56,7 +56,7 @@ class EmotionalListActivity : BaseActivity() {
     override fun initData() {
         // A missing extra becomes an empty string, the same default start() uses.
         eventName = intent.getStringExtra(EXTRA_EVENT_NAME) ?: ""
-        mBinding.refreshLayout.F()
+        mBinding.refreshLayout.autoRefresh()
     }
 
     override fun initView() {
@@ -64,14 +64,14 @@ class EmotionalListActivity : BaseActivity() {
             recycler.layoutManager = LinearLayoutManager(this@EmotionalListActivity)
             recycler.adapter = adapter
 
-            refreshLayout.J(true)
-            refreshLayout.p0(true)
-            refreshLayout.L {
+            refreshLayout.setEnableRefresh(true)
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setOnLoadMoreListener {
                 pageIndex++
                 loadArticles()
             }
 
-            refreshLayout.o {
+            refreshLayout.setOnRefreshListener {
                 pageIndex = 1
                 loadArticles()
             }
@@ -90,7 +90,7 @@ class EmotionalListActivity : BaseActivity() {
                     position,
                     data,
                     eventName,
-                    fromEmotional = true
+                    isCase = true
                 )
             }
         }
@@ -102,7 +102,7 @@ class EmotionalListActivity : BaseActivity() {
             val result = withContext(Dispatchers.IO) {
                 val response = try {
                     // Page size is fixed at 10.
-                    ApiConfig.apiGateway.getEmotionalCases(pageIndex, 10)
+                    ApiConfig.apiGateway.getEmotionalCases(pageIndex, 10)!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // Exceptions become a response here, so the status checks below treat network
@@ -119,25 +119,25 @@ class EmotionalListActivity : BaseActivity() {
                     cancel()
                     val settings = SettingsState
                     // 登录失效，仅首次处理
-                    if (!settings.loginExpiredNotified) {
+                    if (!settings.running) {
                         // The flag is set before the handler is posted, so repeated LOGIN_ERROR
                         // responses invoke it only once until the flag is cleared.
-                        settings.loginExpiredNotified = true
-                        i1_2.s0 { LoginExpiredHandler.onLoginExpired() }
+                        settings.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
             }
 
-            mBinding.refreshLayout.O()
-            mBinding.refreshLayout.g()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
 
             //判断状态
             if (result.status != "SUCCESS") {
                 // On a failed first page, the list is emptied instead of keeping the previous
                 // rows.
                 if (pageIndex == 1) {
-                    adapter.l1(ArrayList())
+                    adapter.setList(ArrayList())
                 } else {
                     // On a failed or empty later page, step back so the next increment requests
                     // the same page again rather than skipping it.
@@ -147,7 +147,7 @@ class EmotionalListActivity : BaseActivity() {
             }
             if (result.data.isNullOrEmpty()) {
                 if (pageIndex == 1) {
-                    adapter.l1(ArrayList())
+                    adapter.setList(ArrayList())
                 } else {
                     pageIndex--
                 }
@@ -156,9 +156,9 @@ class EmotionalListActivity : BaseActivity() {
             result.data?.let {
                 // Page 1 and later pages use different adapter calls.
                 if (pageIndex == 1) {
-                    adapter.l1(it)
+                    adapter.setList(it)
                 } else {
-                    adapter.l(it)
+                    adapter.addData(it)
                 }
             }
 
@@ -168,12 +168,12 @@ class EmotionalListActivity : BaseActivity() {
 
 
     inner class ListAdapter : BaseQuickAdapter<Article, BaseViewHolder>(R.layout.item_emotional_list) {
-        override fun B(holder: BaseViewHolder, item: Article) {
+        override fun convert(holder: BaseViewHolder, item: Article) {
             val binding = ItemEmotionalListBinding.bind(holder.itemView)
 
             binding.apply {
                 tvTitle.text = item.title
-                ivImage.loadImage(item.picUrl)
+                ivImage.loadImageUrl(item.picUrl)
                 tvHotNum.text = item.heat.toString()
                 tvType.text = "${item.typeName}"
             }

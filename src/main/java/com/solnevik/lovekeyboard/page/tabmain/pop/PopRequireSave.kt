@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopRequireSaveBinding
-import com.solnevik.lovekeyboard.ext.dp2px
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 
 class PopRequireSave(context: Context, var message:String = "用于保存二维码", var conf:()->Unit) : BaseCenterPopup(context) {
     /**
@@ -23,13 +23,13 @@ class PopRequireSave(context: Context, var message:String = "用于保存二维�
         }.root
     }
     override fun getMaxWidth(): Int {
-        return b1_2.i()-dp2px(80)
+        return ScreenUtils.getScreenWidth()-dpToPxInt(80)
     }
     override fun onCreate() {
         super.onCreate()
         mBinding.run {
            tvMessage.text = message
-           ivAgreeAndContinue.onClick{
+           ivAgreeAndContinue.setDebouncedClickListener{
                // conf fires only from this button, before dismissing, so other ways of closing the
                // popup never invoke it.
                conf.invoke()

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -20,7 +20,7 @@ import com.solnevik.lovekeyboard.databinding.ActivitySecretBookBinding
 import com.solnevik.lovekeyboard.databinding.ItemSecretBookBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -67,11 +67,11 @@ class SecretBookActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val wordList = AppPrefs.getDragonTalkByGender()
+        val wordList = AppPrefs.getDragonTalkByGender()?.filterNotNull()
         if (wordList != null) {
             // The first topic starts selected, so it is highlighted before any tap.
             selectedWord = wordList.firstOrNull()
-            wordAdapter.l1(wordList)
+            wordAdapter.setList(wordList)
         }
     }
 
@@ -89,20 +89,20 @@ class SecretBookActivity : BaseActivity() {
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
         binding.recyclerTopic.adapter = wordAdapter
         // 一键开启
-        binding.ivEnableIme.onClick {
+        binding.ivEnableIme.setDebouncedClickListener {
             ReportUtils.report("20043")
             IMEGuideOneActivity.start(context)
         }
         // 创作
-        binding.ivCreate.onClick {
+        binding.ivCreate.setDebouncedClickListener {
             ReportUtils.reportSingle("20042", selectedWord?.title ?: "")
             if (!UserHelper.isVip()) {
                 // A non-VIP user with a free count above zero spends one use here, before the
                 // request is made. At zero the purchase popup opens instead and nothing is
                 // fetched.
-                var num = UserHelper.freeNumInfo?.dragonTalkNum ?: 0
+                var num = UserHelper.getFreeNumInfo()?.dragonTalkNum ?: 0
                 if ((num) > 0) {
-                    UserHelper.freeNumInfo?.let {
+                    UserHelper.getFreeNumInfo()?.let {
                         it.dragonTalkNum = --num
                         UserHelper.reduceFreeNumToServer(it)
                     }
@@ -110,21 +110,21 @@ class SecretBookActivity : BaseActivity() {
                     PopupUtils.showPopup(LeadingBuyVipPop(this) {
                         BuyVipActivity.start(context, 0, null, "龙年秘籍")
                     })
-                    return@onClick
+                    return@setDebouncedClickListener
                 }
             }
             fetchDragonTalk()
         }
         // 复制
-        binding.ivCopy.onClick {
+        binding.ivCopy.setDebouncedClickListener {
             ReportUtils.report("20044")
             val text = binding.tvResult.text.toString()
-            q_2.b(text)
+            ClipboardUtils.copyText(text)
             AppPrefs.setLastCopyCheck(text)
-            ToastUtils.W("复制成功")
+            ToastUtils.showShort("复制成功")
         }
         // 返回
-        binding.ivBack.onClick { finish() }
+        binding.ivBack.setDebouncedClickListener { finish() }
     }
 
     inner class WordTypeAdapter :
@@ -167,11 +167,11 @@ class SecretBookActivity : BaseActivity() {
             showHud(true)
             val result = withContext(Dispatchers.IO) {
                 val apiResponse = try {
-                    ApiConfig.api.getDragonTalk(
+                    ApiConfig.apiGateway.getDragonTalk(
                         uniqueCode,
                         selectedWord!!.title ?: "",
                         selectedWord!!.mappingId
-                    )
+                    )!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -185,9 +185,9 @@ class SecretBookActivity : BaseActivity() {
                     cancel()
                     // The flag makes LoginExpiredHandler run only once, however many requests come
                     // back with LOGIN_ERROR.
-                    if (!SettingsState.loginExpiredNotified) {
-                        SettingsState.loginExpiredNotified = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 apiResponse

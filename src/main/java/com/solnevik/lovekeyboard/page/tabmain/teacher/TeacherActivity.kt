@@ -13,11 +13,11 @@ import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.bean.GlobalConfigAppThrough
 import com.solnevik.lovekeyboard.databinding.ActivityTeacherBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.loadImage
-import com.solnevik.lovekeyboard.ext.requestPermissions
-import com.solnevik.lovekeyboard.ext.saveBitmap
-import com.solnevik.lovekeyboard.ext.throttleClick
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.loadCircleBorderImageUrl
+import com.solnevik.lovekeyboard.ext.requestXXPermissions
+import com.solnevik.lovekeyboard.ext.saveBitmapToGallery
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import app.constants.AppConstants
 
@@ -39,21 +39,20 @@ class TeacherActivity : BaseActivity() {
 
     override fun initView() {
         binding.apply {
-            ivQrcode.loadImage(globalConfig?.picUrl, radius = 6.dp)
+            ivQrcode.loadCircleBorderImageUrl(globalConfig?.picUrl, dpToPxInt(6))
 
-            tvSaveQrcode.throttleClick {
+            tvSaveQrcode.setDebouncedClickListener {
                 // Reported on every throttled tap, even when there is no image to save.
                 ReportUtils.report("20008")
                 // Checked before asking for storage permission, so the user is never prompted when
                 // there is no image to save.
                 if (globalConfig?.picUrl.isNullOrEmpty()) {
-                    ToastUtils.W("未获取到相关数据")
+                    ToastUtils.showShort("未获取到相关数据")
                 } else {
                     // The lazy value cannot change between the check and here; let only unwraps it
                     // to a non-null String.
                     globalConfig?.picUrl?.let {
-                        requestPermissions(
-                            context,
+                        requestXXPermissions(
                             "用于二维码",
                             listOf(
                                 "android.permission.READ_EXTERNAL_STORAGE",
@@ -62,7 +61,7 @@ class TeacherActivity : BaseActivity() {
                             {
                                 downloadAndSaveQrcode(it)
                             },
-                            { ToastUtils.W("保存图片需要【存储】权限") })
+                            { ToastUtils.showShort("保存图片需要【存储】权限") })
                     }
                 }
             }
@@ -73,27 +72,29 @@ class TeacherActivity : BaseActivity() {
      * 下载原图并存储
      */
     private fun downloadAndSaveQrcode(url: String) {
-        // Stays visible across the download and save; it is hidden either when Glide clears the
-        // target or once the save callback reports a result.
+        // Stays visible across the download and save; it is hidden when Glide clears the target,
+        // when the download fails, or once the save callback reports a result.
         showHud(true)
         Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 showHud(false)
             }
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                showHud(false)
+                ToastUtils.showShort("保存出错，请重试")
+            }
+
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
-                saveBitmap(
-                    context = this@TeacherActivity,
-                    bmp = resource,
-                ) { r ->
+                this@TeacherActivity.saveBitmapToGallery(resource) { r ->
                     showHud(false)
                     if (r) {
-                        ToastUtils.W("保存成功，请到【相册】查看")
+                        ToastUtils.showShort("保存成功，请到【相册】查看")
                     } else {
-                        ToastUtils.W("保存出错，请重试")
+                        ToastUtils.showShort("保存出错，请重试")
                     }
                 }
             }

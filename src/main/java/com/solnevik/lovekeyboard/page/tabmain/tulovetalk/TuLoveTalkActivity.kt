@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -16,8 +16,7 @@ import com.solnevik.lovekeyboard.bean.TuLoveTalkRsp
 import com.solnevik.lovekeyboard.databinding.ActivityTuweiLoveTalkBinding
 import com.solnevik.lovekeyboard.databinding.ItemTuweiLovetalkManBinding
 import com.solnevik.lovekeyboard.databinding.ItemTuweiLovetalkWomainBinding
-import com.solnevik.lovekeyboard.ext.click
-import com.solnevik.lovekeyboard.ext.clickWithInterval
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.store.ApiConfig
@@ -81,7 +80,7 @@ class TuLoveTalkActivity : BaseActivity() {
             showHud(true)
             val rsp = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiService().getLoveTalk()
+                    ApiConfig.apiGateway.getLoveTalk()!!
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A thrown error becomes a response with a non-success status, so it ends in
@@ -97,9 +96,9 @@ class TuLoveTalkActivity : BaseActivity() {
                     cancel()
                     // The flag makes the login-expired handler fire once, even when several
                     // requests come back with LOGIN_ERROR.
-                    if (!SettingsState.loginExpiredNotified) {
-                        SettingsState.loginExpiredNotified = true
-                        i1_2.s0(LoginExpiredHandler)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
@@ -111,8 +110,10 @@ class TuLoveTalkActivity : BaseActivity() {
             )
             if (rsp.status == "SUCCESS") {
                 rsp.data?.let { pages.addAll(it) }
-                showCurrentPage()
-            } else ToastUtils.W(rsp.message)
+            } else ToastUtils.showShort(rsp.message)
+            // A fetch that brought no new page leaves the index on the last page there is.
+            if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
+            if (pageIndex < pages.size) showCurrentPage()
 
         }
     }
@@ -120,20 +121,20 @@ class TuLoveTalkActivity : BaseActivity() {
     override fun initView() {
         mBinding.rl.layoutManager = LinearLayoutManager(mBinding.rl.context)
         mBinding.rl.adapter = adapter;
-        mBinding.ivBack.click { finish() }
+        mBinding.ivBack.setDebouncedClickListener { finish() }
         // Taps closer together than 100 ms are ignored, so fast taps cannot skip pages.
-        mBinding.tvLast.clickWithInterval(100) {
+        mBinding.tvLast.setDebouncedClickListener(100) {
             ReportUtils.report("24000")
             if (pageIndex == 0) {
                 showToast("已经是第一页了")
-                return@clickWithInterval
+                return@setDebouncedClickListener
             }
             pageIndex--;
             if (pageIndex in 0 until pages.size) showCurrentPage() else {
-                ToastUtils.W("没有数据啦！")
+                ToastUtils.showShort("没有数据啦！")
             }
         }
-        mBinding.tvNext.clickWithInterval(100) {
+        mBinding.tvNext.setDebouncedClickListener(100) {
             ReportUtils.report("24001")
             // The index moves first, so a step past the last loaded page fetches more, appends it
             // to pages and shows the page at this index.
@@ -151,7 +152,7 @@ class TuLoveTalkActivity : BaseActivity() {
         val currentList = pages[pageIndex]
         // An empty page leaves the previous title in place.
         if (!currentList.isNullOrEmpty()) mBinding.title.text = currentList.first().title
-        adapter.l1(currentList)
+        adapter.setList(currentList)
     }
 
     companion object {

@@ -10,8 +10,8 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.Tutorial
 import com.solnevik.lovekeyboard.databinding.ItemTeachTypeListBinding
 import com.solnevik.lovekeyboard.databinding.PopTeachTypeListBinding
-import com.solnevik.lovekeyboard.ext.onSingleClick
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.utils.GridDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -43,18 +43,18 @@ class PopTeachTypeList(
 
     override fun onCreate() {
         super.onCreate()
-        mBinding.ivClose.onSingleClick {
+        mBinding.ivClose.setDebouncedClickListener {
             dismiss()
         }
 
         mBinding.recycler.run {
             // Four items per row; spacing comes from the decoration below.
             layoutManager = GridLayoutManager(context, 4)
-            addItemDecoration(GridDecoration(9.dp2px(), 15.dp2px()))
+            addItemDecoration(GridDecoration(dpToPxInt(9), dpToPxInt(15)))
             adapter = mListAdapter
         }
 
-        mListAdapter.l1(list)
+        mListAdapter.setList(list)
     }
 
     inner class ListAdapter() : BaseQuickAdapter<Tutorial, BaseViewHolder>(R.layout.item_teach_type_list) {
