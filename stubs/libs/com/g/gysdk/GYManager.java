@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 public class GYManager {
     private static final GYManager INSTANCE = new GYManager();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private Context context;
     private String gyuid;
     private String phone;
@@ -82,6 +81,6 @@ public class GYManager {
 
     private void post(GyCallBack cb, boolean ok, int code, JSONObject msg) {
         GYResponse r = new GYResponse(code, gyuid, msg.toString());
-        main.post(() -> { if (ok) cb.onSuccess(r); else cb.onFailed(r); });
+        new Handler(Looper.getMainLooper()).post(() -> { if (ok) cb.onSuccess(r); else cb.onFailed(r); });
     }
 }

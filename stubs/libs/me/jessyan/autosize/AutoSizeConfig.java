@@ -13,15 +13,15 @@ public final class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
     private int designWidthInDp;
     private boolean stopped;
-    private boolean hooked;
+    private Application hooked;
 
     public static AutoSizeConfig getInstance() { return INSTANCE; }
 
     public AutoSizeConfig setDesignWidthInDp(int designWidthInDp) {
         this.designWidthInDp = designWidthInDp;
-        if (!hooked) {
-            hooked = true;
-            Utils.getApp().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        if (hooked != Utils.getApp()) {
+            hooked = Utils.getApp();
+            hooked.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override public void onActivityCreated(Activity a, Bundle b) { adapt(a); }
                 @Override public void onActivityStarted(Activity a) { adapt(a); }
                 @Override public void onActivityResumed(Activity a) { }

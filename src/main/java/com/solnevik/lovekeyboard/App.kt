@@ -3,8 +3,8 @@ package com.solnevik.lovekeyboard
 import android.app.Application
 import android.content.Context
 import app.lifecycle.PopupLifecycleCallbacks
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 import com.solnevik.lovekeyboard.net.RetrofitClient
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
@@ -36,7 +36,7 @@ class App : Application() {
         super.onCreate()
         // Assigned first so that calls made later in onCreate can already use getAppContext.
         instance = this
-        f0_2.s(f0_2.k().u().r("yyyy-MM-dd HH:mm:ss").d())
+        GsonUtils.setGsonDelegate(GsonUtils.getGson().newBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create())
         // Throws if getInstance returns null, which stops startup.
         val retrofitClient = RetrofitClient.getInstance()!!
         retrofitClient.init(this)
@@ -54,6 +54,6 @@ class App : Application() {
 
     private fun initMmkv() {
         val mmkvRootDir = MMKV.initialize(this)
-        k0_2.l("mmkv rootDir = $mmkvRootDir")
+        LogUtils.d("mmkv rootDir = $mmkvRootDir")
     }
 }

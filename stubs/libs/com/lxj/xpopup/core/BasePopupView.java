@@ -45,8 +45,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() { return showing; }
 
-    public boolean isDismiss() { return !showing; }
-
     private XPopupCallback callback() { return popupInfo == null ? null : popupInfo.xPopupCallback; }
 
     private static Activity activityOf(Context c) {

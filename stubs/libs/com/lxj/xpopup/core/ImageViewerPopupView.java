@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
@@ -58,8 +57,8 @@ public class ImageViewerPopupView extends BasePopupView {
         content.setBackgroundColor(bgColor);
         ViewPager2 pager = new ViewPager2(c);
         pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView iv = new ImageView(parent.getContext());
                 iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -67,7 +66,7 @@ public class ImageViewerPopupView extends BasePopupView {
             }
 
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
                 ImageView iv = (ImageView) holder.itemView;
                 int real = pos % urls.size();
                 iv.setOnClickListener(v -> dismiss());

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.f_2;
-import com.kaopiz.kprogresshud.e_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.solnevik.baselib.utils.ViewUtils;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
      */
     public final String TAG = getClass().getSimpleName();
     public Context context;
-    public e_2 mHud;
+    public KProgressHUD mHud;
     /**
      * These three flags are read only once, in onCreate. Their setters only take effect when
      * called before that point, for example from an overriding beforeOnCreate.
@@ -88,8 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // This runs before super.onCreate and before the display flags are read, so subclasses can
-        // override it to call the setters. Overrides should call super to keep the registration
-        // below.
+        // override it to call the setters.
         beforeOnCreate();
         super.onCreate(savedInstanceState);
         context = this;
@@ -108,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
         }
-        f_2.L(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         // bindingRoot is called once per onCreate. initView then runs before initData, so data
         // setup can rely on the views already being configured.
         setContentView(bindingRoot());//绑定根布局
@@ -121,8 +120,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         super.onDestroy();
         // mHud exists only after showHud has been called at least once.
         if (mHud != null) {
-            if (mHud.l()) {
-                mHud.k();
+            if (mHud.isShowing()) {
+                mHud.dismiss();
             }
         }
     }
@@ -148,9 +147,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             mHud = ViewUtils.createHUD(this);
         }
         if (show) {
-            mHud.D();
+            mHud.show();
         } else {
-            mHud.k();
+            mHud.dismiss();
         }
     }
 
@@ -172,7 +171,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     @Override
     public void beforeOnCreate() {
-        a.a(this);//加入管理类
     }
 
     /**

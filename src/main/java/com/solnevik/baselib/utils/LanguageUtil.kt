@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
-import com.blankj.utilcode.util.a1_2
+import com.blankj.utilcode.util.SPUtils
 import java.util.Locale
 
 object LanguageUtil {
@@ -79,12 +79,12 @@ object LanguageUtil {
     }
 
     fun isArb(): Boolean {
-        return a1_2.i().r(LANGUAGE, LANGUAGE_DEFAULT) == LanguageType.ARB.language
+        return SPUtils.getInstance().getString(LANGUAGE, LANGUAGE_DEFAULT) == LanguageType.ARB.language
     }
 
 
     fun putLanguageString(language: String) {
-        a1_2.i().B(LANGUAGE, language)
+        SPUtils.getInstance().put(LANGUAGE, language)
     }
 
     fun getLanguageString(): String {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
@@ -24,7 +25,7 @@ data class EmojiPackDTOs(
         parcel.readString()!!,
         parcel.readString()!!,
         // Element count followed by each element's own parcel data
-        List(parcel.readInt()) { EmojiList.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<EmojiList>().createFromParcel(parcel) },
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class EmojiRsp(
@@ -22,7 +23,7 @@ data class EmojiRsp(
         }, if (parcel.readInt() == 0) {
             null
         } else {
-            List(parcel.readInt()) { EmojiCustomizationInfos.CREATOR.createFromParcel(parcel) }
+            List(parcel.readInt()) { parcelableCreator<EmojiCustomizationInfos>().createFromParcel(parcel) }
         }
     )
 

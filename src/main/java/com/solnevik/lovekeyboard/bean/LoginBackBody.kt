@@ -15,6 +15,6 @@ data class LoginBackBody(
     var imei: String,
     var oaid: String,
     var androidId: String,
-    var ua: String = AppPrefs.userAgent,
+    var ua: String = AppPrefs.getUserAgent(),
     var model: String = DeviceUtils.getModel(),
 )

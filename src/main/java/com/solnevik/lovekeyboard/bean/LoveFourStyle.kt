@@ -102,7 +102,7 @@ data class LoveFourStyle(
      */
     fun getStyleList(): List<LoveFourStyleChild>? {
         // Gender 1 selects boy; any other value falls through to girl.
-        return if (UserHelper.gender == 1) {
+        return if (UserHelper.getGender() == 1) {
             boy
         } else {
             girl

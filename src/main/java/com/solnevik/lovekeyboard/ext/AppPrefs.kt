@@ -43,7 +43,7 @@ object AppPrefs {
 
         // The 500dp fallback is converted to pixels on each read, so the default height depends on
         // the current screen density.
-        return mmkv.getInt("keybordHeight", dp2px(500))
+        return mmkv.getInt("keybordHeight", dpToPxInt(500))
     }
     /**
      * 设置键盘高度
@@ -418,7 +418,7 @@ object AppPrefs {
             val data = KeyboardWordData(
                 title = "回复Ta",
                 isReplay = true,
-                selectReplays = replays
+                selectReplays = replays.toMutableList()
             )
             thuData.add(data)
         }
@@ -438,8 +438,8 @@ object AppPrefs {
                 val data = KeyboardWordData(
                     title = it.title.orEmpty(),
                     isReplay = false,
-                    tag = it.key,
-                    selectPrompts = select
+                    key = it.key,
+                    selectInvites = select.toMutableList()
                 )
                 thuData.add(data)
             }
@@ -669,7 +669,7 @@ object AppPrefs {
         return null;
     }
 
-  fun saveLoveFourStyles(loveFourStyles:MutableList<LoveFourStyle?>) {
+  fun saveLoveFourStyles(loveFourStyles:List<LoveFourStyle>) {
        mmkv.putString("putGlobalLoveFourStyle", GsonUtils.toJson(loveFourStyles)).apply()
     }
     /**

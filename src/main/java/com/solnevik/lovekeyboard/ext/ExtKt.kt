@@ -24,10 +24,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.BusRegistrar
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.w0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hjq.permissions.OnPermissionCallback
@@ -35,9 +37,7 @@ import com.hjq.permissions.XXPermissions
 import com.solnevik.lovekeyboard.App
 import com.solnevik.lovekeyboard.page.tabmain.pop.PopRequireSave
 import com.solnevik.lovekeyboard.utils.PopupUtils
-import com.solnevik.lovekeyboard.utils.YlPhoneUtils
 import java.io.File
-import java.io.FileNotFoundException
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ fun isFastDoubleClick(viewId: Int) : Boolean{
     var currentTime = System.currentTimeMillis()
     val timeLong = lastClickTime
     if (lastClickViewId == viewId && (timeLong > 0) && (currentTime - timeLong < debounceInterval) ){
-        k0_2.a0("onClick","isFastDoubleClick短时间内按钮多次触发")
+        LogUtils.v("onClick","isFastDoubleClick短时间内按钮多次触发")
         return true
     }else{
         lastClickTime = currentTime
@@ -153,7 +153,7 @@ fun Context.openMarketWithToast(){
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
     }catch (e : Exception){
-        ToastUtils.W("您的手机没有安装Android应用市场")
+        ToastUtils.showShort("您的手机没有安装Android应用市场")
         e.printStackTrace()
     }
 }
@@ -236,7 +236,7 @@ fun Context.requestXXPermissions(message : String, permissions: List<String>,
     // If everything is already granted, onGranted runs at once with no dialog. On Huawei the
     // system request starts only from the popup's callback.
     if (!XXPermissions.isGranted(this,permissions)){
-        if (YlPhoneUtils.isHuaWei()){
+        if (RomUtils.isHuawei()){
             //手动弹出保存权限框
             PopupUtils.showPopup(
                 PopRequireSave(this,message, {
@@ -257,10 +257,10 @@ fun LifecycleOwner.bindLifecycleCallbacks() {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
-                    h_2.v(this@bindLifecycleCallbacks)
+                    BusRegistrar.register(this@bindLifecycleCallbacks)
                 }
                 Lifecycle.Event.ON_DESTROY -> {
-                    h_2.D(this@bindLifecycleCallbacks)
+                    BusUtils.unregister(this@bindLifecycleCallbacks)
                     lifecycle.removeObserver(this)
                 }
                 else -> {
@@ -291,12 +291,11 @@ fun Context.saveBitmapToGallery( bitmap : Bitmap,func: (isSuccess : Boolean) -> 
                 val os = contentResolver.openOutputStream(insertUri!!)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
                 os!!.close()
+                func.invoke(true)
+                LogUtils.d("saveToGallery","android Q 保存完毕")
             } catch (e: java.lang.Exception) {
                 func.invoke(false)
-                k0_2.l("saveToGallery", "android Q 保存失败")
-            }finally {
-                func.invoke(true)
-                k0_2.l("saveToGallery","android Q 保存完毕")
+                LogUtils.d("saveToGallery", "android Q 保存失败")
             }
         }else{
             //android Q以下
@@ -312,7 +311,7 @@ fun Context.saveBitmapToGallery( bitmap : Bitmap,func: (isSuccess : Boolean) -> 
                 val realPath = getRealPathFromUri(uri)
                 if (realPath == "") {
                     func.invoke(false)
-                    k0_2.l("saveToGallery", "android Q以下 保存失败")
+                    LogUtils.d("saveToGallery", "android Q以下 保存失败")
                 } else {
                     val file = File(realPath)
                     sendBroadcast(
@@ -321,15 +320,14 @@ fun Context.saveBitmapToGallery( bitmap : Bitmap,func: (isSuccess : Boolean) -> 
                             Uri.fromFile(file)
                         )
                     )
+                    func.invoke(true)
+                    LogUtils.d("saveToGallery", "android Q以下 保存完毕")
                 }
 
-            } catch (e: FileNotFoundException) {
+            } catch (e: java.lang.Exception) {
                 func.invoke(false)
-                k0_2.l("saveToGallery", "android Q以下 保存失败")
+                LogUtils.d("saveToGallery", "android Q以下 保存失败")
                 e.printStackTrace()
-            }finally {
-                func.invoke(true)
-                k0_2.l("saveToGallery", "android Q以下 保存完毕")
             }
         }
     }
@@ -360,14 +358,14 @@ fun ImageView.loadResourceImage(imageRes: Int) {
     // view's activity.
     Glide.with(App.instance)
         .load(imageRes)
-        .o()
+        .centerCrop()
         .into(this)
 }
 //加载图片地址
 fun ImageView.loadUriImage(imageUri: Uri) {
     Glide.with(App.instance)
         .load(imageUri)
-        .o()
+        .centerCrop()
         .into(this)
 }
 
@@ -375,7 +373,7 @@ fun ImageView.loadUriImage(imageUri: Uri) {
 fun ImageView.loadFileImage(imageFile: File) {
     Glide.with(App.instance)
         .load(imageFile)
-        .o()
+        .centerCrop()
         .into(this)
 }
 
@@ -383,7 +381,7 @@ fun ImageView.loadFileImage(imageFile: File) {
 fun ImageView.loadUrlImage(imageUrl: String?) {
     Glide.with(App.instance)
         .load(imageUrl)
-        .o()
+        .centerCrop()
         .into(this)
 }
 
@@ -394,9 +392,9 @@ fun ImageView.loadUrlImageWithPlaceholder(
 ) {
     Glide.with(App.instance)
         .load(imageUrl)
-        .y0(placeholder)
-        .z(placeholder)
-        .o()
+        .placeholder(placeholder)
+        .error(placeholder)
+        .centerCrop()
         .into(this)
 }
 
@@ -405,7 +403,7 @@ fun ImageView.loadUrlImageWithPlaceholder(
 fun ImageView.loadBitmapImageRes(res: Int) {
     // The resource is set directly first, so the view shows it before the Glide request completes.
     setImageResource(res)
-    Glide.with(App.instance).p()
+    Glide.with(App.instance).asBitmap()
         .load(res)
         .into(this)
 }
@@ -443,7 +441,7 @@ fun ImageView.loadImageUrlWithError(
 ) {
     Glide.with(App.instance)
         .load(imageUrl)
-        .y0(placeholder)
+        .placeholder(placeholder)
         .into(this)
 }
 fun ImageView.loadBorderedUrlImageWithError(
@@ -457,10 +455,10 @@ fun ImageView.loadBorderedUrlImageWithError(
         .load(imageUrl)
         .apply(
             RequestOptions()
-                .L0(CircleBorderTransform(App.instance, width, borderColor,borderWidth))
+                .transform(CircleBorderTransform(App.instance, width, borderColor,borderWidth))
         )
-        .y0(placeholder)
-        .z(placeholder)
+        .placeholder(placeholder)
+        .error(placeholder)
         .into(this)
 }
 fun ImageView.loadBorderedUrlImage(
@@ -473,7 +471,7 @@ fun ImageView.loadBorderedUrlImage(
         .load(imageUrl)
         .apply(
             RequestOptions()
-                .L0(CircleBorderTransform(App.instance, width, borderColor,borderWidth))
+                .transform(CircleBorderTransform(App.instance, width, borderColor,borderWidth))
         )
         .into(this)
 }
@@ -484,7 +482,7 @@ fun ImageView.loadCircleBorderImageRes( res: Int,width : Int) {
         .load(res)
         .apply(
             RequestOptions()
-                .L0(CircleBorderTransform(App.instance,width))
+                .transform(CircleBorderTransform(App.instance,width))
         )
         .into(this)
 }
@@ -493,7 +491,7 @@ fun ImageView.loadCircleBorderImageUrl( url: String?,width: Int) {
         .load(url)
         .apply(
             RequestOptions()
-                .L0(CircleBorderTransform(App.instance,width))
+                .transform(CircleBorderTransform(App.instance,width))
         )
         .into(this)
 }
@@ -858,22 +856,22 @@ fun TextView.setCompoundDrawablesByRes(
     val drawableLeft = drawableLeftRes?.let {
         // setCompoundDrawables draws nothing without bounds, so each drawable gets its minimum
         // size. A null id leaves that side empty.
-        w0_2.f(it)?.apply {
+        ResourceUtils.getDrawable(it)?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
         }
     }
     val drawableTop = drawableTopRes?.let {
-        w0_2.f(it)?.apply {
+        ResourceUtils.getDrawable(it)?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
         }
     }
     val drawableRight = drawableRightRes?.let {
-        w0_2.f(it)?.apply {
+        ResourceUtils.getDrawable(it)?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
         }
     }
     val drawableBottom = drawableBottomRes?.let {
-        w0_2.f(it)?.apply {
+        ResourceUtils.getDrawable(it)?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
         }
     }
@@ -891,4 +889,13 @@ fun View.setDebouncedClickListener(
 ) {
     // interval is in milliseconds, 800 by default.
     setOnClickListener(DebouncedClickListener(interval, block))
+}
+
+// 当天(yyyyMMdd)，用于按天比较
+fun currentDay(): Int = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(Date()).toInt()
+
+// 已安装且支持支付的微信
+fun isWechatLatestVersion(context: Context): Boolean {
+    val api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null)
+    return api.isWXAppInstalled && api.wxAppSupportAPI >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT
 }

@@ -29,7 +29,7 @@ import com.solnevik.lovekeyboard.bean.UnpayRsp
 import com.solnevik.lovekeyboard.bean.WXUserInfoRsp
 import com.solnevik.lovekeyboard.bean.WXtokenRsp
 import com.solnevik.lovekeyboard.bean.WriteCateRsp
-import com.solnevik.lovekeyboard.ext.getUserAgent
+import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.store.ApiConfig
 import com.solnevik.lovekeyboard.store.FreeNumInfo
 import com.solnevik.lovekeyboard.store.User
@@ -40,24 +40,24 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * Most calls return a nullable ApiResponse, so callers must handle a null result as well as a
- * failure code inside the wrapper. The exceptions are getReplyAsync and keyboardOver, whose body
- * is read as a plain String?, and the two WeChat calls, whose body is decoded straight into a
- * non-null WXtokenRsp or WXUserInfoRsp with no ApiResponse envelope.
+ * Most calls return an ApiResponse, so callers check the status inside the wrapper; a failed
+ * request throws. The exceptions are getReplyAsync and keyboardOver, whose body is read as a
+ * plain String?, and the two WeChat calls, whose body is decoded straight into a WXtokenRsp or
+ * WXUserInfoRsp with no ApiResponse envelope.
  */
 interface ApiService {
     /**
      * 登陆
      */
     @POST("userApi/login")
-    suspend fun login(@Body loginBackBody: LoginBackBody): ApiResponse<User>?
+    suspend fun login(@Body loginBackBody: LoginBackBody): ApiResponse<User>
 
 
     /**
      * 一键登录
      */
     @POST("userApi/oneClickLogin")
-    suspend fun oneClickLogin(@Body loginBackBody: QuickLoginBackBody): ApiResponse<User>?
+    suspend fun oneClickLogin(@Body loginBackBody: QuickLoginBackBody): ApiResponse<User>
 
 
     /**
@@ -68,19 +68,19 @@ interface ApiService {
         @Query("uniqueCode") uniqueCode: String,
         @Query("sex") sex:Int,
         @Query("birthday") birthday:String
-    ): ApiResponse<User>?
+    ): ApiResponse<User>
 
     /**
      * 获取用户详情
      */
     @GET("userApi/getUserDetail")
-    suspend fun getUserDetail(@Query("uniqueCode") uniqueCode: String): ApiResponse<User>?
+    suspend fun getUserDetail(@Query("uniqueCode") uniqueCode: String): ApiResponse<User>
 
     /**
      * 新增回馈
      */
     @POST("userApi/addFeedback")
-    suspend fun addFeedback(@Body addFeedBackBody: AddFeedbackBody): ApiResponse<String>?
+    suspend fun addFeedback(@Body addFeedBackBody: AddFeedbackBody): ApiResponse<String>
 
     /*************************************************************************/
     /**
@@ -97,7 +97,7 @@ interface ApiService {
         @Query("question") question: String,
         @Query("type") type: Int = 1,
         @Query("systemType") systemType: Int = 0,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /**
      * 记事本获取回复
@@ -125,7 +125,7 @@ interface ApiService {
         @Query("secondId") secondId: Int,
         @Query("type") type: Int = 1,
         @Query("systemType") systemType: Int = 0,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /*********************************************************************************************/
 
@@ -133,7 +133,7 @@ interface ApiService {
      * 获取甜蜜语录
      */
     @GET("meetApi/getLoveTalk")
-    suspend fun getLoveTalk(): ApiResponse<MutableList<MutableList<TuLoveTalkRsp>>>?
+    suspend fun getLoveTalk(): ApiResponse<MutableList<MutableList<TuLoveTalkRsp>>>
 
     /**
      * 获取表情或文字
@@ -142,7 +142,7 @@ interface ApiService {
     suspend fun getGifText(
         @Query("url") url: String,
         @Query("text") text: String,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /**
      * 点击生成
@@ -153,13 +153,13 @@ interface ApiService {
         @Query("question") question: String,
         @Query("type") type: Int,
         @Query("uniqueCode") uniqueCode: String,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /**
      * 搜索对话
      */
     @POST("meetApi/searchConversation")
-    suspend fun searchConversation(@Body searchConversationBody: SearchConversationBody): ApiResponse<List<SearchConversationResponse>>?
+    suspend fun searchConversation(@Body searchConversationBody: SearchConversationBody): ApiResponse<List<SearchConversationResponse>>
 
     /**
      * 获取自定义情侣头像
@@ -169,13 +169,13 @@ interface ApiService {
         @Query("categoryId") categoryId: Int,
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse<MutableList<CoupleAvatar>>?
+    ): ApiResponse<MutableList<CoupleAvatar>>
 
     /**
      * 获取情侣头像分类
      */
     @GET("meetApi/getCoupleAvatarCategory")
-    suspend fun getCoupleAvatarCategory(): ApiResponse<MutableList<CoupleAvatarCategory>>?
+    suspend fun getCoupleAvatarCategory(): ApiResponse<MutableList<CoupleAvatarCategory>>
 
     /**
      * 更新恋爱四问数据
@@ -187,7 +187,7 @@ interface ApiService {
         @Query("attitude") attitude: String?,
         @Query("topicStyle") topicStyle: String,
         @Query("sex") sex: Int?,
-    ): ApiResponse<ReletionShipResponse>?
+    ): ApiResponse<ReletionShipResponse>
 
     /**
      * 获取关系类别
@@ -196,7 +196,7 @@ interface ApiService {
     suspend fun getRelationship(
         @Query("uniqueCode") uniqueCode: String,
         @Query("sex") sex: Int?,
-    ): ApiResponse<ReletionShipResponse>?
+    ): ApiResponse<ReletionShipResponse>
 
     /**
      * 获取表情
@@ -206,13 +206,13 @@ interface ApiService {
         @Query("question") question: String,
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse<EmojiRsp>?
+    ): ApiResponse<EmojiRsp>
 
     /**
      * 获取首页数据
      */
     @GET("meetApi/getIndexPage")
-    suspend fun getIndexPage(): ApiResponse<HomePageData>?
+    suspend fun getIndexPage(): ApiResponse<HomePageData>
 
     /**
      * 获取寻求建议
@@ -224,7 +224,7 @@ interface ApiService {
         @Query("attitude") attitude: String,
         @Query("topicStyle") topicStyle: String,
         @Query("mappingId") mappingId: Int,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /**
      * 获取参考答案
@@ -234,7 +234,7 @@ interface ApiService {
         @Query("uniqueCode") uniqueCode: String,
         @Query("mappingId") mappingId: Int?,
         @Query("question") question: String,
-    ): ApiResponse<TeachAnswer>?
+    ): ApiResponse<TeachAnswer>
 
     /**
      * 生成获取情话
@@ -244,13 +244,13 @@ interface ApiService {
         @Query("uniqueCode") uniqueCode: String,
         @Query("question") question: String,
         @Query("mappingId") mappingId: Int,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /**
      * 获取全局配置
      */
     @GET("configApi/globalConfiguration")
-    suspend fun getGlobalConfiguration(): ApiResponse<GlobalConfig>?
+    suspend fun getGlobalConfiguration(): ApiResponse<GlobalConfig>
 
     /**
      * 获取娱乐案例
@@ -259,33 +259,33 @@ interface ApiService {
     suspend fun getEmotionalCases(
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse<MutableList<Article>>?
+    ): ApiResponse<MutableList<Article>>
 
     /**
      * 获取文章列表
      */
     @POST("meetApi/getArticle")
-    suspend fun getArticle(@Body searchArticleBody: SearchArticleBody): ApiResponse<MutableList<Article>>?
+    suspend fun getArticle(@Body searchArticleBody: SearchArticleBody): ApiResponse<MutableList<Article>>
 
 
     /**
      * 获取热门文章
      */
     @GET("meetApi/getArticleHots")
-    suspend fun getArticleHots(): ApiResponse<List<Article>>?
+    suspend fun getArticleHots(): ApiResponse<List<Article>>
 
 
     /**
      * 搜索文章
      */
     @GET("meetApi/searchArticles")
-    suspend fun searchArticles(@Query("search") searchKey: String): ApiResponse<List<Article>>?
+    suspend fun searchArticles(@Query("search") searchKey: String): ApiResponse<List<Article>>
 
     /**
      * 获取文章详情
      */
     @GET("meetApi/getArticleDetail")
-    suspend fun getArticleDetail(@Query("id") id: Int): ApiResponse<Article>?
+    suspend fun getArticleDetail(@Query("id") id: Int): ApiResponse<Article>
 
     /**
      * 获取教你回复分类
@@ -294,19 +294,19 @@ interface ApiService {
     suspend fun getTeachQuestion(
         @Query("uniqueCode") uniqueCode: String,
         @Query("type") type: Int,
-    ): ApiResponse<MutableList<RandomQuestionRsp>>?
+    ): ApiResponse<MutableList<RandomQuestionRsp>>
 
     /**
      * 获取文案分类
      */
     @GET("meetApi/getCopyWritCategory")
-    suspend fun getCopyWritCategory(@Query("type") type: Int): ApiResponse<List<WriteCateRsp>>?
+    suspend fun getCopyWritCategory(@Query("type") type: Int): ApiResponse<List<WriteCateRsp>>
 
     /**
      * 随机获取提问
      */
     @GET("meetApi/getCopyWritQuestion")
-    suspend fun getCopyWritQuestion(@Query("type") type: Int): ApiResponse<String>?
+    suspend fun getCopyWritQuestion(@Query("type") type: Int): ApiResponse<String>
 
 
     /*********************************************
@@ -319,7 +319,7 @@ interface ApiService {
     suspend fun cancelUnPay(
         @Query("uniqueCode") uniqueCode: String,
         @Query("id") id: Int,
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
     /**
      * 根据渠道获取商品，并且获取最后一次未支付成功订单
@@ -329,7 +329,7 @@ interface ApiService {
         @Query("channel") channel: String = "other",
         @Query("type") type: Int? = null,
         @Query("version") version: String = "1.2.9".replace(".", ""),
-    ): ApiResponse<MutableList<MemberGoods>>?
+    ): ApiResponse<MutableList<MemberGoods>>
 
     /**
      * 生成订单并且支付
@@ -342,55 +342,55 @@ interface ApiService {
         @Query("payType") payType: Int,
         @Query("eventSource") eventSource:String,  //支付路径
         @Query("distinctId") distinctId: String?
-    ): ApiResponse<MakeOrderAndPayRsp>?
+    ): ApiResponse<MakeOrderAndPayRsp>
 
     /**
      * 获取订单详情
      */
     @GET("payApi/getOrderDetail")
-    suspend fun getOrderDetail(@Query("mhtOrderNo") mhtOrderNo: String): ApiResponse<GetOrderDetailRsp>?
+    suspend fun getOrderDetail(@Query("mhtOrderNo") mhtOrderNo: String): ApiResponse<GetOrderDetailRsp>
 
 
     /**
      * 获取最后的未支付订单
      */
     @GET("payApi/getLastUnPay")
-    suspend fun getLastUnPay(@Query("uniqueCode") uniqueCode: String): ApiResponse<UnpayRsp>?
+    suspend fun getLastUnPay(@Query("uniqueCode") uniqueCode: String): ApiResponse<UnpayRsp>
 
 
     /**
      * 免费次数减一,存在才会减
      */
     @POST("userApi/reduceFreeNum")
-    suspend fun reduceFreeNum(@Body freeNumInfo: FreeNumInfo): ApiResponse<String>?
+    suspend fun reduceFreeNum(@Body freeNumInfo: FreeNumInfo): ApiResponse<String>
 
     /**
      * 获取恋爱风格列表
      */
     @GET("configApi/globalLoveFourStyle")
-    suspend fun getGlobalLoveFourStyle(): ApiResponse<List<LoveFourStyle>>?
+    suspend fun getGlobalLoveFourStyle(): ApiResponse<List<LoveFourStyle>>
 
     /**
      * 获取教程信息
      */
     @GET("meetApi/getTutorialId")
-    suspend fun getTutorialId(): ApiResponse<List<Tutorial>>?
+    suspend fun getTutorialId(): ApiResponse<List<Tutorial>>
 
     @GET("userApi/cancel")
     suspend fun cancel(
         @Query("uniqueCode") uniqueCode: String
-    ): ApiResponse<String>?
+    ): ApiResponse<String>
 
 
     @GET("meetApi/getEveryDayData")
-    suspend fun getEveryDayData(): ApiResponse<String>?
+    suspend fun getEveryDayData(): ApiResponse<String>
 
 
     /************************************************************************************
      * 微信相关接口*/
     @GET
     suspend fun wxAccessToken(
-        @Url url: String = ApiConfig.ACCESS_TOKEN_URL,
+        @Url url: String = ApiConfig.getAccessTokenUrl(),
         @Query("appid") appid: String,
         @Query("secret") secret: String,
         @Query("code") code: String,
@@ -402,7 +402,7 @@ interface ApiService {
      * 微信相关接口*/
     @GET
     suspend fun wxAccessUserInfo(
-        @Url url: String = ApiConfig.USERINFO_URL,
+        @Url url: String = ApiConfig.getUserInfoUrl(),
         @Query("access_token") access_token: String,
         @Query("openid") openid: String
     ): WXUserInfoRsp
@@ -415,11 +415,11 @@ interface ApiService {
         @Query("question") question: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse<List<EmojiPackDTOs>>?
+    ): ApiResponse<List<EmojiPackDTOs>>
 
 
     @POST("attributionApi/activeAttribution")
-    suspend fun activeAttribution(@Body data: DeviceInfo): ApiResponse<ActiveAppRsp>?
+    suspend fun activeAttribution(@Body data: DeviceInfo): ApiResponse<ActiveAppRsp>
 
 
     /*****************************
@@ -434,8 +434,8 @@ interface ApiService {
         @Query("imei") imei: String,
         @Query("oaid") oaid: String,
         @Query("androidId") androidId: String,
-        @Query("ua") ua: String = getUserAgent(),
+        @Query("ua") ua: String = AppPrefs.getUserAgent(),
         @Query("model") model: String = DeviceUtils.getModel(),
-    ): ApiResponse<Any>?
+    ): ApiResponse<Any>
 
 }

@@ -1,6 +1,6 @@
 package com.solnevik.lovekeyboard.net
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import java.net.SocketException
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -81,14 +81,14 @@ class SseClient private constructor() {
      */
     fun connect(url:String):SseClient{
         // 构建请求对象
-        val request = Request.Builder().B(url)
+        val request = Request.Builder().url(url)
             .build()
         // 创建事件源工厂
         val factory = EventSources.createFactory(client)
         val sseListener = object : EventSourceListener(){
             override fun onClosed(eventSource: EventSource) {
                 super.onClosed(eventSource)
-                k0_2.m(TAG,"建立sse连接关闭")
+                LogUtils.dTag(TAG,"建立sse连接关闭")
             }
 
             override fun onEvent(
@@ -98,7 +98,7 @@ class SseClient private constructor() {
                 data: String
             ) {
                 super.onEvent(eventSource, id, type, data)
-                k0_2.m(TAG,"建立sse连接成功type-$type data-$data")
+                LogUtils.dTag(TAG,"建立sse连接成功type-$type data-$data")
                 // Only events of type "msg" reach messageListener. Other types are only logged.
                 if (type == "msg"){
                     messageListener?.onMessage(data)
@@ -107,20 +107,20 @@ class SseClient private constructor() {
 
             override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
                 super.onFailure(eventSource, t, response)
-                k0_2.p(TAG,"连接服务端时出现异常-----$t")
+                LogUtils.eTag(TAG,"连接服务端时出现异常-----$t")
                 // A SocketException ends the stream without a retry.
                 if (t is SocketException){
                     eventSource.cancel()
                 }else{
                     if (request != null && listener != null){
                         // 连接异常时进行重试
-                        k0_2.m(TAG,"连接异常，正在尝试重新连接...")
+                        LogUtils.dTag(TAG,"连接异常，正在尝试重新连接...")
                         // The retry reads the listener field, so after a later connect it reuses
                         // that newer listener. Each retry that fails again, other than by
                         // SocketException, retries once more.
                         listener?.let { factory.newEventSource(request, it) }
                     }else{
-                        k0_2.m(TAG,"连接异常，请稍后重试")
+                        LogUtils.dTag(TAG,"连接异常，请稍后重试")
                     }
                 }
             }
@@ -130,13 +130,13 @@ class SseClient private constructor() {
                 // eventSource is set only once a connection opens, so cancel() does nothing to a
                 // source that is still connecting.
                 this@SseClient.eventSource = eventSource
-                k0_2.m(TAG,"建立sse连接...")
+                LogUtils.dTag(TAG,"建立sse连接...")
             }
 
         }
         listener = sseListener
         factory.newEventSource(request,sseListener)
-        k0_2.m(TAG,"创建sse连接...")
+        LogUtils.dTag(TAG,"创建sse连接...")
         return this
     }
 

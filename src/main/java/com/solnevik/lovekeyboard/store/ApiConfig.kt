@@ -8,16 +8,17 @@ import com.solnevik.lovekeyboard.net.RetrofitClient
  */
 object ApiConfig {
 
-    // 微信API
-    private const val ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token"
-    private const val USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo"
+    // 微信API (系统属性 lovekeyboard.wx.base 可改指向)
+    private val WX_BASE = System.getProperty("lovekeyboard.wx.base", "https://api.weixin.qq.com/")
+    private val ACCESS_TOKEN_URL = WX_BASE + "sns/oauth2/access_token"
+    private val USER_INFO_URL = WX_BASE + "sns/userinfo"
 
-    // API网关
+    // API网关 (系统属性 lovekeyboard.api.base 可改指向)
     val apiGateway: ApiService by lazy {
         // Built on first use; the !! throws if RetrofitClient has no instance, and the next access
         // runs the initializer again.
         RetrofitClient.getInstance()!!
-            .baseUrl("https://gateway.example/")
+            .baseUrl(System.getProperty("lovekeyboard.api.base", "https://gateway.example/"))
             .build()
             .create(ApiService::class.java)
     }

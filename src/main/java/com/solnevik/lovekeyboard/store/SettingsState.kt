@@ -1,6 +1,6 @@
 package com.solnevik.lovekeyboard.store
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 
 object SettingsState {
     val DEFAULT_MODE = 0
@@ -21,6 +21,6 @@ object SettingsState {
     var running = false
 
     fun copyToClipboard(s: String?) {
-        q_2.c(copyKey, s)
+        ClipboardUtils.copyText(copyKey, s)
     }
 }

@@ -2,16 +2,16 @@ package com.solnevik.lovekeyboard.store
 
 import android.util.Log
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.tencent.mmkv.MMKV
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n1_2
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,7 +27,7 @@ object UserHelper {
 
     private var mUniqueCode: String? = null
     private var mUser: User? = null
-    private val mKv: MMKV = AppPrefs.kv
+    private val mKv: MMKV = AppPrefs.getKv()
 
     fun clearUser() {
         mUser = null
@@ -104,7 +104,7 @@ object UserHelper {
             return false
         }
 
-        return getUser()?.vipStatus != 0
+        return getUser()?.isVip() == true
     }
 
     fun logout() {
@@ -140,13 +140,13 @@ object UserHelper {
     fun putUser(user: User) {
         // Cache first, then MMKV, so later getUser calls see the new value at once.
         mUser = user
-        k0_2.o("putUser=>${mKv.encode(TAG_USER, user)}")
+        LogUtils.e("putUser=>${mKv.encode(TAG_USER, user)}")
     }
 
 
     fun reduceFreeNumToServer(numInfo: FreeNumInfo) {
-        CoroutineScope(n1_2.c()).launch {
-            val response = withContext(n1_2.c()) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val response = withContext(Dispatchers.IO) {
                 val result = try {
                     ApiConfig.apiGateway.reduceFreeNum(numInfo)
                 } catch (e: Throwable) {
@@ -163,7 +163,7 @@ object UserHelper {
                     cancel()
                     if (!SettingsState.running) {
                         SettingsState.running = true
-                        i1_2.s0(LoginExpiredHandler)
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result

@@ -4,14 +4,15 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BubbleAttachPopupView
-import com.lxj.xpopup.util.e_2
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.page.popmain.PopImageViewer
-import e2.c_2
-import f2.j_2
 
 object PopupUtils {
     fun showImageViewer(
@@ -24,22 +25,22 @@ object PopupUtils {
         text4: String? = null
     ) {
         PopImageViewer(srcView.context, text1, text2, text3, text4).also {
-            it.m(imageUrls).j(false)
-                .h(false)
-                .l(Color.parseColor("#181818"))
-                .u(e_2())
-                .s(srcView, position)
+            it.setImageUrls(imageUrls).isShowSaveButton(false)
+                .isShowIndicator(false)
+                .setBgColor(Color.parseColor("#181818"))
+                .setXPopupImageLoader(SmartGlideImageLoader())
+                .setSrcView(srcView, position)
         }
             .let {
                 // The same #181818 is given to the viewer and to this builder; change them
                 // together.
-                b.b_2(srcView.context).h0(Color.parseColor("#181818"))
-                    .t0(Color.parseColor("#181818"))
-                    .X(true)
-                    .g0(false)
-                    .H(false)
-                    .M(true)
-                    .L(true).t(it).show()
+                XPopup.Builder(srcView.context).navigationBarColor(Color.parseColor("#181818"))
+                    .statusBarBgColor(Color.parseColor("#181818"))
+                    .isDestroyOnDismiss(true)
+                    .moveUpToKeyboard(false)
+                    .autoOpenSoftInput(false)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true).asCustom(it).show()
             }
     }
 
@@ -48,11 +49,11 @@ object PopupUtils {
      * L.
      */
     fun showPopup(popupView: BasePopupView, smartDragger: Boolean? = true) {
-        b.b_2(popupView.context).X(true)
-            .g0(false)
-            .H(false)
-            .M(smartDragger)
-            .L(smartDragger).t(popupView).show()
+        XPopup.Builder(popupView.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoOpenSoftInput(false)
+            .dismissOnTouchOutside(smartDragger)
+            .dismissOnBackPressed(smartDragger).asCustom(popupView).show()
     }
 
     /**
@@ -64,9 +65,9 @@ object PopupUtils {
         offsetX: Int = 0,
         arrowOffsetX: Int = 0,
     ) {
-        // Here offsetY is 10.dp2px(). The five-parameter overload's default offsetY is a plain 10,
-        // not converted by dp2px.
-        showPopupAt(popupView, attachView, offsetX, 10.dp2px(), arrowOffsetX)
+        // Here offsetY is dpToPxInt(10). The five-parameter overload's default offsetY is a plain 10,
+        // not converted to px.
+        showPopupAt(popupView, attachView, offsetX, dpToPxInt(10), arrowOffsetX)
     }
 
     fun showPopupAtNo(
@@ -83,18 +84,18 @@ object PopupUtils {
                 setBubbleBgColor(Color.TRANSPARENT)
                 setBubbleShadowColor(Color.TRANSPARENT)
                 // The shadow size is passed as a raw 20, while the arrow radius and height go
-                // through dp2px.
+                // through dpToPxInt.
                 setBubbleShadowSize(20)
-                setArrowRadius(2.dp2px())
-                setArrowHeight(7.dp2px())
+                setArrowRadius(dpToPxInt(2))
+                setArrowHeight(dpToPxInt(7))
             }
         }
-        b.b_2(popupView.context)
-            .j0(offsetX)
-            .k0(offsetY)
-            .R(false)
-            .F(attachView)
-            .t(popupView)
+        XPopup.Builder(popupView.context)
+            .offsetX(offsetX)
+            .offsetY(offsetY)
+            .hasShadowBg(false)
+            .atView(attachView)
+            .asCustom(popupView)
             .show()
     }
 
@@ -110,18 +111,18 @@ object PopupUtils {
         if (popupView is BubbleAttachPopupView) {
             popupView.apply {
                 setBubbleBgColor(bgColor)
-                // The arrow offset is fixed at 25.dp2px() here. Use showPopupAt to choose it.
-                setArrowOffset(25.dp2px())
+                // The arrow offset is fixed at dpToPxInt(25) here. Use showPopupAt to choose it.
+                setArrowOffset(dpToPxInt(25))
                 setBubbleShadowColor(shadowColor)
             }
         }
-        b.b_2(popupView.context)
-            .j0(offsetX)
-            .k0(offsetY)
-            .R(false)
-            .U(true)
-            .F(attachView)
-            .t(popupView)
+        XPopup.Builder(popupView.context)
+            .offsetX(offsetX)
+            .offsetY(offsetY)
+            .hasShadowBg(false)
+            .isCenterHorizontal(true)
+            .atView(attachView)
+            .asCustom(popupView)
             .show()
     }
 
@@ -144,17 +145,17 @@ object PopupUtils {
                 setArrowOffset(arrowOffsetX)
                 setBubbleShadowColor(Color.parseColor("#26354A"))
                 setBubbleShadowSize(20)
-                setArrowRadius(2.dp2px())
-                setArrowHeight(7.dp2px())
+                setArrowRadius(dpToPxInt(2))
+                setArrowHeight(dpToPxInt(7))
             }
         }
-        b.b_2(popupView.context)
-            .j0(offsetX)
-            .k0(offsetY)
-            .R(false)
-            .U(true)
-            .F(attachView)
-            .t(popupView)
+        XPopup.Builder(popupView.context)
+            .offsetX(offsetX)
+            .offsetY(offsetY)
+            .hasShadowBg(false)
+            .isCenterHorizontal(true)
+            .atView(attachView)
+            .asCustom(popupView)
             .show()
     }
 
@@ -165,8 +166,8 @@ object PopupUtils {
         imageUrls: List<String>,
         position: Int
     ) {
-        b.b_2(srcView.context)
-            .v(
+        XPopup.Builder(srcView.context)
+            .asImageViewer(
                 srcView,
                 position,
                 imageUrls,
@@ -180,36 +181,36 @@ object PopupUtils {
                 { popupView, position ->
                     srcRecyclerView.getChildAt(position)
                         ?.findViewById<ImageView>(rootId)
-                        ?.let { popupView.x(it) }
+                        ?.let { popupView.updateSrcView(it) }
                 },
-                e_2(), null
+                SmartGlideImageLoader(), null
             ).show()
     }
 
     fun showPopupDisableDismiss(popupView: BasePopupView?) {
         // A null popupView throws NullPointerException here despite the nullable type.
-        b.b_2(popupView!!.context).X(true)
-            .g0(false)
-            .M(false)
-            .L(false).t(popupView).show()
+        XPopup.Builder(popupView!!.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false).asCustom(popupView).show()
     }
 
     fun showPopupNoBgDisableDismiss(popupView: BasePopupView?) {
         // A null popupView throws NullPointerException here despite the nullable type.
-        b.b_2(popupView!!.context)
-            .l0(e2.b.NoAnimation)
-            .R(false)
-            .X(true)
-            .g0(false)
-            .M(false)
-            .L(false).t(popupView).show()
+        XPopup.Builder(popupView!!.context)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false).asCustom(popupView).show()
     }
 
-    fun showPopup(popupView: BasePopupView, animateStyle: e2.b?) {
-        b.b_2(popupView.context).X(true)
-            .g0(false)
-            .H(false)
-            .l0(animateStyle).t(popupView).show()
+    fun showPopup(popupView: BasePopupView, animateStyle: PopupAnimation?) {
+        XPopup.Builder(popupView.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoOpenSoftInput(false)
+            .popupAnimation(animateStyle).asCustom(popupView).show()
     }
 
     fun showPopupAtNo(
@@ -225,19 +226,19 @@ object PopupUtils {
                 setBubbleBgColor(Color.TRANSPARENT)
                 setBubbleShadowColor(Color.TRANSPARENT)
                 setBubbleShadowSize(20)
-                setArrowRadius(2.dp2px())
-                setArrowHeight(7.dp2px())
+                setArrowRadius(dpToPxInt(2))
+                setArrowHeight(dpToPxInt(7))
                 // Only this overload sets isShowUp and passes c_2.Top.
                 isShowUp = true
             }
         }
-        b.b_2(popupView.context)
-            .j0(offsetX)
-            .k0(offsetY)
-            .R(false)
-            .n0(c_2.Top)
-            .F(attachView)
-            .r0(object : j_2{
+        XPopup.Builder(popupView.context)
+            .offsetX(offsetX)
+            .offsetY(offsetY)
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Top)
+            .atView(attachView)
+            .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                    onDismiss.invoke()
                 }
@@ -271,7 +272,7 @@ object PopupUtils {
                 }
 
             })
-            .t(popupView)
+            .asCustom(popupView)
             .show()
     }
 
@@ -280,10 +281,10 @@ object PopupUtils {
      * Boolean is the more specific type. Pass a Boolean? to reach smartDragger.
      */
     fun showPopup(popupView: BasePopupView, focusable: Boolean) {
-        b.b_2(popupView.context).X(true)
-            .g0(false)
-            .H(false)
-            .N(focusable)
-            .t(popupView).show()
+        XPopup.Builder(popupView.context).isDestroyOnDismiss(true)
+            .moveUpToKeyboard(false)
+            .autoOpenSoftInput(false)
+            .enableDrag(focusable)
+            .asCustom(popupView).show()
     }
 }

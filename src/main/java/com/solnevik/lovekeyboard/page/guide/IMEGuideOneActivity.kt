@@ -12,7 +12,7 @@ import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
 import com.solnevik.lovekeyboard.databinding.ActivityImeGuideOneBinding
 import com.solnevik.lovekeyboard.databinding.ItemImeGuideOneBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.store.ime.FloatHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.view.dkplayer.IMEVideoController
@@ -65,9 +65,9 @@ class IMEGuideOneActivity : BaseActivity() {
                 itemAnimator = null
                 adapter = gridAdapter
             }
-            gridAdapter.l1(AppPrefs.getSelectedReplays())
+            gridAdapter.setList(AppPrefs.getSelectedReplays())
 
-            tvImeEnable.onClick {
+            tvImeEnable.setDebouncedClickListener {
                 if (FloatHelper.isImeEnabled(this@IMEGuideOneActivity)) {
                     IMEGuideTwoActivity.start(this@IMEGuideOneActivity)
                 } else {
@@ -79,7 +79,7 @@ class IMEGuideOneActivity : BaseActivity() {
                 }
             }
 
-            ivBack.onClick {
+            ivBack.setDebouncedClickListener {
                 finish()
             }
         }
@@ -113,8 +113,8 @@ class IMEGuideOneActivity : BaseActivity() {
             // The flag is never cleared, so "11001" is reported on every later resume while the
             // input method stays enabled.
             if (enableClicked) ReportUtils.report("11001")
+            binding.tvImeEnable.text = "下一步"
         } else {
-            // The label is changed only while the input method is not enabled.
             binding.tvImeEnable.text = "去启用"
         }
     }

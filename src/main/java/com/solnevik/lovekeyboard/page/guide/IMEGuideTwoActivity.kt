@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
+import com.lzf.easyfloat.interfaces.OnPermissionResult
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.databinding.ActivityImeGuideTwoBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.store.ime.FloatHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.view.dkplayer.IMEVideoController
-import p2.g_2
 
 /**
  * Onboarding step for the floating window permission, shown after the input method is enabled.
@@ -45,10 +45,10 @@ class IMEGuideTwoActivity : BaseActivity() {
 
     override fun initView() {
         binding.run {
-            ivBack.onClick {
+            ivBack.setDebouncedClickListener {
                 finish()
             }
-            tvPermissionEnable.onClick {
+            tvPermissionEnable.setDebouncedClickListener {
                 if (FloatHelper.isFloatPermissionGranted(this@IMEGuideTwoActivity)) {
                     //如果第一次同意自定义键盘，跳转到第三个界面
                     ReportUtils.report("11004")
@@ -56,17 +56,17 @@ class IMEGuideTwoActivity : BaseActivity() {
                     // tap opens it and later taps show the toast.
                     if (AppPrefs.isFirstAgreeCustomKeyBoard()) {
                         AppPrefs.setFirstAgreeCustomKeyBoard(false)
-                        IMEGuideThreeActivity.launcher.start(this@IMEGuideTwoActivity)
+                        IMEGuideThreeActivity.start(this@IMEGuideTwoActivity)
                     } else {
-                        ToastUtils.W("您已经开启了悬浮窗，快去开启键盘吧！")
+                        ToastUtils.showShort("您已经开启了悬浮窗，快去开启键盘吧！")
                     }
                 } else {
                     ReportUtils.report("11002")
                     FloatHelper.requestPermission(
                         this@IMEGuideTwoActivity,
-                        object : g_2 {
+                        object : OnPermissionResult {
                             // The granted argument is ignored; permission is re-checked directly.
-                            override fun a(granted: Boolean) {
+                            override fun permissionResult(isOpen: Boolean) {
                                 if ((FloatHelper.isFloatPermissionGranted(this@IMEGuideTwoActivity))) {
                                     FloatHelper.showFloat(this@IMEGuideTwoActivity)
                                     ReportUtils.report("11003")

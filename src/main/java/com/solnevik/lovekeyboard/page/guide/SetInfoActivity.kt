@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.databinding.ActivitySetInfoBinding
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.page.MainActivity
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
@@ -42,22 +42,22 @@ class SetInfoActivity : BaseActivity() {
             }
 
             fun goToMain() {
-                MainActivity.launcher.start(context)
+                MainActivity.start(context)
                 // Finishing after starting main removes this screen from the back stack.
                 finish()
             }
 
             val rightTitle: TextView? = titleBar.rightTitle
             // Skip always stores gender 1 (male), ignoring the current selection.
-            rightTitle?.onClick {
+            rightTitle?.setDebouncedClickListener {
                 ReportUtils.report("12003")
                 UserHelper.newGender(1)
                 goToMain()
             }
 
-            llBoy.onClick { updateGender(1) }
-            llGirl.onClick { updateGender(2) }
-            tvSubmit.onClick {
+            llBoy.setDebouncedClickListener { updateGender(1) }
+            llGirl.setDebouncedClickListener { updateGender(2) }
+            tvSubmit.setDebouncedClickListener {
                 ReportUtils.report("12004")
                 UserHelper.newGender(gender)
                 goToMain()

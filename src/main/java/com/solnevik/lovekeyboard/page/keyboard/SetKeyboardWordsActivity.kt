@@ -14,7 +14,7 @@ import com.solnevik.lovekeyboard.bean.KeyboardWordData
 import com.solnevik.lovekeyboard.databinding.ActivitySetKeyboardWordsBinding
 import com.solnevik.lovekeyboard.databinding.ItemSetKeyboardWordsTypeBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.observeLifecycle
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
 /**
@@ -40,8 +40,8 @@ class SetKeyboardWordsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        observeLifecycle(this.lifeCycleOwner)
-        val data = AppPrefs.instance.keyboardWords
+        this.lifeCycleOwner.bindLifecycleCallbacks()
+        val data = AppPrefs.getKeyboardWords()
         // One page per keyboardWords entry, built with its index, so page i shows entry i. If the
         // list is null, no pages and no tabs are created.
         data?.forEachIndexed { index, _ -> fragments.add(SetKeyboardWordsFragment.newInstance(index)) }

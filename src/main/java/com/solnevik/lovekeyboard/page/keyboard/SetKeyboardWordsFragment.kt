@@ -13,9 +13,9 @@ import com.solnevik.lovekeyboard.bean.LoveFourStyleChild
 import com.solnevik.lovekeyboard.databinding.FragmentSetKeyboardWordsBinding
 import com.solnevik.lovekeyboard.databinding.ItemSetKeyboardWordsBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.hideView
-import com.solnevik.lovekeyboard.ext.showView
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.GridDecoration
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
@@ -37,13 +37,13 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         this.binding = binding
         // Page index comes from newInstance(). It falls back to entry 0 when no arguments are set.
         position = arguments?.getInt(ARG_INDEX) ?: 0
-        val data = AppPrefs.instance.keyboardWords
+        val data = AppPrefs.getKeyboardWords()
         // Nothing is set up if prefs hold no list. isReplay decides whether this page uses the
         // replay lists or the invite lists.
         data?.get(position)?.let {
             binding.recyclerSelect.let { recycler ->
                 recycler.layoutManager = GridLayoutManager(requireContext(),3)
-                recycler.addItemDecoration(GridDecoration(dp(13),dp(10)))
+                recycler.addItemDecoration(GridDecoration(dpToPxInt(13),dpToPxInt(10)))
                 if (it.isReplay) {
                     recycler.adapter = selectReplayAdapter.apply {
                         setNewData(it.selectReplays)
@@ -56,7 +56,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
             }
             binding.recyclerUnSelect.let { recycler ->
                 recycler.layoutManager = GridLayoutManager(requireContext(),3)
-                recycler.addItemDecoration(GridDecoration(dp(13),dp(10)))
+                recycler.addItemDecoration(GridDecoration(dpToPxInt(13),dpToPxInt(10)))
                 if (it.isReplay) {
                     recycler.adapter = unselectReplayAdapter.apply {
                         setNewData(it.replays)
@@ -105,8 +105,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         ReplayWordAdapter(true).apply {
             addChildClickViewIds(R.id.iv_action)
             setOnItemChildClickListener { adapter, view, position ->
-                val prefs = AppPrefs.instance
-                val data = prefs.keyboardWords
+                val data = AppPrefs.getKeyboardWords()
                 data?.let {
                     // keyboardWords is read fresh from prefs on every click. It is indexed by this
                     // page's entry index; the lambda's position is the clicked item inside that
@@ -124,9 +123,9 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                         item.replays.add(remove)
                         selectReplayAdapter.setNewData(item.selectReplays)
                         unselectReplayAdapter.setNewData(item.replays)
-                        prefs.keyboardWords = data
+                        AppPrefs.setKeyboardWords(data)
                     } else {
-                        ToastUtils.W("请至少留下一个语气")
+                        ToastUtils.showShort("请至少留下一个语气")
                     }
                     refreshEmptyState()
                 }
@@ -135,13 +134,13 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
     }
 
     private fun refreshEmptyState() {
-        AppPrefs.instance.keyboardWords?.get(position)?.let {
+        AppPrefs.getKeyboardWords()?.get(position)?.let {
             // Checks only the unselected grid that this entry actually uses. The empty image shows
             // when that grid has no items.
             if ((if (it.isReplay) unselectReplayAdapter else unselectInviteAdapter).itemCount > 0) {
-                binding.ivUnSelectEmpty.hideView()
+                binding.ivUnSelectEmpty.gone()
             } else {
-                binding.ivUnSelectEmpty.showView()
+                binding.ivUnSelectEmpty.visible()
             }
         }
     }
@@ -150,8 +149,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         ReplayWordAdapter(false).apply {
             addChildClickViewIds(R.id.iv_action)
             setOnItemChildClickListener { adapter, view, position ->
-                val prefs = AppPrefs.instance
-                val data = prefs.keyboardWords
+                val data = AppPrefs.getKeyboardWords()
                 data?.let {
                     val item = data[this@SetKeyboardWordsFragment.position]
                     // Event 20025 is reported for moving an item into the selected grid.
@@ -163,7 +161,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                     item.selectReplays.add(remove)
                     selectReplayAdapter.setNewData(item.selectReplays)
                     unselectReplayAdapter.setNewData(item.replays)
-                    prefs.keyboardWords = data
+                    AppPrefs.setKeyboardWords(data)
                     refreshEmptyState()
                 }
             }
@@ -174,8 +172,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         InviteWordAdapter(true).apply {
             addChildClickViewIds(R.id.iv_action)
             setOnItemChildClickListener { adapter, view, position ->
-                val prefs = AppPrefs.instance
-                val data = prefs.keyboardWords
+                val data = AppPrefs.getKeyboardWords()
                 data?.let {
                     val item = data[this@SetKeyboardWordsFragment.position]
                     ReportUtils.reportSingle("20024", item.selectInvites[position].name?:"")
@@ -185,9 +182,9 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                         item.invites.add(remove)
                         selectInviteAdapter.setNewData(item.selectInvites)
                         unselectInviteAdapter.setNewData(item.invites)
-                        prefs.keyboardWords = data
+                        AppPrefs.setKeyboardWords(data)
                     } else {
-                        ToastUtils.W("请至少留下一个语气")
+                        ToastUtils.showShort("请至少留下一个语气")
                     }
                     refreshEmptyState()
                 }
@@ -199,8 +196,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         InviteWordAdapter(false).apply {
             addChildClickViewIds(R.id.iv_action)
             setOnItemChildClickListener { adapter, view, position ->
-                val prefs = AppPrefs.instance
-                val data = prefs.keyboardWords
+                val data = AppPrefs.getKeyboardWords()
                 data?.let {
                     val item = data[this@SetKeyboardWordsFragment.position]
                     ReportUtils.reportSingle("20025", item.invites[position].name?:"")
@@ -208,7 +204,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                     item.selectInvites.add(remove)
                     selectInviteAdapter.setNewData(item.selectInvites)
                     unselectInviteAdapter.setNewData(item.invites)
-                    prefs.keyboardWords = data
+                    AppPrefs.setKeyboardWords(data)
                     refreshEmptyState()
                 }
             }

@@ -80,7 +80,7 @@ object AgreementHelper {
                 "https://static.example/agreement/privacy.html"
             )
         )
-        textView.append("并使\u2f64用本机号码登录")
+        textView.append("并使用本机号码登录")
         // Without LinkMovementMethod the TextView ignores taps, and the ClickableSpans never fire.
         textView.movementMethod = LinkMovementMethod.getInstance()
 
@@ -145,7 +145,7 @@ object AgreementHelper {
     fun initSdk() {
 
         GYManager.getInstance().init(
-            GyConfig.with(App.appContext)
+            GyConfig.with(App.getAppContext())
                 .preLoginUseCache(true)
                 .debug(ApiConfig.isDebugMode).eLoginDebug(ApiConfig.isDebugMode)
                 .callBack(PreLoginCallback())

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.k0_2
 import com.g.gysdk.EloginActivityParam
 import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
@@ -23,11 +23,11 @@ import com.solnevik.lovekeyboard.bean.WXUserInfoRsp
 import com.solnevik.lovekeyboard.bean.WXtokenRsp
 import com.solnevik.lovekeyboard.databinding.ActivityLoginBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.bindLifecycle
-import com.solnevik.lovekeyboard.ext.hideView
-import com.solnevik.lovekeyboard.ext.loadRoundImage
-import com.solnevik.lovekeyboard.ext.setDelayClick
-import com.solnevik.lovekeyboard.ext.showView
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.loadCircleBorderImageRes
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -100,26 +100,26 @@ class LoginActivity : BaseActivity() {
     override fun bindingRoot(): View = binding.root
 
     override fun initView() {
-        lifeCycleOwner.bindLifecycle()
+        lifeCycleOwner.bindLifecycleCallbacks()
         binding.apply {
-            ivLogo.loadRoundImage(R.mipmap.ic_launcher, 10)
-            if (AppPrefs.isLoginSwitchOff) {
-                llLoginUser.showView()
+            ivLogo.loadCircleBorderImageRes(R.mipmap.ic_launcher, 10)
+            if (AppPrefs.isLoginSwitchOff()) {
+                llLoginUser.visible()
             } else {
-                llLoginUser.hideView()
+                llLoginUser.gone()
             }
 
-            ivBack.setDelayClick { finish() }
-            llLoginWechat.setDelayClick {
+            ivBack.setDebouncedClickListener { finish() }
+            llLoginWechat.setDebouncedClickListener {
                 ReportUtils.report("10006")
                 loginWithPolicy()
             }
-            ivProtocol.setDelayClick {
+            ivProtocol.setDebouncedClickListener {
                 if (ivProtocol.isChecked) {
                     ReportUtils.report("10004")
                 }
             }
-            llLoginUser.setDelayClick {
+            llLoginUser.setDebouncedClickListener {
                 if (binding.ivProtocol.isChecked) {
                     LoginPwdActivity.start(this@LoginActivity)
                 } else {
@@ -131,6 +131,7 @@ class LoginActivity : BaseActivity() {
             }
         }
 
+        AgreementHelper.init(application)
         preLogin()
     }
 
@@ -146,18 +147,18 @@ class LoginActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val user: ApiResponse<User> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.getApiGateway().oneClickLogin(
+                    ApiConfig.apiGateway.oneClickLogin(
                         QuickLoginBackBody(
                             tokenPs,
                             gyuidPs,
-                            deviceOaid = YlDeviceUtil.getIMEI(context),
-                            deviceImei = YlDeviceUtil.getOAID(),
+                            deviceOaid = YlDeviceUtil.getOAID(),
+                            deviceImei = YlDeviceUtil.getIMEI(context),
                             deviceAndroidId = DeviceUtils.getAndroidID(),
                         )
                     )
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
@@ -166,9 +167,9 @@ class LoginActivity : BaseActivity() {
                 // 登录失效时只处理一次
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.loginExpiredHandled) {
-                        SettingsState.loginExpiredHandled = true
-                        i1_2.s0(LoginExpiredHandler.reLoginTask)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
@@ -177,11 +178,11 @@ class LoginActivity : BaseActivity() {
             showHud(false)
             if (user.status == "SUCCESS") {
                 user.data?.let {
-                    AppPrefs.loginType = 2
+                    AppPrefs.setLoginType(2)
                     handleLoginSuccess(it)
-                } ?: ToastUtils.W("登录出错")
+                } ?: ToastUtils.showShort("登录出错")
             } else {
-                ToastUtils.W(user.message)
+                ToastUtils.showShort(user.message)
                 preLogin(false)
             }
         }
@@ -207,7 +208,7 @@ class LoginActivity : BaseActivity() {
             }
 
             override fun onFailed(response: GYResponse?) {
-                Log.d(AgreementHelper.TAG, "ePreLogin onFailed response:" + response)
+                Log.d(AgreementHelper.tag, "ePreLogin onFailed response:" + response)
                 if (isShowHud) {
                     showHud(false)
                 }
@@ -225,8 +226,8 @@ class LoginActivity : BaseActivity() {
         runCatching {
             response?.let { errorDesc = JSONObject(it.msg).getString("errorDesc") }
         }
-        binding.quicklyLogin.setDelayClick {
-            ToastUtils.S(errorDesc)
+        binding.quicklyLogin.setDebouncedClickListener {
+            ToastUtils.showLong(errorDesc)
         }
     }
 
@@ -244,13 +245,13 @@ class LoginActivity : BaseActivity() {
             setPrivacyCheckbox(binding.ivProtocol)
             setPrivacyTextview(binding.tvProtocol)
             setUiErrorListener { msg: String ->
-                k0_2.m(TAG, "UIErrorListener.onError:$msg")
+                LogUtils.dTag(TAG, "UIErrorListener.onError:$msg")
                 showHud(false)
             }
 
             //一键登录按钮的点击事件，未选中隐私协议时可以选中并登录
             setLoginOnClickListener {
-                k0_2.m(TAG, "一键登录按钮 onLoginClick:")
+                LogUtils.dTag(TAG, "一键登录按钮 onLoginClick:")
                 ReportUtils.report("10005")
                 if (!binding.ivProtocol.isChecked) {
                     PopupUtils.showPopup(PolicyTwoPop(this@LoginActivity, true) {
@@ -268,7 +269,7 @@ class LoginActivity : BaseActivity() {
             .eAccountLogin(eLoginParams, 5000, object : GyCallBack {
                 override fun onSuccess(response: GYResponse) {
                     loginInProgress.set(false)
-                    k0_2.m(
+                    LogUtils.dTag(
                         TAG,
                         "GYManager 登录成功 response:$response"
                     )
@@ -278,7 +279,7 @@ class LoginActivity : BaseActivity() {
                         val data = JSONObject(response.msg).getJSONObject("data")
                         val token = data.getString("token")
                         val expiredTime = data.getLong("expiredTime")
-                        k0_2.m(
+                        LogUtils.dTag(
                             TAG,
                             "expiredTime:" + expiredTime
                         )
@@ -290,7 +291,7 @@ class LoginActivity : BaseActivity() {
 
                 override fun onFailed(response: GYResponse) {
                     loginInProgress.set(false)
-                    k0_2.m(
+                    LogUtils.dTag(
                         TAG,
                         "登录失败 response:$response"
                     )
@@ -310,30 +311,30 @@ class LoginActivity : BaseActivity() {
     private fun requestWechatAccessToken(code: String) {
         showHud(true)
         lifecycleScope.launchWhenCreated {
-            val wp = withContext(Dispatchers.IO) {
+            val wp: WXtokenRsp? = withContext(Dispatchers.IO) {
                 try {
-                    ApiConfig.getApiGateway().wxAccessToken(
+                    ApiConfig.apiGateway.wxAccessToken(
                         appid = "YOUR_WECHAT_APP_ID",
                         secret = "YOUR_WECHAT_APP_SECRET",
                         code = code
                     )
                 } catch (e: Throwable) {
-                    // 请求失败时返回空对象
+                    // 请求失败时返回null
                     Log.e("ApiCaller", "request error", e)
-                    WXtokenRsp::class.java.newInstance()
+                    null
                 }
             }
-            if (wp == null) {
+            if (wp?.access_token == null) {
                 showHud(false)
                 return@launchWhenCreated
             }
-            val user = withContext(Dispatchers.IO) {
+            val user: WXUserInfoRsp? = withContext(Dispatchers.IO) {
                 try {
-                    ApiConfig.getApiGateway()
-                        .wxAccessUserInfo(accessToken = wp.access_token, openid = wp.openid)
+                    ApiConfig.apiGateway
+                        .wxAccessUserInfo(access_token = wp.access_token!!, openid = wp.openid.orEmpty())
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    WXUserInfoRsp::class.java.newInstance()
+                    null
                 }
             }
 
@@ -353,20 +354,21 @@ class LoginActivity : BaseActivity() {
      *统一处理登陆成功
      */
     private fun handleLoginSuccess(user: User?) {
-        k0_2.m(
+        LogUtils.dTag(
             TAG,
-            "user = " + f0_2.v(user)
+            "user = " + GsonUtils.toJson(user)
         )
         if (user != null) {
-            AppPrefs.userToken = user.token
+            AppPrefs.setUserToken(user.token)
             user.uniqueCode?.let {
                 ReportUtils.logIn(it)
             }
 
         }
-        ReportUtils.report("10008", mapOf("type" to (if(AppPrefs.loginType==2) "一键登录" else "微信")))
+        ReportUtils.report("10008", mapOf("type" to (if(AppPrefs.getLoginType()==2) "一键登录" else "微信")))
         UserHelper.putUser(user!!)
-        ToastUtils.W("登录成功")
+        SettingsState.running = false
+        ToastUtils.showShort("登录成功")
         finish()
     }
 
@@ -385,7 +387,7 @@ class LoginActivity : BaseActivity() {
     }
 
 
-    @h_2.b(tag = "wechat_login_success", threadMode = h_2.e_2.MAIN)
+    @BusUtils.Bus(tag = "wechat_login_success", threadMode = BusUtils.ThreadMode.MAIN)
     fun eventWechatLogin(data: String) {
         requestWechatAccessToken(data)
     }
@@ -402,21 +404,21 @@ class LoginActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val user: ApiResponse<User> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.getApiGateway().login(
+                    ApiConfig.apiGateway.login(
                         LoginBackBody(
-                            openid = openid,
-                            phone = phone,
+                            openId = openid,
+                            mobile = phone,
                             loginType = loginType,
-                            wechatName = nickName,
-                            headImgUrl = headImgUrl,
-                            deviceOaid = YlDeviceUtil.getIMEI(context),
-                            deviceImei = YlDeviceUtil.getOAID(),
-                            deviceAndroidId = DeviceUtils.getAndroidID(),
+                            nickName = nickName,
+                            headPic = headImgUrl,
+                            oaid = YlDeviceUtil.getOAID(),
+                            imei = YlDeviceUtil.getIMEI(context),
+                            androidId = DeviceUtils.getAndroidID(),
                         )
                     )
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
@@ -425,9 +427,9 @@ class LoginActivity : BaseActivity() {
                 // 登录失效时只处理一次
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.loginExpiredHandled) {
-                        SettingsState.loginExpiredHandled = true
-                        i1_2.s0(LoginExpiredHandler.reLoginTask)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 response
@@ -436,12 +438,12 @@ class LoginActivity : BaseActivity() {
             showHud(false)
             if (user.status == "SUCCESS") {
                 user.data?.let {
-                    AppPrefs.loginType = loginType
+                    AppPrefs.setLoginType(loginType)
                     handleLoginSuccess(it)
-                    h_2.m("reload_user_info")
-                } ?: ToastUtils.W("登录出错")
+                    BusUtils.post("reload_user_info")
+                } ?: ToastUtils.showShort("登录出错")
             } else {
-                ToastUtils.W(user.message)
+                ToastUtils.showShort(user.message)
                 setupOneKeyLogin()
             }
         }

@@ -5,19 +5,20 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.k0_2
 import com.solnevik.baselib.base.BaseActivity
-import com.solnevik.lovekeyboard.App
 import com.solnevik.lovekeyboard.bean.LoginBackBody
 import com.solnevik.lovekeyboard.databinding.ActivityLoginPwdBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.click
-import com.solnevik.lovekeyboard.ext.initLifecycle
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.MainActivity
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.page.guide.IMEGuideTwoActivity
@@ -78,18 +79,18 @@ class LoginPwdActivity : BaseActivity() {
     }
 
     override fun initView() {
-        lifeCycleOwner.initLifecycle()
-        binding.tvSubmit.click {
+        lifeCycleOwner.bindLifecycleCallbacks()
+        binding.tvSubmit.setDebouncedClickListener {
             val name = binding.edtUser.text.toString()
             // Only an empty field is rejected, so whitespace-only input is still sent.
             if (name.isEmpty()) {
-                ToastUtils.W("请输入账号")
-                return@click
+                ToastUtils.showShort("请输入账号")
+                return@setDebouncedClickListener
             }
             val pwd = binding.edtPwd.text.toString()
             if (pwd.isEmpty()) {
-                ToastUtils.W("请输入密码")
-                return@click
+                ToastUtils.showShort("请输入密码")
+                return@setDebouncedClickListener
             }
             // The positional arguments put the account into openid and the password into phone,
             // with login type 4.
@@ -101,7 +102,7 @@ class LoginPwdActivity : BaseActivity() {
     }
 
     private fun onLoginSuccess(user: User?) {
-        k0_2.m(TAG, "user = ${f0_2.v(user)}")
+        LogUtils.dTag(TAG, "user = ${GsonUtils.toJson(user)}")
         user?.let {
             AppPrefs.setUserToken(it.token)
         }
@@ -110,8 +111,9 @@ class LoginPwdActivity : BaseActivity() {
         ReportUtils.report("10008", mapOf("type" to if (AppPrefs.getLoginType() == 2) "一键登录" else "微信"))
         // This is reached only after login() has checked that response.data is non-null.
         UserHelper.putUser(user!!)
-        ToastUtils.W("登录成功")
-        com.blankj.utilcode.util.a.f(LoginActivity::class.java)
+        SettingsState.running = false
+        ToastUtils.showShort("登录成功")
+        ActivityUtils.finishActivity(LoginActivity::class.java)
         this@LoginPwdActivity.finish()
     }
 
@@ -131,7 +133,7 @@ class LoginPwdActivity : BaseActivity() {
                 val result = try {
                     val req = LoginBackBody(
                         openid, phone,
-                        loginType = loginType, nickName = nickName, headImgUrl = headImgUrl,
+                        loginType = loginType, nickName = nickName, headPic = headImgUrl,
                         imei = YlDeviceUtil.getIMEI(context), oaid = YlDeviceUtil.getOAID(),
                         androidId = DeviceUtils.getAndroidID()
                     )
@@ -140,7 +142,7 @@ class LoginPwdActivity : BaseActivity() {
                     Log.e("ApiCaller", "request error", e)
                     // Request exceptions never escape. They are mapped to an error response and
                     // take the same path as a server error.
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than the known ones means the auth is no longer valid
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
@@ -152,9 +154,9 @@ class LoginPwdActivity : BaseActivity() {
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
                     // Handle the expired login only once
-                    if (!SettingsState.isLoginExpiredHandled) {
-                        SettingsState.isLoginExpiredHandled = true
-                        i1_2.s0 { LoginActivity.start(App.appContext) }
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
@@ -169,10 +171,10 @@ class LoginPwdActivity : BaseActivity() {
                     AppPrefs.setLoginType(loginType)
                     onLoginSuccess(response.data)
                 } else {
-                    ToastUtils.W("登录出错")
+                    ToastUtils.showShort("登录出错")
                 }
             } else {
-                ToastUtils.W(response.message)
+                ToastUtils.showShort(response.message)
             }
         }
     }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.bean.GlobalConfig
 import com.solnevik.lovekeyboard.bean.HomePageData
@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity() {
 
     private suspend fun fetchHomePage(): ApiResponse<HomePageData> = withContext(Dispatchers.IO) {
         val response = try {
-            ApiConfig.getApiGateway().getIndexPage()
+            ApiConfig.apiGateway.getIndexPage()
         } catch (throwable: Throwable) {
             Log.e("ApiCaller", "request error", throwable)
             return@withContext ApiErrorMapper.fromThrowable(throwable).toResponse()
@@ -86,9 +86,9 @@ class SplashActivity : BaseActivity() {
         // The flag is set first, so parallel requests that all fail trigger it once.
         if (response.status == "LOGIN_ERROR") {
             cancel()
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
         response
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
 
     private suspend fun fetchGlobalConfig(): ApiResponse<GlobalConfig> = withContext(Dispatchers.IO) {
         val response = try {
-            ApiConfig.getApiGateway().getGlobalConfiguration()
+            ApiConfig.apiGateway.getGlobalConfiguration()
         } catch (throwable: Throwable) {
             Log.e("ApiCaller", "request error", throwable)
             return@withContext ApiErrorMapper.fromThrowable(throwable).toResponse()
@@ -107,9 +107,9 @@ class SplashActivity : BaseActivity() {
         }
         if (response.status == "LOGIN_ERROR") {
             cancel()
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
         response
@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
 
     private suspend fun fetchLoveFourStyles(): ApiResponse<List<LoveFourStyle>> = withContext(Dispatchers.IO) {
         val response = try {
-            ApiConfig.getApiGateway().getGlobalLoveFourStyle()
+            ApiConfig.apiGateway.getGlobalLoveFourStyle()
         } catch (throwable: Throwable) {
             Log.e("ApiCaller", "request error", throwable)
             return@withContext ApiErrorMapper.fromThrowable(throwable).toResponse()
@@ -128,9 +128,9 @@ class SplashActivity : BaseActivity() {
         }
         if (response.status == "LOGIN_ERROR") {
             cancel()
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
         response
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
 
     private fun navigateToNext() {
         AppPrefs.setOpenAppTime(System.currentTimeMillis())
-        AppPrefs.openAppCount += 1
+        AppPrefs.setOpenAppCount(AppPrefs.getOpenAppCount() + 1)
         // When no user is stored, a tourist user is saved before profile setup. After that, later
         // launches go straight to MainActivity.
         if (UserHelper.getUser() == null) {
@@ -168,8 +168,8 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val screenSize = b1_2.c()
-        val metrics = b1_2.d()
+        val screenSize = ScreenUtils.getAppScreenHeight()
+        val metrics = ScreenUtils.getAppScreenWidth()
         // A ratio below 1.8 (for example 1.6) scales layouts to a 420 dp design width. Higher
         // ratios turn off auto-sizing for this activity.
         val screenRatio = screenSize.toFloat() / metrics.toFloat()
@@ -187,14 +187,14 @@ class SplashActivity : BaseActivity() {
      * 1500 ms and does not wait for the requests, so MainActivity may open before they are saved.
      */
     private fun checkPolicy() {
-        if (AppPrefs.needShowOnceOpenAppPolicy) {
+        if (AppPrefs.isNeedShowOnceOpenAppPolicy()) {
             val policyDialog = PolicyOnePop(this) { agreed ->
                 if (agreed) {
                     ReportUtils.init(this)
                     globalConfiguration()
                     globalLoveFourStyle()
                     getIndexPage()
-                    AppPrefs.needShowOnceOpenAppPolicy = false
+                    AppPrefs.setNeedShowOnceOpenAppPolicy(false)
                     binding.llContentContainer.postDelayed({ navigateToNext() }, 1500L)
                 } else {
                     // Declining leaves the user on the splash screen, and the dialog cannot be

@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.databinding.ActivityFeedbackBinding
-import com.solnevik.lovekeyboard.ext.onClick
-import com.solnevik.lovekeyboard.ext.openUrl
+import com.solnevik.lovekeyboard.ext.openWeChatScheme
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.page.login.LoginActivity
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
@@ -38,7 +38,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.tvSubmit.onClick {
+        binding.tvSubmit.setDebouncedClickListener {
             // The report fires before the login check, so taps by logged-out users are counted
             // too.
             ReportUtils.report("40003")
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseActivity() {
                 // Logged-out users are sent to login and the tap is dropped, and the typed text
                 // stays in the fields.
                 LoginActivity.start(this)
-                return@onClick
+                return@setDebouncedClickListener
             }
 
             val content = binding.edtContent.text.toString()
@@ -54,22 +54,22 @@ class FeedbackActivity : BaseActivity() {
             // Only the content is required. The phone may be empty, and whitespace-only content
             // passes this check.
             if (content.isEmpty()) {
-                ToastUtils.W("反馈内容不可为空")
-                return@onClick
+                ToastUtils.showShort("反馈内容不可为空")
+                return@setDebouncedClickListener
             }
 
             submit(content, phone)
         }
 
-        binding.tvFeedback.onClick {
+        binding.tvFeedback.setDebouncedClickListener {
             ReportUtils.report("40014")
-            openUrl(this, "https://work.weixin.qq.com/kfid/YOUR_KFID")
+            openWeChatScheme("https://work.weixin.qq.com/kfid/YOUR_KFID")
         }
     }
 
     private fun submit(content: String, phone: String) {
         // Without a unique code, nothing is sent and no message is shown.
-        val uniqueCode = UserHelper.uniqueCode ?: return
+        val uniqueCode = UserHelper.getUniqueCode() ?: return
         lifecycleScope.launchWhenCreated {
             showHud(true)
             val response = SubmitFeedbackCall.send(content, phone, uniqueCode)
@@ -78,10 +78,10 @@ class FeedbackActivity : BaseActivity() {
             // On success the screen closes. Any other status shows the server message and keeps
             // the input for a retry.
             if (response.status == "SUCCESS") {
-                ToastUtils.W("提交成功")
+                ToastUtils.showShort("提交成功")
                 finish()
             } else {
-                ToastUtils.W(response.displayMessage)
+                ToastUtils.showShort(response.message)
             }
         }
     }

@@ -2,23 +2,24 @@ package com.solnevik.lovekeyboard.page.tabmine
 
 import android.annotation.SuppressLint
 import android.util.Log
+import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.k1_2
 import com.solnevik.baselib.base.BaseVBFragment
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.databinding.FragmentMineBinding
-import com.solnevik.lovekeyboard.ext.maskPhone
-import com.solnevik.lovekeyboard.ext.observeLifecycle
-import com.solnevik.lovekeyboard.ext.setClick
-import com.solnevik.lovekeyboard.ext.setGone
-import com.solnevik.lovekeyboard.ext.setVisible
-import com.solnevik.lovekeyboard.net.ApiCaller.Companion.LoginExpiredHandler
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.maskMobileDigits
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.page.login.LoginActivity
 import com.solnevik.lovekeyboard.page.tabmine.pop.LogoutPop
@@ -56,8 +57,8 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
             lifecycleScope.launchWhenCreated {
                 val result = withContext(Dispatchers.IO) {
                     val response = try {
-                        ApiConfig.api().cancel(
-                            mUniqueCode = code,
+                        ApiConfig.apiGateway.cancel(
+                            uniqueCode = code,
                         )
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
@@ -73,12 +74,12 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // the expired login is handled only once
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.loginExpiredNotified) {
+                        if (!SettingsState.running) {
                             // The flag is set before posting, so only the first LOGIN_ERROR posts
                             // LoginExpiredHandler. Nothing in this class resets it, so later
                             // expired requests stay silent.
-                            SettingsState.loginExpiredNotified = true
-                            i1_2.s0(LoginExpiredHandler)
+                            SettingsState.running = true
+                            ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
                     response
@@ -87,10 +88,10 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // The session is cleared before the login screen opens, so that screen starts
                     // logged out.
                     UserHelper.logout()
-                    a.i()
-                    LoginActivity.start(context)
+                    ActivityUtils.finishAllActivities()
+                    LoginActivity.start(requireContext())
                 } else {
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
         }
@@ -102,8 +103,8 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
             lifecycleScope.launchWhenCreated {
                 val result = withContext(Dispatchers.IO) {
                     val response = try {
-                        ApiConfig.api().getUserDetail(
-                            mUniqueCode = code,
+                        ApiConfig.apiGateway.getUserDetail(
+                            uniqueCode = code,
                         )
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
@@ -119,9 +120,9 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // the expired login is handled only once
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.loginExpiredNotified) {
-                            SettingsState.loginExpiredNotified = true
-                            i1_2.s0(LoginExpiredHandler)
+                        if (!SettingsState.running) {
+                            SettingsState.running = true
+                            ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
                     response
@@ -129,7 +130,7 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                 if (result.status == "SUCCESS") {
                     result.data?.let { userInfo ->
                         UserHelper.putUser(userInfo)
-                        BusUtils.m("refresh_user_info")
+                        BusUtils.post("refresh_user_info")
                         updateUserInfoViews()
                     }
 
@@ -147,11 +148,11 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
             //是否是会员
             if (UserHelper.isVip()) {
                 ivVipStatus.setImageResource(R.mipmap.image_mine_vip)
-                tvCountSearch.setVisible()
-                tvVipTime.setGone()
+                tvCountSearch.gone()
+                tvVipTime.visible()
                 UserHelper.getUser()?.vipStartTime?.let {
                     tvVipTime.text =
-                        UserHelper.getVipTypeString() + "，开通时间：" + k1_2.R0(
+                        UserHelper.getVipTypeString() + "，开通时间：" + TimeUtils.millis2String(
                             it.toLong(),
                             dateFormat
                         )
@@ -159,7 +160,7 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
 
             } else {
                 ivVipStatus.setImageResource(R.mipmap.image_mine_vip_no)
-                tvCountSearch.setGone()
+                tvCountSearch.visible()
                 if (UserHelper.isLogin()) {
                     tvCountSearch.text =
                         "剩余" + (UserHelper.getUser()?.freeNumInfo?.searchNum ?: 0) + "次搜索机会"
@@ -168,17 +169,17 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // freeNumInfo, and 0 is used when that is missing.
                     tvCountSearch.text = "剩余3次搜索机会"
                 }
-                tvVipTime.setVisible()
+                tvVipTime.gone()
             }
 
             //是否登录 未登录显示（登录按钮），已登录显示账号
             if (UserHelper.isLogin()) {
-                tvAccount.setGone()
-                tvLogin.setVisible()
+                tvAccount.visible()
+                tvLogin.gone()
                 // Only loginType 2 (masked mobile) and 0 (nickname or code prefix) set the account
                 // text. Other values leave it as it was.
                 when (UserHelper.getUser()?.loginType) {
-                    2 -> tvAccount.text = "账号: ${UserHelper.getUser()?.mobile?.maskPhone()}"
+                    2 -> tvAccount.text = "账号: ${UserHelper.getUser()?.mobile?.maskMobileDigits()}"
                     0 -> {
                         // substring(0, 7) throws when the unique code has fewer than 7 characters.
                         // runCatching swallows that and leaves the account text unchanged. A
@@ -192,9 +193,9 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                 }
 
             } else {
-                tvLogin.setGone()
-                tvAccount.setVisible()
-                tvLogin.setClick {
+                tvLogin.visible()
+                tvAccount.gone()
+                tvLogin.setDebouncedClickListener {
                     ReportUtils.report("40013")
                     LoginActivity.start(requireContext())
                 }
@@ -216,10 +217,10 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                 showHud(true)
                 val result = withContext(Dispatchers.IO) {
                     val response = try {
-                        ApiConfig.api().updateSexAndBirthday(
-                            mUniqueCode = code,
-                            mGender = gender,
-                            mBirthday = birthday
+                        ApiConfig.apiGateway.updateSexAndBirthday(
+                            uniqueCode = code,
+                            sex = gender,
+                            birthday = birthday
                         )
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
@@ -233,9 +234,9 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // the expired login is handled only once
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.loginExpiredNotified) {
-                            SettingsState.loginExpiredNotified = true
-                            i1_2.s0(LoginExpiredHandler)
+                        if (!SettingsState.running) {
+                            SettingsState.running = true
+                            ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
                     response
@@ -245,21 +246,21 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                 showHud(false)
                 if (result.status == "SUCCESS") {
                     // The event is posted before the new user data is stored.
-                    BusUtils.m("change_sex")
+                    BusUtils.post("change_sex")
                     //处理数据
                     result.data?.let { userInfo ->
                         UserHelper.putUser(userInfo)
                     }
                     updateUserInfoViews()
                 } else {
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
         }
     }
 
     override fun onViewBindingCreated(binding: FragmentMineBinding) {
-        observeLifecycle(getLifeCycleOwner())
+        getLifeCycleOwner().bindLifecycleCallbacks()
         // mBinding is only assigned below. This is still in order because fetchUserDetail touches
         // the views only after its IO request resumes on the main thread. That happens after this
         // method returns, and only when a unique code exists.
@@ -267,55 +268,57 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
         this.mBinding = binding
         updateUserInfoViews()
         binding.run {
-            tvVerCode.text = "当前版本V" + d_2.C()
-            tvVerCode.setClick {
+            tvVerCode.text = "当前版本V" + AppUtils.getAppVersionName()
+            tvVerCode.setDebouncedClickListener {
             }
-            ivHeader.setClick {
+            ivHeader.setDebouncedClickListener {
                 if (!UserHelper.isLogin()) {
-                    LoginActivity.start(context)
+                    LoginActivity.start(requireContext())
                 }
             }
-            switchIme.setOnTouchListener { _, _ ->
-                if (switchIme.isChecked) {
-                    ReportUtils.report("40001", mapOf("type" to "关"))
-                    FloatHelper.dismissFloatWindow()
-                } else {
-                    if (FloatHelper.isImeEnabled(context)) {
-                        if (FloatHelper.isFloatPermissionGranted(context)) {
-                            ReportUtils.report("40001", mapOf("type" to "开"))
-                            FloatHelper.showFloat(requireActivity())
-                        } else {
-                            IMEGuideOneActivity.start(context)
-                        }
+            switchIme.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    if (switchIme.isChecked) {
+                        ReportUtils.report("40001", mapOf("type" to "关"))
+                        FloatHelper.dismissFloatWindow()
                     } else {
-                        IMEGuideOneActivity.start(context)
+                        if (FloatHelper.isImeEnabled(requireContext())) {
+                            if (FloatHelper.isFloatPermissionGranted(requireContext())) {
+                                ReportUtils.report("40001", mapOf("type" to "开"))
+                                FloatHelper.showFloat(requireActivity())
+                            } else {
+                                IMEGuideOneActivity.start(requireContext())
+                            }
+                        } else {
+                            IMEGuideOneActivity.start(requireContext())
+                        }
                     }
                 }
                 // Returning false lets the switch handle the touch and toggle itself. isChecked
                 // above is therefore read before that toggle.
                 false
             }
-            tvFeedback.setClick {
+            tvFeedback.setDebouncedClickListener {
                 ReportUtils.report("40002")
                 FeedbackActivity.start(requireContext())
 
             }
-            tvUserAgreement.setClick {
+            tvUserAgreement.setDebouncedClickListener {
                 ReportUtils.report("40004")
                 WebActivity.start(
-                    context, "https://docs.example/service.html",
-                    context.getString(R.string.user_agreement)
+                    requireContext(), "https://docs.example/service.html",
+                    getString(R.string.user_agreement)
                 )
             }
-            tvPrivateAgreement.setClick {
+            tvPrivateAgreement.setDebouncedClickListener {
                 ReportUtils.report("40005")
                 WebActivity.start(
-                    context,
+                    requireContext(),
                     "https://docs.example/privacy.html",
-                    context.getString(R.string.privacy_policy)
+                    getString(R.string.privacy_policy)
                 )
             }
-            tvWriteOff.setClick {
+            tvWriteOff.setDebouncedClickListener {
                 ReportUtils.report("40006")
                 PopupUtils.showPopup(WriteOffPop(requireActivity()) {
                     ReportUtils.report("40007")
@@ -324,29 +327,29 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                 })
 
             }
-            tvLogout.setClick {
+            tvLogout.setDebouncedClickListener {
                 ReportUtils.report("40008")
                 PopupUtils.showPopup(LogoutPop(requireActivity()) {
                     updateUserInfoViews()
                     // After logout the views are refreshed, and the first tab is selected through
                     // the bus.
-                    BusUtils.n("change_tab", 0)
+                    BusUtils.post("change_tab", 0)
                 })
 
 
             }
-            ivVipStatus.setClick {
+            ivVipStatus.setDebouncedClickListener {
                 ReportUtils.report("50004")
                 if (UserHelper.isLogin()) {
                     // For a lifetime VIP the click only reports and opens nothing.
                     if (!UserHelper.isLifetimeVip()) {
-                        BuyVipActivity.start2(requireContext(), 0, null, "我的")
+                        BuyVipActivity.start(requireContext(), 0, null, "我的")
                     }
                 } else {
-                    LoginActivity.start(context)
+                    LoginActivity.start(requireContext())
                 }
             }
-            ivGenderModel.setClick {
+            ivGenderModel.setDebouncedClickListener {
                 ReportUtils.reportSingle("40010", if (UserHelper.getGender() == 1) "男" else "女")
                 // This toggles between 1 and 2. Any value other than 1 becomes 1, so 0 maps to 1.
                 val gender = if (UserHelper.getGender() == 1) 2 else 1

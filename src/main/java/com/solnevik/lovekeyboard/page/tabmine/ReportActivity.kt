@@ -9,8 +9,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.BaseActivity
@@ -18,14 +18,14 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.AddFeedbackBody
 import com.solnevik.lovekeyboard.databinding.ActivityReportBinding
 import com.solnevik.lovekeyboard.databinding.ItemReportWordTypeBinding
-import com.solnevik.lovekeyboard.ext.dp2px
-import com.solnevik.lovekeyboard.ext.onClick
-import com.solnevik.lovekeyboard.net.ApiError
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
-import com.solnevik.lovekeyboard.net.ReLoginAction
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.login.LoginActivity
-import com.solnevik.lovekeyboard.store.ApiProvider
-import com.solnevik.lovekeyboard.store.LoginStore
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.GridDecoration
 import com.solnevik.lovekeyboard.utils.ReportUtils
@@ -59,24 +59,24 @@ class ReportActivity : BaseActivity() {
         binding.recycler.apply {
             // Four columns, so the twelve types fill three rows.
             layoutManager = GridLayoutManager(this@ReportActivity, 4)
-            addItemDecoration(GridDecoration(dp2px(10), 0))
+            addItemDecoration(GridDecoration(dpToPxInt(10), 0))
             adapter = wordTypeAdapter
-            wordTypeAdapter.l1(wordTypes)
+            wordTypeAdapter.setList(wordTypes)
         }
-        binding.tvSubmit.onClick {
+        binding.tvSubmit.setDebouncedClickListener {
             // Fires before the login and content checks, so every tap is counted, including
             // rejected ones.
             ReportUtils.report("40016")
             if (!UserHelper.isLogin()) {
                 LoginActivity.start(this@ReportActivity)
-                return@onClick
+                return@setDebouncedClickListener
             }
             val content = binding.edtContent.text.toString()
             val phone = binding.edtPhone.text.toString()
             // Only the description is required; the phone may be sent empty.
             if (content.isNullOrEmpty()) {
-                ToastUtils.W("举报描述不可为空")
-                return@onClick
+                ToastUtils.showShort("举报描述不可为空")
+                return@setDebouncedClickListener
             }
             feedback(content, phone)
         }
@@ -99,19 +99,19 @@ class ReportActivity : BaseActivity() {
 
 
     private fun feedback(content: String, phone: String) {
-        val uc = UserHelper.uniqueCode
+        val uc = UserHelper.getUniqueCode()
         // Without a unique code, submitting does nothing and shows no message.
         if (uc != null) {
             lifecycleScope.launchWhenCreated {
                 showHud(true)
                 val response: ApiResponse<String> = withContext(Dispatchers.IO) {
                     val result = try {
-                        ApiProvider.apiService.addFeedback(AddFeedbackBody(content, phone, uc, selectedType))
+                        ApiConfig.apiGateway.addFeedback(AddFeedbackBody(content, phone, uc, selectedType))
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
                         // Network failures become an error response, so the hud is hidden and the
                         // message below is shown instead of crashing.
-                        return@withContext ApiError.from(e).toResponse()
+                        return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                     }
                     // Any status other than these means the request was not authorized
                     if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
@@ -124,9 +124,9 @@ class ReportActivity : BaseActivity() {
                     if (result.status == "LOGIN_ERROR") {
                         cancel()
                         // Trigger the re-login flow only once
-                        if (!LoginStore.isRelogging) {
-                            LoginStore.isRelogging = true
-                            i1_2.s0(ReLoginAction)
+                        if (!SettingsState.running) {
+                            SettingsState.running = true
+                            ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
                     result
@@ -134,12 +134,12 @@ class ReportActivity : BaseActivity() {
                 showHud(false)
                 if (response.status == "SUCCESS") {
                     //提交成功
-                    ToastUtils.W("提交成功")
+                    ToastUtils.showShort("提交成功")
                     // Only SUCCESS closes the page; ERROR keeps the form and shows the server
                     // message.
                     finish()
                 } else {
-                    ToastUtils.W(response.message)
+                    ToastUtils.showShort(response.message)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmine
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.AddFeedbackBody
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
@@ -25,7 +25,7 @@ object SubmitFeedbackCall {
             ApiConfig.apiGateway.addFeedback(AddFeedbackBody(content, phone, uc))
         } catch (e: Throwable) {
             Log.e("ApiCaller", "request error", e)
-            return@withContext ApiErrorMapper.fromException(e).toResponse()
+            return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
         }
         // Any status other than the known ones cancels the calling scope
         if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
@@ -37,11 +37,11 @@ object SubmitFeedbackCall {
             // the response.
             this.cancel()
             // Run the login-expired handler only once
-            if (!SettingsState.isRunning) {
+            if (!SettingsState.running) {
                 // The flag is set before the handler runs, so a later LOGIN_ERROR cannot start it
                 // again.
-                SettingsState.isRunning = true
-                i1_2.s0(LoginExpiredHandler)
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
         response

@@ -288,7 +288,7 @@ class TeachDetailsActivity : BaseActivity() {
     }
 
     private fun setupWebView() {
-        webView.verticalScrollBarEnabled = false
+        webView.isVerticalScrollBarEnabled = false
         // Zoom is turned off here to match user-scalable=no in the page's viewport meta.
         webView.settings.run {
             useWideViewPort = true

@@ -21,7 +21,7 @@ import com.solnevik.lovekeyboard.bean.PayResult
 import com.solnevik.lovekeyboard.bean.WXPayOrder
 import com.solnevik.lovekeyboard.ext.isAlipayInstalled
 import com.solnevik.lovekeyboard.ext.isWechatLatestVersion
-import com.solnevik.lovekeyboard.net.ApiCaller.LoginExpiredHandler
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.store.ApiConfig
 import com.solnevik.lovekeyboard.store.SettingsState
@@ -46,8 +46,8 @@ abstract class BaseVipActivity : BaseActivity() {
         super.onResume()
         // Set just before WeChat is opened, so coming back to this screen checks the order once;
         // clearing the flag first stops later resumes from checking it again.
-        if (SettingsState.isFlagged) {
-            SettingsState.isFlagged = false
+        if (SettingsState.flagged) {
+            SettingsState.flagged = false
             dealPurchaseSuccess()
         }
     }
@@ -69,7 +69,7 @@ abstract class BaseVipActivity : BaseActivity() {
         if (isWechatLatestVersion(this)) {
             // Only set when WeChat is actually opened, so resuming after the install toast does
             // not check the order.
-            SettingsState.isFlagged = true
+            SettingsState.flagged = true
             val req = PayReq()
             req.appId = orderInfo.appid
             req.partnerId = orderInfo.partnerid
@@ -80,7 +80,7 @@ abstract class BaseVipActivity : BaseActivity() {
             req.sign = orderInfo.sign
             wxpayapi.sendReq(req)
         } else {
-            ToastUtils.W("请安装最新版微信")
+            ToastUtils.showShort("请安装最新版微信")
         }
     }
 
@@ -88,7 +88,7 @@ abstract class BaseVipActivity : BaseActivity() {
      * 调起支付宝下单
      */
     private fun startAliPay(aliPayOrderStr: String) {
-        if (isAlipayInstalled(this)) {
+        if (isAlipayInstalled()) {
             // payV2 blocks until Alipay returns, so it runs on a separate thread and the result is
             // handed to payHandler on the main thread.
             val runnable = Runnable {
@@ -104,7 +104,7 @@ abstract class BaseVipActivity : BaseActivity() {
             val payThread = Thread(runnable)
             payThread.start()
         } else {
-            ToastUtils.W("请安装最新版支付宝")
+            ToastUtils.showShort("请安装最新版支付宝")
         }
     }
 
@@ -125,7 +125,7 @@ abstract class BaseVipActivity : BaseActivity() {
                         if (TextUtils.equals(resultStatus, "9000")) {
                             dealPurchaseSuccess()
                         } else {
-                            ToastUtils.W(memo)
+                            ToastUtils.showShort(memo)
                         }
                     } catch (e: Throwable) {
                         // 解析出错
@@ -143,7 +143,7 @@ abstract class BaseVipActivity : BaseActivity() {
                 val result = try {
                     // Uses the order number that makeOrder saved, so this works after the app
                     // comes back from the payment app.
-                    ApiConfig.apiGateway.getOrderDetail(SettingsState.getCopyText())
+                    ApiConfig.apiGateway.getOrderDetail(SettingsState.copyText)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -158,8 +158,8 @@ abstract class BaseVipActivity : BaseActivity() {
                     cancel()
                     // Only the first expired-login response runs LoginExpiredHandler, even when
                     // several requests fail together.
-                    if (!SettingsState.isLoginExpired) {
-                        SettingsState.isLoginExpired = true
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -175,7 +175,7 @@ abstract class BaseVipActivity : BaseActivity() {
                             dealPurchaseSuccess()
                         }
                     } else if (rsp.status == AppConstants.orderStatusPaid) {
-                        ToastUtils.W("购买成功")
+                        ToastUtils.showShort("购买成功")
                         ReportUtils.reportKeyBehaviors(context, "50003", from)
                         BusUtils.post("reload_user_info")
                         // Runs before finish() so subclasses can act while the activity still
@@ -183,11 +183,11 @@ abstract class BaseVipActivity : BaseActivity() {
                         onPurchaseComplete()
                         finish()
                     } else {
-                        ToastUtils.W("购买失败")
+                        ToastUtils.showShort("购买失败")
                     }
                 }
             } else {
-                ToastUtils.W("购买失败")
+                ToastUtils.showShort("购买失败")
             }
         }
     }
@@ -195,9 +195,9 @@ abstract class BaseVipActivity : BaseActivity() {
     fun makeOrder(goods: MemberGoods? = null, from: String) {
         // Kept for the success report in dealPurchaseSuccess.
         this.from = from
-        // Reports the goods already held in the field, not the goods argument, and reports nothing
-        // when that field is null.
-        selectedGoods?.run {
+        // Reports the goods being ordered: the argument, else the current selection; nothing when
+        // both are null.
+        (goods ?: selectedGoods)?.run {
             ReportUtils.report(
                 "50002", mapOf(
                     "order_id_name" to productId,
@@ -217,17 +217,17 @@ abstract class BaseVipActivity : BaseActivity() {
         // inside the try, and the mapped error message is shown as a toast.
         val selectedGoods = goods ?: selectedGoods
         // Without uniqueCode no order is placed and nothing is shown.
-        UserHelper.uniqueCode?.let { data ->
+        UserHelper.getUniqueCode()?.let { data ->
             lifecycleScope.launchWhenCreated {
                 showHud(true)
                 val response = withContext(Dispatchers.IO) {
                     val result = try {
                         ApiConfig.apiGateway.makeOrderAndPay(
-                            phone = data,
-                            productId = selectedGoods!!.id,
-                            appleProductId = selectedGoods.productId,
-                            payMethod = paymentType,
-                            entranceScenario = from,
+                            uniqueCode = data,
+                            id = selectedGoods!!.id,
+                            productId = selectedGoods.productId,
+                            payType = paymentType,
+                            eventSource = from,
                             distinctId = ReportUtils.getDistinctId(),
                         )
                     } catch (e: Throwable) {
@@ -240,8 +240,8 @@ abstract class BaseVipActivity : BaseActivity() {
                     }
                     if (result.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.isLoginExpired) {
-                            SettingsState.isLoginExpired = true
+                        if (!SettingsState.running) {
+                            SettingsState.running = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
@@ -252,8 +252,8 @@ abstract class BaseVipActivity : BaseActivity() {
                     val rsp = response.data
                     rsp?.run {
                         // Saved so dealPurchaseSuccess can look up this order later.
-                        SettingsState.setCopyText(rsp.mhtOrderNo)
-                        SettingsState.setMode(SettingsState.defaultMode)
+                        SettingsState.copyText = rsp.mhtOrderNo
+                        SettingsState.mode = SettingsState.DEFAULT_MODE
                         // 1 is WeChat and 2 is Alipay, matching paymentType. Any other type starts
                         // no payment.
                         if (rsp.payType == 1) {
@@ -284,7 +284,7 @@ abstract class BaseVipActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    ToastUtils.W(response.message)
+                    ToastUtils.showShort(response.message)
                 }
             }
         }
@@ -308,8 +308,8 @@ abstract class BaseVipActivity : BaseActivity() {
                 }
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.isLoginExpired) {
-                        SettingsState.isLoginExpired = true
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -323,7 +323,7 @@ abstract class BaseVipActivity : BaseActivity() {
                     onGoodsLoaded(this)
                 }
             } else {
-                ToastUtils.W(response.message)
+                ToastUtils.showShort(response.message)
             }
         }
     }

@@ -16,22 +16,22 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.x0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.MemberGoods
 import com.solnevik.lovekeyboard.databinding.ActivityBuyVipBinding
 import com.solnevik.lovekeyboard.databinding.ItemBuyVipGoodsBinding
-import com.solnevik.lovekeyboard.ext.bindLifecycle
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.formatPrice
-import com.solnevik.lovekeyboard.ext.getHostActivity
-import com.solnevik.lovekeyboard.ext.hide
-import com.solnevik.lovekeyboard.ext.setSafeClick
-import com.solnevik.lovekeyboard.ext.show
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.findAppCompatActivity
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.isDoubleFormatToString
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.page.tabmain.search.SearchActivity
 import com.solnevik.lovekeyboard.page.vip.pop.PopVipRetentionForBuy
 import com.solnevik.lovekeyboard.store.UserHelper
@@ -86,7 +86,7 @@ class BuyVipActivity : BaseVipActivity() {
     override fun bindingRoot(): View = binding.root
 
     override fun initView() {
-        bindLifecycle(lifeCycleOwner)
+        lifeCycleOwner.bindLifecycleCallbacks()
         popCopyCheck = intent.getStringExtra(popCopyCheckKey)
         pageFrom = intent.getStringExtra(pageFromKey)
         // If the extra is missing, discount falls back to -1, the same as the start() default.
@@ -155,49 +155,49 @@ class BuyVipActivity : BaseVipActivity() {
 
     private fun setupMemberProtocolText() {
         SpanUtils.with(binding.tvMemberXieyi1)
-            .a("1、会员服务跟随用户账号，开通后不支持退款，更详细条款，请查看")
-            .G(Color.parseColor("#666666"))
-            .a("《会员服务协议》")
+            .append("1、会员服务跟随用户账号，开通后不支持退款，更详细条款，请查看")
+            .setForegroundColor(Color.parseColor("#666666"))
+            .append("《会员服务协议》")
             .setClickSpan(Color.parseColor("#333333"), false) {
                 openMembershipAgreement()
             }
-            .G(Color.parseColor("#333333"))
-            .a("。")
-            .G(Color.parseColor("#666666"))
-            .p()
+            .setForegroundColor(Color.parseColor("#333333"))
+            .append("。")
+            .setForegroundColor(Color.parseColor("#666666"))
+            .create()
     }
 
     private fun bindListeners() {
-        binding.ivBack.setSafeClick {
+        binding.ivBack.setDebouncedClickListener {
             leftClick()
         }
         binding.ivProtocol.setOnClickListener { toggleProtocol() }
-        binding.llPayAli.setSafeClick {
+        binding.llPayAli.setDebouncedClickListener {
             // Codes 2 (Ali row) and 1 (WeChat row) must match the ones tested in updatePayIcons.
             paymentType = 2
             updatePayIcons()
         }
-        binding.llPayWechat.setSafeClick {
+        binding.llPayWechat.setDebouncedClickListener {
             paymentType = 1
             updatePayIcons()
         }
-        binding.tvPay.setSafeClick { pay() }
+        binding.tvPay.setDebouncedClickListener { pay() }
     }
 
     /**
-     * Only the protocol container's visibility depends on x0_2.n(). The bottom margin is 142dp in
+     * Only the protocol container's visibility depends on isHuawei(). The bottom margin is 142dp in
      * both branches.
      */
     private fun adjustBottomContainer() = binding.run {
-        if (x0_2.n()) {
-            llProtocolContainer.show()
+        if (RomUtils.isHuawei()) {
+            llProtocolContainer.visible()
             val layoutParams = llLastContainer.layoutParams as LinearLayout.LayoutParams
-            layoutParams.bottomMargin = dp(142)
+            layoutParams.bottomMargin = dpToPxInt(142)
             llLastContainer.layoutParams = layoutParams
         } else {
-            llProtocolContainer.hide()
+            llProtocolContainer.gone()
             val layoutParams = llLastContainer.layoutParams as LinearLayout.LayoutParams
-            layoutParams.bottomMargin = dp(142)
+            layoutParams.bottomMargin = dpToPxInt(142)
             llLastContainer.layoutParams = layoutParams
         }
     }
@@ -221,7 +221,7 @@ class BuyVipActivity : BaseVipActivity() {
                     val layoutManager = parent.layoutManager
                     val adapter = parent.adapter
                     val totalItemCount = adapter?.itemCount ?: 0
-                    val space = dp(11)
+                    val space = dpToPxInt(11)
                     if (layoutManager is LinearLayoutManager) {
                         when (itemPosition) {
                             0 -> {
@@ -247,9 +247,9 @@ class BuyVipActivity : BaseVipActivity() {
     private fun selectDefaultGoods(goodsList: List<MemberGoods>) {
         // findLast means that when several goods carry chooseFlag 1, the last one wins. With none,
         // selectedGoods stays null and pay() only toasts until the user taps an item. The
-        // selection is set before l1, so the first bind already shows the highlight.
+        // selection is set before setList, so the first bind already shows the highlight.
         selectedGoods = goodsList.findLast { it.chooseFlag == 1 }
-        goodsAdapter.l1(goodsList)
+        goodsAdapter.setList(goodsList)
     }
 
     private fun updatePayIcons() = binding.run {
@@ -277,19 +277,19 @@ class BuyVipActivity : BaseVipActivity() {
 
     private fun pay() {
         if (selectedGoods == null) {
-            ToastUtils.W("请选择商品")
+            ToastUtils.showShort("请选择商品")
             return
         }
 
-        // Agreement is required only under the same x0_2.n() check that shows the protocol
+        // Agreement is required only under the same isHuawei() check that shows the protocol
         // container. When the container is hidden, agreed is not checked.
-        if (x0_2.n() && !agreed) {
-            ToastUtils.W("【请阅读并同意会员服务协议~】")
+        if (RomUtils.isHuawei() && !agreed) {
+            ToastUtils.showShort("【请阅读并同意会员服务协议~】")
             return
         }
 
         // A missing page source is sent as an empty string.
-        makeOrder(fromPage = pageFrom ?: "")
+        makeOrder(from = pageFrom ?: "")
     }
 
     fun leftClick() {
@@ -302,15 +302,15 @@ class BuyVipActivity : BaseVipActivity() {
                         // goodsList may still be null here if goods failed to load or have not
                         // arrived yet.
                         if (goodsList.isNullOrEmpty()) {
-                            ToastUtils.W("未获取到商品列表，请退出页面重新尝试！");
+                            ToastUtils.showShort("未获取到商品列表，请退出页面重新尝试！");
                         } else {
                             val goods = goodsList!!.firstOrNull { it.limitVipFlag == AppConstants.defaultPage }
                             if (goods != null) {
                                 // The order source label depends on whether the host activity is a
                                 // DiscountVipActivity.
-                                makeOrder(goods,if (getHostActivity(this@BuyVipActivity) is DiscountVipActivity) "引导会员页面的挽留弹窗" else "会员服务页面的挽留弹窗")
+                                makeOrder(goods,if (this@BuyVipActivity.findAppCompatActivity() is DiscountVipActivity) "引导会员页面的挽留弹窗" else "会员服务页面的挽留弹窗")
                             } else {
-                                ToastUtils.W("未获取到折扣商品，请重试！");
+                                ToastUtils.showShort("未获取到折扣商品，请重试！");
                             }
                         }
 
@@ -333,9 +333,9 @@ class BuyVipActivity : BaseVipActivity() {
             binding.run {
                 vipType.text = item.productName
                 tvSubTitle.text = item.subName
-                tvVipPrice.text = "\uFFE5" + item.discountPrice.formatPrice()
+                tvVipPrice.text = "\uFFE5" + isDoubleFormatToString(item.discountPrice)
                 tvTimeUnit.text = item.unit
-                tvVipDayPrice.text = item.price.formatPrice()
+                tvVipDayPrice.text = isDoubleFormatToString(item.price)
                 // This relies on equals of MemberGoods, so an equal but distinct instance is also
                 // highlighted.
                 if (selectedGoods == item) {

@@ -16,9 +16,9 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.x0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.lovekeyboard.App
@@ -27,13 +27,14 @@ import com.solnevik.lovekeyboard.bean.MemberGoods
 import com.solnevik.lovekeyboard.databinding.ActivityDiscountVipBinding
 import com.solnevik.lovekeyboard.databinding.ItemLeadingVipGoodsBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.clickWithTrigger
-import com.solnevik.lovekeyboard.ext.formatPrice
-import com.solnevik.lovekeyboard.ext.hide
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.findAppCompatActivity
+import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.invisible
-import com.solnevik.lovekeyboard.ext.loadImage
-import com.solnevik.lovekeyboard.ext.show
-import com.solnevik.lovekeyboard.ext.topActivity
+import com.solnevik.lovekeyboard.ext.isDoubleFormatToString
+import com.solnevik.lovekeyboard.ext.loadImageUrl
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.page.vip.pop.PopVipRetainForDiscount
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.PopupUtils
@@ -118,12 +119,13 @@ class DiscountVipActivity : BaseVipActivity() {
     }
 
     override fun initView() = viewBinding.run {
+        lifeCycleOwner.bindLifecycleCallbacks()
         loadPagAnimations()
         getMediaPlayer().start()
         initCountDown()
         setupProtocolText()
-        if (x0_2.n()) ivProtocol.show() else ivProtocol.invisible()
-        ivBgMusic.clickWithTrigger {
+        if (RomUtils.isHuawei()) ivProtocol.visible() else ivProtocol.invisible()
+        ivBgMusic.setDebouncedClickListener {
             // The player pauses rather than stops, so resuming continues from the same position.
             isMusicPlaying = !isMusicPlaying // Toggle
             if (isMusicPlaying) {
@@ -134,7 +136,7 @@ class DiscountVipActivity : BaseVipActivity() {
                 ivBgMusic.setImageResource(R.mipmap.vip_music_close)
             }
         }
-        ivClose.clickWithTrigger {
+        ivClose.setDebouncedClickListener {
             showRetainOrFinish()
         }
 
@@ -152,22 +154,22 @@ class DiscountVipActivity : BaseVipActivity() {
         }
         recycler.adapter = goodsAdapter
         recycler.layoutManager = LinearLayoutManager(this@DiscountVipActivity)
-        tvBuy.clickWithTrigger {
+        tvBuy.setDebouncedClickListener {
             ReportUtils.report("50009")
             // 判断是否选中了商品
             if (selectedGoods == null) {
-                ToastUtils.W("请选择商品")
-                return@clickWithTrigger
+                ToastUtils.showShort("请选择商品")
+                return@setDebouncedClickListener
             }
 
-            // Agreement is demanded only under the same x0_2.n() condition that shows ivProtocol,
+            // Agreement is demanded only under the same isHuawei() condition that shows ivProtocol,
             // so a hidden checkbox never blocks buying.
-            if (x0_2.n() && !isAgreed) {
-                ToastUtils.W("【请阅读并同意会员服务协议~】")
-                return@clickWithTrigger
+            if (RomUtils.isHuawei() && !isAgreed) {
+                ToastUtils.showShort("【请阅读并同意会员服务协议~】")
+                return@setDebouncedClickListener
             }
 
-            makeOrder(source = "引导会员页面")
+            makeOrder(from = "引导会员页面")
         }
     }
 
@@ -197,8 +199,8 @@ class DiscountVipActivity : BaseVipActivity() {
                 // isCountingDown stays false so the retain popup gets that state.
                 if (AppPrefs.getLastCountDownTime() <= 0) {
                     isCountingDown = false
-                    tvDiscountTitle.hide()
-                    cd.hide()
+                    tvDiscountTitle.gone()
+                    cd.gone()
                 } else startCountDown()
             }
         }
@@ -208,11 +210,11 @@ class DiscountVipActivity : BaseVipActivity() {
 
     private fun startCountDown() = viewBinding.run {
         isCountingDown = true
-        cd.k(AppPrefs.getLastCountDownTime())
-        h_2.m("start_count_down")
+        cd.start(AppPrefs.getLastCountDownTime())
+        BusUtils.post("start_count_down")
         cd.setOnCountdownEndListener {
-            tvDiscountTitle.hide()
-            cd.hide()
+            tvDiscountTitle.gone()
+            cd.gone()
         }
     }
 
@@ -259,22 +261,22 @@ class DiscountVipActivity : BaseVipActivity() {
         @SuppressLint("SetTextI18n")
         override fun convert(holder: BaseViewHolder, item: MemberGoods) {
             with(ItemLeadingVipGoodsBinding.bind(holder.itemView)) {
-                tvVipLong.text = "￥${formatPrice(item.discountPrice)}"
-                tvVipDayPrice.text = formatPrice(item.price)
+                tvVipLong.text = "￥${isDoubleFormatToString(item.discountPrice)}"
+                tvVipDayPrice.text = isDoubleFormatToString(item.price)
                 tvTimeUnit.text = item.unit
                 item.apply {
                     // Rows are recycled, so visibility is reset on every bind. Otherwise a reused
                     // row would keep the previous item's title or ivMiss state.
                     tvVipTitle.invisible()
-                    ivVipTitle.show()
-                    ivMiss.hide()
+                    ivVipTitle.visible()
+                    ivMiss.gone()
                     if (item.titleUrl.isNullOrEmpty()) {
                         ivVipTitle.invisible()
-                        tvVipTitle.show()
+                        tvVipTitle.visible()
                         tvVipTitle.text = item.productName
-                    } else ivVipTitle.loadImage(item.titleUrl)
+                    } else ivVipTitle.loadImageUrl(item.titleUrl)
                     if (item.vipStatus == 4) {
-                        ivMiss.show()
+                        ivMiss.visible()
                         ivMiss.apply {
                             // missPag is loaded once and shared by every row whose vipStatus is 4.
                             setComposition(missPag)
@@ -306,7 +308,7 @@ class DiscountVipActivity : BaseVipActivity() {
                 it.chooseFlag == 1
             }
         selectedGoods = defaultFlagItem
-        goodsAdapter.l1(list)
+        goodsAdapter.setList(list)
     }
 
     override fun onPurchaseComplete() {
@@ -325,12 +327,22 @@ class DiscountVipActivity : BaseVipActivity() {
     private fun showRetainOrFinish() {
         if (UserHelper.isVip()) finish()
         else PopupUtils.showPopup(PopVipRetainForDiscount(context, isCountingDown, AppPrefs.getLastCountDownTime(), {
-            if (goodsList.isNullOrEmpty()) ToastUtils.W("未获取到商品列表，请退出页面重新尝试！")
-            else if (selectedGoods == null) ToastUtils.W("未获取到商品，请重试！")
-            else makeOrder(selectedGoods, if (topActivity(this@DiscountVipActivity) is DiscountVipActivity) "引导会员页面的挽留弹窗" else "会员服务页面的挽留弹窗")
+            if (goodsList.isNullOrEmpty()) ToastUtils.showShort("未获取到商品列表，请退出页面重新尝试！")
+            else if (selectedGoods == null) ToastUtils.showShort("未获取到商品，请重试！")
+            else makeOrder(selectedGoods, if (this@DiscountVipActivity.findAppCompatActivity() is DiscountVipActivity) "引导会员页面的挽留弹窗" else "会员服务页面的挽留弹窗")
         }) {
             finish()
         })
+    }
+
+    override fun onPause() {
+        super.onPause()
+        getMediaPlayer().pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isMusicPlaying) getMediaPlayer().start()
     }
 
     override fun onDestroy() {

@@ -12,23 +12,22 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.x0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.bean.MemberGoods
 import com.solnevik.lovekeyboard.databinding.ActivityLeadingVipBinding
 import com.solnevik.lovekeyboard.databinding.ItemLeadingVipGoodsBinding
-import com.solnevik.lovekeyboard.ext.countDownDay
-import com.solnevik.lovekeyboard.ext.countDownTime
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.ext.currentDay
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.hide
-import com.solnevik.lovekeyboard.ext.loadImage
-import com.solnevik.lovekeyboard.ext.singleClick
+import com.solnevik.lovekeyboard.ext.loadImageUrl
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.web.WebActivity
@@ -52,7 +51,10 @@ class LeadingVipActivity : BaseVipActivity() {
         GoodsAdapter()
     }
 
-    override fun onPurchaseEmpty() {
+    override val vipGoodsType: Int?
+        get() = 1
+
+    override fun onPurchaseComplete() {
 
     }
 
@@ -61,19 +63,20 @@ class LeadingVipActivity : BaseVipActivity() {
     }
 
     override fun initView() {
+        lifeCycleOwner.bindLifecycleCallbacks()
         setupCountdown()
         setupProtocol()
-        // The protocol row is shown under the same x0_2.n() condition that the buy button uses to
+        // The protocol row is shown under the same isHuawei() condition that the buy button uses to
         // demand agreement.
-        if (x0_2.n()){
+        if (RomUtils.isHuawei()){
             binding.llProtocolContainer.visible()
         }else{
-            binding.llProtocolContainer.hide()
+            binding.llProtocolContainer.gone()
         }
 
-        binding.ivClose.singleClick(action = {
-            closePage()
-        })
+        binding.ivClose.setDebouncedClickListener {
+            finish()
+        }
         binding.ivProtocol.setOnClickListener {
             agreed = !agreed
             updateProtocolIcon()
@@ -91,18 +94,18 @@ class LeadingVipActivity : BaseVipActivity() {
         }
         // Checks run in order: a product must be selected before agreement is checked, and pay
         // runs only when both pass.
-        binding.tvBuy.singleClick(action = {
+        binding.tvBuy.setDebouncedClickListener {
             ReportUtils.report("50009")
             if (selectedGoods == null)
-                ToastUtils.W("请选择商品")
-            else if (x0_2.n()&&!agreed)
-                ToastUtils.W("【请阅读并同意会员服务协议~】")
-            else pay(pageName = "引导会员页面")
-        })
+                ToastUtils.showShort("请选择商品")
+            else if (RomUtils.isHuawei()&&!agreed)
+                ToastUtils.showShort("【请阅读并同意会员服务协议~】")
+            else makeOrder(from = "引导会员页面")
+        }
     }
 
     override fun initData() {
-        loadGoods()
+        requestGoods()
     }
 
     override fun onGoodsLoaded(goodsList: List<MemberGoods>) {
@@ -121,27 +124,27 @@ class LeadingVipActivity : BaseVipActivity() {
         with(binding) {
             // -1 marks a countdown that was never started, so it begins with the full duration and
             // today's day.
-            if (countDownDay == -1) {
-                k0_2.o("TTT", "1")
-                countDownDay = currentDay()
-                countDownTime = Constants.countDownDuration
+            if (AppPrefs.getOpenAppCountDownIndex() == -1) {
+                LogUtils.e("TTT", "1")
+                AppPrefs.setOpenAppCountDownIndex(currentDay())
+                AppPrefs.setLastCountDownTime(Constants.countDownDuration)
                 startCountDown()
-            } else if (countDownDay != currentDay()) {
-                k0_2.o("TTT", "2")
-                if (countDownTime < Constants.countDownResetThreshold) {
-                    countDownTime = Constants.countDownDuration
-                    countDownDay = currentDay()
+            } else if (AppPrefs.getOpenAppCountDownIndex() != currentDay()) {
+                LogUtils.e("TTT", "2")
+                if (AppPrefs.getLastCountDownTime() < Constants.countDownResetThreshold) {
+                    AppPrefs.setLastCountDownTime(Constants.countDownDuration)
+                    AppPrefs.setOpenAppCountDownIndex(currentDay())
                 }
                 startCountDown()
             } else {
                 // On the same day a finished countdown is not restarted, and the discount title
                 // and timer stay hidden.
-                if (countDownTime <= 0L) {
-                    k0_2.o("TTT", "3")
+                if (AppPrefs.getLastCountDownTime() <= 0L) {
+                    LogUtils.e("TTT", "3")
                     tvDiscountTitle.gone()
                     cd.gone()
                 } else {
-                    k0_2.o("TTT", "4")
+                    LogUtils.e("TTT", "4")
                     startCountDown()
                 }
             }
@@ -202,16 +205,16 @@ class LeadingVipActivity : BaseVipActivity() {
                 tvTimeUnit.text = item.unit
                 // Views are reset on each bind because holders are reused. Otherwise a recycled
                 // row could keep the text title or the ivMiss mark of an earlier item.
-                tvVipTitle.hide()
+                tvVipTitle.gone()
                 ivVipTitle.visible()
                 ivMiss.gone()
             // 处理标题
                 if (item.titleUrl.isNullOrEmpty()) {
-                    ivVipTitle.hide()
+                    ivVipTitle.gone()
                     tvVipTitle.visible()
                     tvVipTitle.text = item.productName
                 } else {
-                    ivVipTitle.loadImage(item.titleUrl)
+                    ivVipTitle.loadImageUrl(item.titleUrl)
                 }
                 if (item.vipStatus == 4)
                     ivMiss.visible()
@@ -231,13 +234,13 @@ class LeadingVipActivity : BaseVipActivity() {
         // and buying shows a prompt to choose a product.
         val defaultMemberGoods = groups.lastOrNull { it.chooseFlag == 1}
         selectedGoods = defaultMemberGoods
-        goodsAdapter.l1(groups)
+        goodsAdapter.setList(groups)
     }
 
     private fun startCountDown() {
         with(binding) {
-            cd.k(countDownTime)
-            h_2.m("start_count_down")
+            cd.start(AppPrefs.getLastCountDownTime())
+            BusUtils.post("start_count_down")
             // When the countdown ends, the discount title and timer are hidden.
             cd.setOnCountdownEndListener {
                 tvDiscountTitle.gone()

@@ -7,16 +7,19 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.k0_2
-import com.lzf.easyfloat.a
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnPermissionResult
+import com.lzf.easyfloat.permission.PermissionUtils
 import com.solnevik.lovekeyboard.App
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.utils.ReportUtils
-import o2.b
-import p2.g_2
-import q2.c_2
+
+fun isImeEnabled(context: Context) = FloatHelper.isImeEnabled(context)
 
 object FloatHelper {
 
@@ -41,14 +44,14 @@ object FloatHelper {
     }
 
     fun isFloatPermissionGranted(context: Context): Boolean {
-        return c_2.a(context)
+        return PermissionUtils.checkPermission(context)
     }
 
     /**
      * 关闭浮窗
      */
     fun dismissFloatWindow() {
-        a.a_4.g(tag)
+        EasyFloat.dismiss(tag)
     }
 
     /**
@@ -57,7 +60,7 @@ object FloatHelper {
     fun showFloat(context: Activity) {
         // Both branches end in showFloatWindow. The dialog only adds a confirmation step, and
         // cancelling does nothing.
-        if (c_2.a(context)) {
+        if (PermissionUtils.checkPermission(context)) {
             showFloatWindow(context)
         } else {
             AlertDialog.Builder(context)
@@ -84,25 +87,25 @@ object FloatHelper {
         }
     }
 
-    fun requestPermission(activity: Activity, onPermissionResult: g_2) {
-        c_2.j(activity, onPermissionResult)
+    fun requestPermission(activity: Activity, onPermissionResult: OnPermissionResult) {
+        PermissionUtils.requestPermission(activity, onPermissionResult)
     }
 
     private fun showFloatWindow(context: Context) {
-        if (a.a_4.z(tag)) return
+        if (EasyFloat.isShow(tag)) return
         val manager =
-            com.solnevik.lovekeyboard.R(context.applicationContext)
-                .I(tag)
+            EasyFloat.with(context)
+                .setTag(tag)
 
         manager.run {
-            G(o2.a.ALL_TIME)
-            H(b.RESULT_SIDE)
-            v(true)
-            t(Gravity.END, -20, b1_2.g() / 2)
-            x(R.layout.ime_layout_float_view) { v ->
+            setShowPattern(ShowPattern.ALL_TIME)
+            setSidePattern(SidePattern.RESULT_SIDE)
+            setImmersionStatusBar(true)
+            setGravity(Gravity.END, -20, ScreenUtils.getScreenHeight() / 2)
+            setLayout(R.layout.ime_layout_float_view) { v ->
                 v.findViewById<ImageView>(R.id.iv_switch)
                     .setOnClickListener {
-                        k0_2.m(LoveMeetIME.TAG, "点击悬浮窗")
+                        LogUtils.dTag(LoveMeetIME.TAG, "点击悬浮窗")
                         ReportUtils.report("11005")
                         // The click is handled at tap time, not when the window is built, so
                         // enabling the IME later takes effect without rebuilding the window.
@@ -113,10 +116,10 @@ object FloatHelper {
                         }
                     }
             }
-            e {
-                c { _, _ -> Unit }
+            registerCallback {
+                drag { _, _ -> Unit }
             }
-            J()
+            show()
         }
     }
 
@@ -130,12 +133,12 @@ object FloatHelper {
             if (imm.isActive){
                 imm.showInputMethodPicker()
             }else{
-                IMEHelperAct.start(App.appContext)
+                IMEHelperAct.start(App.getAppContext())
             }
         } catch (e: Exception) {
             // Exceptions are logged and swallowed, so a tap on the float window never crashes the
             // app.
-            k0_2.p(LoveMeetIME.TAG, e)
+            LogUtils.eTag(LoveMeetIME.TAG, e)
         }
     }
 }

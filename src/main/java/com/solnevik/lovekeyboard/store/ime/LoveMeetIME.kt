@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.q_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.lovekeyboard.R
@@ -29,10 +29,10 @@ import com.solnevik.lovekeyboard.databinding.ImeLayoutInviteTabAdapterBinding
 import com.solnevik.lovekeyboard.databinding.ImeLayoutPagerAdapterViewBinding
 import com.solnevik.lovekeyboard.databinding.ImeLayoutRecyclerAdapterViewBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.dpToPx
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.singleClick
-import com.solnevik.lovekeyboard.ext.splitList
+import com.solnevik.lovekeyboard.ext.paginate
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.LoginExpiredHandler
@@ -92,60 +92,60 @@ class LoveMeetIME : InputMethodService() {
     }
 
     private fun setupKeyListeners() = with(mInputBinding) {
-        keyClear.singleClick {
-            k0_2.m(TAG, "清空")
+        keyClear.setDebouncedClickListener {
+            LogUtils.dTag(TAG, "清空")
             ReportUtils.report("11012")
             // Int.MAX_VALUE on both sides deletes all text before and after the cursor in the
             // focused field.
             currentInputConnection.deleteSurroundingText(Int.MAX_VALUE, Int.MAX_VALUE)
         }
         keyDel.setOnClickListener {
-            k0_2.m(TAG, "删除")
+            LogUtils.dTag(TAG, "删除")
             ReportUtils.report("11011")
             sendKeyCode(KeyEvent.KEYCODE_DEL)
         }
-        keyPaste.singleClick {
-            k0_2.m(TAG, "粘贴")
+        keyPaste.setDebouncedClickListener {
+            LogUtils.dTag(TAG, "粘贴")
             ReportUtils.report("11007")
-            val text = q_2.e()
-            if (text.isNullOrEmpty()) return@singleClick
+            val text = ClipboardUtils.getText()
+            if (text.isNullOrEmpty()) return@setDebouncedClickListener
             keyPasteContentText.setText(text)
             keyPasteContentText.visible()
             keyPasteContentTip.gone()
         }
-        keySend.singleClick {
-            k0_2.m(TAG, "发送")
+        keySend.setDebouncedClickListener {
+            LogUtils.dTag(TAG, "发送")
             ReportUtils.report("11013")
             currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND)
         }
-        keyPasteContent.singleClick {
-            k0_2.m(TAG, "粘贴内容")
+        keyPasteContent.setDebouncedClickListener {
+            LogUtils.dTag(TAG, "粘贴内容")
             ReportUtils.report("11008")
-            val text = q_2.e()
-            if (text.isNullOrEmpty()) return@singleClick
+            val text = ClipboardUtils.getText()
+            if (text.isNullOrEmpty()) return@setDebouncedClickListener
             keyPasteContentText.setText(text)
             keyPasteContentText.visible()
             keyPasteContentTip.gone()
         }
-        keyHide.singleClick {
-            k0_2.m(TAG, "隐藏软键盘")
+        keyHide.setDebouncedClickListener {
+            LogUtils.dTag(TAG, "隐藏软键盘")
             hideWindow()
         }
-        keySwitch.singleClick {
-            k0_2.m(TAG, "切换输入法")
+        keySwitch.setDebouncedClickListener {
+            LogUtils.dTag(TAG, "切换输入法")
             ReportUtils.report("11006")
             FloatHelper.switchInputMethod()
         }
-        keyReply.singleClick {
+        keyReply.setDebouncedClickListener {
             ReportUtils.report("11015")
             // Tapping the tab that is already active does nothing.
-            if (AppPrefs.isImeCurrentTypeReply()) return@singleClick
+            if (AppPrefs.isImeCurrentTypeReply()) return@setDebouncedClickListener
             AppPrefs.setImeCurrentTypeIsReply(true)
             updateBarVisibility()
         }
-        keyInvite.singleClick {
+        keyInvite.setDebouncedClickListener {
             ReportUtils.report("11014")
-            if (!AppPrefs.isImeCurrentTypeReply()) return@singleClick
+            if (!AppPrefs.isImeCurrentTypeReply()) return@setDebouncedClickListener
             AppPrefs.setImeCurrentTypeIsReply(false)
             updateBarVisibility()
         }
@@ -175,6 +175,16 @@ class LoveMeetIME : InputMethodService() {
         return mInputBinding.root
     }
 
+    override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
+        super.onStartInputView(info, restarting)
+        // Reloaded on every show, so edited reply words, a new gender or a refreshed config reach
+        // the keyboard without restarting the service.
+        loadConfig()
+        (mInputBinding.vpReply.adapter as ReplyPagerItemAdapter).setList(replyGroups)
+        typeAdapterHolder.setList(styles)
+        updateInvitePager()
+    }
+
     override fun onStartCandidatesView(info: EditorInfo?, restarting: Boolean) {
         super.onStartCandidatesView(info, restarting)
         // The candidates view is always shown when the input starts.
@@ -183,7 +193,7 @@ class LoveMeetIME : InputMethodService() {
 
     override fun switchInputMethod(id: String?) {
         super.switchInputMethod(id)
-        k0_2.m(TAG, "switchInputMethod=>id=$id")
+        LogUtils.dTag(TAG, "switchInputMethod=>id=$id")
     }
 
     fun updateBarVisibility() = with(mInputBinding) {
@@ -209,13 +219,13 @@ class LoveMeetIME : InputMethodService() {
     }
 
     private fun bindReplyAdapter() = with(mInputBinding) {
-        vpReply.adapter = ReplyPagerItemAdapter().apply { l1(replyGroups) }
+        vpReply.adapter = ReplyPagerItemAdapter().apply { setList(replyGroups) }
         replyIndicator.apply {
-            g(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
-            j(dp2px(8f))
-            i(dp2px(8f))
-            f(3)
-            d(0)
+            setSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
+            setSliderWidth(dpToPx(8f))
+            setSliderHeight(dpToPx(8f))
+            setSlideMode(3)
+            setIndicatorStyle(0)
             setupWithViewPager(vpReply)
         }
         vpReply.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -236,27 +246,27 @@ class LoveMeetIME : InputMethodService() {
     private fun setupInviteRecycler() = with(mInputBinding) {
         recyclerInvite.layoutManager = LinearLayoutManager(recyclerInvite.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerInvite.adapter = typeAdapterHolder
-        typeAdapterHolder.l1(styles)
+        typeAdapterHolder.setList(styles)
         selectedTypeIndex = 0
         updateInvitePager()
     }
 
     private fun updateInvitePager() = with(mInputBinding) {
         val pages = ArrayList<List<LoveFourStyleChild>>()
-        val currentList = styles.getOrNull(selectedTypeIndex)?.styleList
+        val currentList = styles.getOrNull(selectedTypeIndex)?.getStyleList()
         // Pages of 9 fit the 3-column grid as three rows. A missing style or style list gives an
         // empty pager.
-        pages.addAll(currentList?.splitList(9) ?: ArrayList())
+        pages.addAll(currentList?.paginate(9) ?: ArrayList())
         // A new adapter is built on every style change, and the indicator is bound to it again
         // below.
-        vpInvite.adapter = InvitePagerItemAdapter().apply { l1(pages) }
+        vpInvite.adapter = InvitePagerItemAdapter().apply { setList(pages) }
         inviteIndicator.apply {
             // Unselected and selected indicator colours, matching the reply pager.
-            g(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
-            j(dp2px(8f))
-            i(dp2px(8f))
-            f(3)
-            d(0)
+            setSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
+            setSliderWidth(dpToPx(8f))
+            setSliderHeight(dpToPx(8f))
+            setSlideMode(3)
+            setIndicatorStyle(0)
             setupWithViewPager(vpInvite)
         }
     }
@@ -284,14 +294,14 @@ class LoveMeetIME : InputMethodService() {
             val binding = ImeLayoutPagerAdapterViewBinding.bind(holder.itemView)
             val adapter = InviteItemAdapter()
             adapter.setOnItemClickListener { _, view, position ->
-                k0_2.m(TAG, "点击了->${item[position]}")
+                LogUtils.dTag(TAG, "点击了->${item[position]}")
                 ReportUtils.report("11017", hashMapOf("type" to (item[position].name ?: "")))
                 val start = System.currentTimeMillis()
-                if (checkQuota(false)) return@setOnItemClickListener
                 if (submitting) return@setOnItemClickListener
+                if (checkQuota(false)) return@setOnItemClickListener
                 getOpenInvitation(item[position], view.findViewById(R.id.tv_emjo), view.findViewById(R.id.progressBar), start)
             }
-            adapter.l1(item)
+            adapter.setList(item)
             binding.recycler.layoutManager = GridLayoutManager(binding.recycler.context, 3, LinearLayoutManager.VERTICAL, false)
             binding.recycler.adapter = adapter
         }
@@ -302,20 +312,20 @@ class LoveMeetIME : InputMethodService() {
             val binding = ImeLayoutPagerAdapterViewBinding.bind(holder.itemView)
             val adapter = ReplyItemAdapter()
             adapter.setOnItemClickListener { _, view, position ->
-                k0_2.m(TAG, "点击了->${item[position]}")
+                LogUtils.dTag(TAG, "点击了->${item[position]}")
                 ReportUtils.report("11009", hashMapOf("type" to (item[position].title ?: "")))
                 val start = System.currentTimeMillis()
-                if (checkQuota(true)) return@setOnItemClickListener
                 if (submitting) return@setOnItemClickListener
                 val text = mInputBinding.keyPasteContentText.text.toString()
                 // A reply needs the pasted message as its question, so nothing is sent without it.
                 if (text.isEmpty()) {
-                    ToastUtils.W("请先粘贴Ta说的话")
+                    ToastUtils.showShort("请先粘贴Ta说的话")
                     return@setOnItemClickListener
                 }
+                if (checkQuota(true)) return@setOnItemClickListener
                 getReply(item[position], text, view.findViewById(R.id.tv_emjo), view.findViewById(R.id.progressBar), start)
             }
-            adapter.l1(item)
+            adapter.setList(item)
             binding.recycler.layoutManager = GridLayoutManager(binding.recycler.context, 3, LinearLayoutManager.VERTICAL, false)
             binding.recycler.adapter = adapter
         }
@@ -358,7 +368,7 @@ class LoveMeetIME : InputMethodService() {
 
     private fun loadConfig() {
         replyGroups.clear()
-        AppPrefs.getSelectedReplays()?.let { replyGroups.addAll(it.splitList(9)) }
+        AppPrefs.getSelectedReplays()?.let { replyGroups.addAll(it.paginate(9)) }
         styles.clear()
         AppPrefs.getLoveFourStyles()?.let { styles.addAll(it) }
     }
@@ -378,7 +388,7 @@ class LoveMeetIME : InputMethodService() {
                     notifyClickEventStatus(tvEmjo, progress, false)
                     val response = withContext(Dispatchers.IO) {
                         val result = try {
-                            ApiConfig.getApiService().getOpenInvitation(code, keyboardWord.mappingId)
+                            ApiConfig.apiGateway.getOpenInvitation(code, keyboardWord.mappingId)!!
                         } catch (e: Throwable) {
                             Log.e("ApiCaller", "request error", e)
                             // A thrown network error is mapped to a response instead of escaping,
@@ -394,12 +404,12 @@ class LoveMeetIME : InputMethodService() {
                         if (result.code == "LOGIN_ERROR") {
                             cancel()
                             // Only react once to an expired login
-                            if (!SettingsState.isLoginDialogShowing) {
+                            if (!SettingsState.running) {
                                 // The flag is set before the handler runs, so a second LOGIN_ERROR
                                 // arriving while the dialog is up skips it. Nothing here resets
                                 // the flag.
-                                SettingsState.isLoginDialogShowing = true
-                                i1_2.s0(LoginExpiredHandler)
+                                SettingsState.running = true
+                                ThreadUtils.runOnUiThread(LoginExpiredHandler)
                             }
                         }
                         result
@@ -432,7 +442,7 @@ class LoveMeetIME : InputMethodService() {
                     notifyClickEventStatus(tvEmjo, progress, false)
                     val response = withContext(Dispatchers.IO) {
                         val result = try {
-                            ApiConfig.getApiService().getReply(code, keyboardWord.id, keyboardWord.mappingId, question)
+                            ApiConfig.apiGateway.getReply(code, keyboardWord.id, keyboardWord.mappingId, question)!!
                         } catch (e: Throwable) {
                             Log.e("ApiCaller", "request error", e)
                             return@withContext ApiErrorMapper.from(e).toResponse()
@@ -444,9 +454,9 @@ class LoveMeetIME : InputMethodService() {
                         if (result.code == "LOGIN_ERROR") {
                             cancel()
                             // Only react once to an expired login
-                            if (!SettingsState.isLoginDialogShowing) {
-                                SettingsState.isLoginDialogShowing = true
-                                i1_2.s0(LoginExpiredHandler)
+                            if (!SettingsState.running) {
+                                SettingsState.running = true
+                                ThreadUtils.runOnUiThread(LoginExpiredHandler)
                             }
                         }
                         result
@@ -483,15 +493,15 @@ class LoveMeetIME : InputMethodService() {
         val user = UserHelper
         if (!user.isLogin()) {
             user.logout()
-            LoginActivity.start(this)
+            LoginActivity.startNewTask(this)
             return true
         }
         if (user.isVip()) return false
         // Missing free-count info counts as 0 left.
         val left = if (postType) user.getFreeNumInfo()?.replyNum ?: 0 else user.getFreeNumInfo()?.inviteNum ?: 0
         if (left <= 0) {
-            if (a.V(MainActivity::class.java)) {
-                BuyVipActivity.start(this, from = "键盘")
+            if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
+                BuyVipActivity.startNewTask(this, fromPageName = "键盘")
             } else {
                 SplashActivity.start(this)
             }

@@ -5,27 +5,27 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.TimeUtils
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.github.gzuliyujiang.wheelpicker.impl.BirthdayFormatter
 import com.solnevik.baselib.base.pop.BaseBottomPopup
 import com.solnevik.lovekeyboard.databinding.PopDatePickerBinding
-import com.solnevik.lovekeyboard.ext.singleClick
-import com.solnevik.lovekeyboard.ext.sp
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.spToPx
 import config.Constants
 import java.util.Calendar
 import java.util.Date
-import w1.b
-import x1.a
 
 /**
  * Bottom date picker. func receives the confirmed date formatted with Constants.birthDayFormatStr.
  * A null defaultValuePs leaves no preset selection.
  */
-class DatePickerPop(context: Context, var defaultValuePs: b?, var func: (String) -> Unit) : BaseBottomPopup(context) {
+class DatePickerPop(context: Context, var defaultValuePs: DateEntity?, var func: (String) -> Unit) : BaseBottomPopup(context) {
 
     lateinit var mBinding: PopDatePickerBinding
 
     private val yearRange = 100
 
-    private var selectedValue: b? = null
+    private var selectedValue: DateEntity? = null
 
 
     private fun initPicker() {
@@ -39,19 +39,19 @@ class DatePickerPop(context: Context, var defaultValuePs: b?, var func: (String)
         val currentMonth = currentDate[Calendar.MONTH] + 1
         val currentDay = currentDate[Calendar.DAY_OF_MONTH]
         // Selectable range: from January 1st, yearRange years ago, up to today
-        val startData = b.target(currentYear - yearRange, 1, 1)
-        val endData = b.target(currentYear, currentMonth, currentDay)
+        val startData = DateEntity.target(currentYear - yearRange, 1, 1)
+        val endData = DateEntity.target(currentYear, currentMonth, currentDay)
         mBinding.calendarPickerBodyVertical.setIndicatorEnabled(false)
         mBinding.calendarPickerBodyVertical.setCurtainEnabled(false)
         mBinding.calendarPickerBodyVertical.setCurvedEnabled(false)
         mBinding.calendarPickerBodyVertical.setVisibleItemCount(5)
-        mBinding.calendarPickerBodyVertical.setSelectedTextSize(18f.sp())
+        mBinding.calendarPickerBodyVertical.setSelectedTextSize(spToPx(18f))
         mBinding.calendarPickerBodyVertical.setSelectedTextColor(Color.parseColor("#333333"))
-        mBinding.calendarPickerBodyVertical.setTextSize(18f.sp())
+        mBinding.calendarPickerBodyVertical.setTextSize(spToPx(18f))
         mBinding.calendarPickerBodyVertical.setTextColor(Color.parseColor("#999999"))
-        mBinding.calendarPickerBodyVertical.v(startData, endData, selectedValue)
+        mBinding.calendarPickerBodyVertical.setRange(startData, endData, selectedValue)
         mBinding.calendarPickerBodyVertical.setDateMode(0)
-        mBinding.calendarPickerBodyVertical.setDateFormatter(a())
+        mBinding.calendarPickerBodyVertical.setDateFormatter(BirthdayFormatter())
     }
 
     override fun getBindingRoot(): View {
@@ -65,7 +65,7 @@ class DatePickerPop(context: Context, var defaultValuePs: b?, var func: (String)
         initPicker()
         // Only year, month and day are taken from the picker. The other Calendar fields keep the
         // current time of day.
-        mBinding.tvConfirm.singleClick(action = {
+        mBinding.tvConfirm.setDebouncedClickListener {
             val c = Calendar.getInstance()
             c.set(Calendar.YEAR,mBinding.calendarPickerBodyVertical.selectedYear)
             c.set(Calendar.MONTH,mBinding.calendarPickerBodyVertical.selectedMonth-1)
@@ -73,10 +73,10 @@ class DatePickerPop(context: Context, var defaultValuePs: b?, var func: (String)
             func(TimeUtils.date2String(Date(c.timeInMillis), Constants.birthDayFormatStr))
             dismiss()
 
-        })
-        mBinding.tvCancel.singleClick(action = {
+        }
+        mBinding.tvCancel.setDebouncedClickListener {
             dismiss()
-        })
+        }
     }
 
 }

@@ -3,12 +3,12 @@ package com.solnevik.lovekeyboard.page.login.pop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopLoginErrorBinding
-import com.solnevik.lovekeyboard.ext.singleClick
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.page.login.LoginActivity
 import com.solnevik.lovekeyboard.store.UserHelper
 
@@ -24,19 +24,19 @@ class LogInErrorPop(context: Context) : BaseCenterPopup(context) {
     }
 
     override fun getMaxWidth(): Int {
-        // Subtracts 60dp from b1_2.i(); the policy popups subtract 80dp.
-        return b1_2.i() - dp2px(60)
+        // Subtracts 60dp from the screen width; the policy popups subtract 80dp.
+        return ScreenUtils.getScreenWidth() - dpToPxInt(60)
     }
 
     override fun onCreate() {
         super.onCreate()
         // logout runs before the login screen starts, so that screen opens with the stored session
         // already cleared.
-        mBinding.ivAgreeAndContinue.singleClick {
+        mBinding.ivAgreeAndContinue.setDebouncedClickListener {
             UserHelper.logout()
             dismiss()
-            a.i()
-            LoginActivity.launcher.start(context)
+            ActivityUtils.finishAllActivities()
+            LoginActivity.start(context)
         }
     }
 }

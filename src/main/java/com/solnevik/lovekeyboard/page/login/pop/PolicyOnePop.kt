@@ -11,12 +11,12 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.databinding.PopPolicyOneBinding
-import com.solnevik.lovekeyboard.ext.singleClick
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.web.WebActivity
 
 /**
@@ -31,17 +31,17 @@ class PolicyOnePop(context: Context, var func: (Boolean) -> Unit) : BaseCenterPo
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - dp2px(80)
+        return ScreenUtils.getScreenWidth() - dpToPxInt(80)
     }
 
     override fun onCreate() {
         super.onCreate()
         buildAgreementText()
-        mBinding.ivAgreeAndContinue.singleClick {
+        mBinding.ivAgreeAndContinue.setDebouncedClickListener {
             func(true)
             dismiss()
         }
-        mBinding.ivDisagree.singleClick {
+        mBinding.ivDisagree.setDebouncedClickListener {
             func(false)
             dismiss()
         }

@@ -11,12 +11,12 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.databinding.PopPolicyTwoBinding
-import com.solnevik.lovekeyboard.ext.singleClick
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.page.login.AgreementHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.web.WebActivity
@@ -30,7 +30,7 @@ class PolicyTwoPop(context: Context, var quick:Boolean = false, var func: () -> 
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - dp2px(80)
+        return ScreenUtils.getScreenWidth() - dpToPxInt(80)
     }
 
     override fun onCreate() {
@@ -43,14 +43,14 @@ class PolicyTwoPop(context: Context, var quick:Boolean = false, var func: () -> 
             buildAgreementText()
         }
         // Event 10003 is reported before func runs, on every agree tap that reaches this block.
-        mBinding.ivAgreeAndContinue.singleClick {
+        mBinding.ivAgreeAndContinue.setDebouncedClickListener {
             ReportUtils.report("10003")
             func.invoke()
             dismiss()
         }
         // Disagree only dismisses. func is never called, so the caller gets no refusal signal,
         // unlike PolicyOnePop's false callback.
-        mBinding.ivDisagree.singleClick {
+        mBinding.ivDisagree.setDebouncedClickListener {
             dismiss()
         }
     }

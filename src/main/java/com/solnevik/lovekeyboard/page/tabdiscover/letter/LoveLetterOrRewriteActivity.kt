@@ -60,7 +60,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                     ReportUtils.reportSingle("60046",selectedCate?.name.toString())
                 }
 
-                l1(data)
+                setList(data)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain.search
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
 import com.solnevik.lovekeyboard.bean.TeachAnswer
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
@@ -23,10 +23,10 @@ class ApiRequestCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResponse<TeachAnswer> {
         val deferred = try {
-            ApiConfig.getApiGateway().getTeachAnswer(
-                uinicode = uinicode,
-                wordId = keyboardWord.mappingId,
-                content = content
+            ApiConfig.apiGateway.getTeachAnswer(
+                uniqueCode = uinicode,
+                mappingId = keyboardWord.mappingId,
+                question = content
             )
         } catch (ex: Throwable) {
             Log.e("ApiCaller", "request error", ex)
@@ -45,9 +45,9 @@ class ApiRequestCoroutine(
         if (deferred.status == "LOGIN_ERROR") {
             scope.cancel()
             // While the running flag stays set, repeated login errors post nothing more.
-            if (!SettingsState.isRunning()) {
-                SettingsState.setRunning(true)
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
         return deferred

@@ -17,6 +17,6 @@ internal class BuyVipClickHandler(
         } else {
             ReportUtils.report("50035")
         }
-        BuyVipActivity.start(activity, source = "搜索页面")
+        BuyVipActivity.start(activity, fromPageName = "搜索页面")
     }
 }

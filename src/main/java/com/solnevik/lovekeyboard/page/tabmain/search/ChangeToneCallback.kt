@@ -9,7 +9,7 @@ internal class ChangeToneCallback(
     override fun invoke(word: GlobalConfigKeyboardWord) {
         // Re-requests with the current input and the picked word; the report joins emoji and
         // title.
-        activity.startTeachAnswer(activity.binding.etInput.text.toString(), word, true)
+        activity.getTeachAnswer(activity.binding.etInput.text.toString(), word, true)
         ReportUtils.reportSingle("20016", word.emoji + word.title)
     }
 }

@@ -15,14 +15,14 @@ internal class ChangeToneClickHandler(
         if (!UserHelper.isVip() && (UserHelper.getFreeNumInfo()?.searchNum ?: 0) <= 0) {
             // Missing free-count info counts as zero, so those users also get this popup and never
             // the tone picker.
-            PopupUtils.showPopup(LeadingBuyVipPop(activity, onBuyVip = LeadingVipCallback(activity)))
+            PopupUtils.showPopup(LeadingBuyVipPop(activity, onBack = LeadingVipCallback(activity)))
             return
         }
         ReportUtils.report("20015")
         // The picker starts at the current word, which may be null.
         PopupUtils.showPopup(
             PopChangeTone(
-                activity.context, activity.getCurrentWord(), ChangeToneCallback(activity)
+                activity.context, activity.currentWord, ChangeToneCallback(activity)
             )
         )
     }

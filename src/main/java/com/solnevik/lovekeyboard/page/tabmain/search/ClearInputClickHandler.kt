@@ -10,6 +10,6 @@ internal class ClearInputClickHandler(
     override fun invoke(view: View) {
         // Clearing the input returns the page to its before-search view.
         binding.etInput.setText("")
-        activity.setBeforeSearchShown(true)
+        activity.showBeforeSearch(true)
     }
 }

@@ -14,7 +14,7 @@ internal class CopyClickHandler(
         val content = binding.tvContent.text.toString()
         if (content != null) {
             ReportUtils.report("20018")
-            ToastUtils.W("复制成功")
+            ToastUtils.showShort("复制成功")
             SettingsState.copyToClipboard(content)
         }
     }

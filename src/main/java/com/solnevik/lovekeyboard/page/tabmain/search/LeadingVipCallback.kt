@@ -8,8 +8,8 @@ internal class LeadingVipCallback(
 ) : () -> Unit {
     override fun invoke() {
         // A missing current word or title is reported as an empty string.
-        val word = activity.getCurrentWord()?.title.orEmpty()
+        val word = activity.currentWord?.title.orEmpty()
         ReportUtils.reportSingle("50039", word)
-        BuyVipActivity.start(activity.context, source = "搜索界面")
+        BuyVipActivity.start(activity.context, fromPageName = "搜索界面")
     }
 }

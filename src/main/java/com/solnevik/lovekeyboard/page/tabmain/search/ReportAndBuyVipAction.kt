@@ -4,7 +4,7 @@ import android.content.Context
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
-private class ReportAndBuyVipAction(
+internal class ReportAndBuyVipAction(
     private val eventName: String,
     private val extra: String,
     private val activity: SearchActivity,
@@ -18,6 +18,6 @@ private class ReportAndBuyVipAction(
             ReportUtils.report(eventName)
         }
         // The purchase page always opens after reporting, whichever event was sent.
-        activity.context.let { BuyVipActivity.start(it, source = "搜索页面") }
+        activity.context.let { BuyVipActivity.start(it, fromPageName = "搜索页面") }
     }
 }

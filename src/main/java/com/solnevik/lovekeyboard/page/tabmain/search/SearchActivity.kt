@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -33,7 +32,7 @@ import com.solnevik.lovekeyboard.databinding.ItemFlWordTypeBinding
 import com.solnevik.lovekeyboard.databinding.LayoutSearchHeaderBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.ext.*
-import com.solnevik.lovekeyboard.net.DResult
+import com.solnevik.lovekeyboard.net.ApiResponse
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.page.keyboard.SetKeyboardWordsActivity
 import com.solnevik.lovekeyboard.page.login.LoginActivity
@@ -42,14 +41,12 @@ import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
 import com.solnevik.lovekeyboard.store.SettingsState
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.store.ime.FloatHelper
-import com.solnevik.lovekeyboard.store.ime.isImeEnabled
-import com.solnevik.lovekeyboard.utils.PageUtils
 import com.solnevik.lovekeyboard.utils.PopupUtils
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.utils.SpacesItemDecoration
-import app.constants.AppConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class SearchActivity : BaseActivity() {
     private var searchText: String? = null
@@ -59,7 +56,7 @@ class SearchActivity : BaseActivity() {
         val EXTRA_FROM_HOT = "FROM_HOT"
         fun startWithTransition(context: Context, contentView: View, searchText: String = "") {
             // The !! throws when the context is not tied to an Activity.
-            val activity = context.findActivity()!!
+            val activity = context.findAppCompatActivity()!!
             // "shareImage" must match the transition name set on etInput in initView, or the
             // shared-element animation has no target.
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -89,7 +86,7 @@ class SearchActivity : BaseActivity() {
     var currentWord: GlobalConfigKeyboardWord? = null
     var initialSearchText: String? = null
     var fromHot:Boolean = false
-    private val binding: ActivitySearchBinding by lazy {
+    internal val binding: ActivitySearchBinding by lazy {
         ActivitySearchBinding.inflate(layoutInflater)
     }
 
@@ -98,23 +95,12 @@ class SearchActivity : BaseActivity() {
     }
 
 
-    private val headerBinding: LayoutSearchHeaderBinding by lazy {
+    internal val headerBinding: LayoutSearchHeaderBinding by lazy {
         LayoutSearchHeaderBinding.inflate(layoutInflater).apply {
-            progressBar.loadGif(R.mipmap.chat_loading)
-            tvCopy.singleClick {
-                ToastUtils.W("复制成功")
-                val content = tvContent.text.toString()
-                SettingsState.copyToClipboard(content)
-            }
-
-            tvGo.singleClick {
-                // The header's current answer text is handed to FloatHelper before the jump.
-                FloatHelper.setupTopContent(content = headerBinding.tvContent.text.toString())
-                PageUtils.jump(context, "emotion_qa")
-            }
-            tvTone.singleClick {
-                PageUtils.jump(context, "changeTones")
-            }
+            progressBar.loadImageResource(R.mipmap.chat_loading)
+            tvCopy.setDebouncedClickListener(block = CopyClickHandler(this))
+            tvGo.setDebouncedClickListener(block = EmotionQaClickHandler(this@SearchActivity))
+            tvTone.setDebouncedClickListener(block = ChangeToneClickHandler(this@SearchActivity))
         }
     }
 
@@ -124,19 +110,19 @@ class SearchActivity : BaseActivity() {
 
     private val conversationAdapter: ConversationAdapter by lazy {
         ConversationAdapter().apply {
-            g(R.id.card_normal, R.id.iv_normal, R.id.card_quality, R.id.iv_quality)
+            addChildClickViewIds(R.id.card_normal, R.id.iv_normal, R.id.card_quality, R.id.iv_quality)
             setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    R.id.card_normal -> {
+                    R.id.card_normal, R.id.iv_normal -> {
                         ReportUtils.report("50041")
                         // 普通模型
-                        BuyVipActivity.start(this@SearchActivity, from = "首页搜索")
+                        BuyVipActivity.start(this@SearchActivity, fromPageName = "首页搜索")
                     }
 
-                    R.id.card_quality -> {
+                    R.id.card_quality, R.id.iv_quality -> {
                         ReportUtils.report("50040")
                         // 优质回复
-                        BuyVipActivity.start(this@SearchActivity, from = "首页搜索")
+                        BuyVipActivity.start(this@SearchActivity, fromPageName = "首页搜索")
                     }
 
                     else -> {}
@@ -158,20 +144,17 @@ class SearchActivity : BaseActivity() {
                 search(if (fromHot) "50024" else "50013")
             }
         }
-        binding.ivSetKeyboardWords.singleClick {
+        binding.ivSetKeyboardWords.setDebouncedClickListener {
             ReportUtils.report("20022")
             if (UserHelper.isLogin()) SetKeyboardWordsActivity.start(this)
             else LoginActivity.start(this)
         }
         // 取消
-        binding.tvCancel.singleClick {
+        binding.tvCancel.setDebouncedClickListener {
             finish()
         }
         // 清空
-        binding.ivClear.singleClick {
-            binding.etInput.setText("")
-            ToastUtils.W("已清空搜索记录！")
-        }
+        binding.ivClear.setDebouncedClickListener(block = ClearInputClickHandler(binding, this))
         binding.rlWordType.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
             adapter = wordTypeAdapter.apply {
@@ -186,22 +169,22 @@ class SearchActivity : BaseActivity() {
                     wordTypeAdapter.notifyDataSetChanged()
                 }
             }
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+            addOnScrollListener(SearchScrollListener())
         }
         binding.rlSearchResult.run {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpacesItemDecoration(15.dp2px()))
+            addItemDecoration(SpacesItemDecoration(dpToPxInt(15)))
             adapter = conversationAdapter
         }
         // 清空历史记录
-        binding.ivDelHistory.singleClick {
-            AppPrefs.instance.clearSearchHistory()
+        binding.ivDelHistory.setDebouncedClickListener {
+            AppPrefs.clearSearchHistory()
             loadHistory()
         }
 
-        conversationAdapter.V0(R.layout.item_empty_view)
+        conversationAdapter.setEmptyView(R.layout.item_empty_view)
         //header
-        conversationAdapter.i1(headerBinding.root)
+        conversationAdapter.setHeaderView(headerBinding.root)
 
         loadHighSearch()
         loadHistory()
@@ -217,9 +200,9 @@ class SearchActivity : BaseActivity() {
         }
 
         binding.refreshLayout.run {
-            J(false)
-            p0(true)
-            L {
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setOnLoadMoreListener {
                 // page is advanced before search(), and searchContent steps it back when that page
                 // comes back empty or fails.
                 page++
@@ -228,22 +211,22 @@ class SearchActivity : BaseActivity() {
         }
 
         // 登录
-        binding.ivLoginPop.singleClick {
+        binding.ivLoginPop.setDebouncedClickListener {
             ReportUtils.report("20026")
             LoginActivity.start(this)
         }
         // 解锁vip
-        binding.ivUnlockVip.singleClick {
+        binding.ivUnlockVip.setDebouncedClickListener {
             if (UserHelper.isLogin()) {
-                if (!UserHelper.isVip) {
-                    BuyVipActivity.start(this, from = "首页顶部")
+                if (!UserHelper.isVip()) {
+                    BuyVipClickHandler(binding, this)(it)
                 }
             } else {
                 LoginActivity.start(this)
             }
         }
 
-        binding.ivEnableIme.singleClick {
+        binding.ivEnableIme.setDebouncedClickListener {
             IMEGuideOneActivity.start(this)
         }
     }
@@ -256,28 +239,29 @@ class SearchActivity : BaseActivity() {
     /**
      * 闲聊和人工回复
      */
-    private fun getTeachAnswer(content: String?, keyboardWord: GlobalConfigKeyboardWord?, refresh: Boolean = false) {
+    internal fun getTeachAnswer(content: String, keyboardWord: GlobalConfigKeyboardWord, refresh: Boolean = false) {
         val startTime = System.currentTimeMillis()
         searchText = content
         currentWord = keyboardWord
         headerBinding.run {
             tvTone.text = "${currentWord?.emoji}${currentWord?.title}"
             tvCopy.invisible()
+            typingHandler.removeCallbacksAndMessages(null)
             tvContent.text = ""
             progressBar.visible()
         }
         wordTypeAdapter.notifyDataSetChanged()
         // With no uniqueCode, no request starts and the header keeps the loading state set above.
-        UserHelper.uniqueCode?.let { uinicode ->
+        UserHelper.getUniqueCode()?.let { uinicode ->
             lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.Main) {
                     TeachAnswerCoroutine(
                         this@SearchActivity,
-                        startTime,
+                        Ref.LongRef().apply { element = startTime },
                         uinicode,
                         keyboardWord,
                         content
-                    )
+                    )()
                 }
             }
         }
@@ -288,7 +272,7 @@ class SearchActivity : BaseActivity() {
     /**
      * 调用ai接口获取搜索结果
      */
-    private fun search(s: String? = "50013") {
+    private fun search(s: String = "50013") {
         if (!UserHelper.isLogin()) {
             LoginActivity.start(this)
             return
@@ -296,20 +280,19 @@ class SearchActivity : BaseActivity() {
 
         val searchContent: String = binding.etInput.text.toString()
         if (searchContent.isEmpty()) {
-            ToastUtils.W("请输入要搜索的内容！")
+            ToastUtils.showShort("请输入要搜索的内容！")
             return
         }
         // 检查vip
         var num: Int = UserHelper.getFreeNumInfo()?.searchNum ?: 0
-        if (!UserHelper.isVip) {
+        if (!UserHelper.isVip()) {
             // 非vip，检查免费搜索次数，不够则弹出vip弹窗
             if (num <= 0) {
                 PopupUtils.showPopup(
                     LeadingBuyVipPop(
                         context = context,
-                        action = {
-                           ReportAndBuyVipAction(s,searchContent,this@SearchActivity)
-                        })
+                        onBack = ReportAndBuyVipAction(s, searchContent, this@SearchActivity)
+                    )
                 )
                 // Returning here skips both saving history and searching.
                 return
@@ -328,7 +311,7 @@ class SearchActivity : BaseActivity() {
         // vip或者免费次数够了 走这里
 
         // 保存搜索记录，刷新历史记录UI
-        AppPrefs.instance.addSearchHistory(searchContent)
+        AppPrefs.addSearchHistory(searchContent)
         loadHistory()
 
         // 搜索
@@ -339,7 +322,7 @@ class SearchActivity : BaseActivity() {
      * 高频搜索
      */
     private fun loadHighSearch() {
-        val list = AppPrefs.instance.getHotKeyInfos()
+        val list = AppPrefs.getHotKeyInfos()
         if (!list.isNullOrEmpty()) {
             binding.flHighSearch.adapter = HotKeyAdapter(list, this@SearchActivity)
             binding.flHighSearch.setOnSelectListener {
@@ -370,7 +353,7 @@ class SearchActivity : BaseActivity() {
      * 历史搜索
      */
     private fun loadHistory() {
-        val list = AppPrefs.instance.getSearchHistory()
+        val list = AppPrefs.getSearchHistory()
         if (list.isEmpty()) {
             binding.llHistory.gone()
         } else {
@@ -397,7 +380,7 @@ class SearchActivity : BaseActivity() {
     /**
      * 智能搜索func
      */
-    private fun searchContent(content: String?, tone: String?) {
+    private fun searchContent(content: String, tone: String?) {
         // page falls back to 1 when the query text or tone differs from the last successful
         // search. A null lastContent or lastTone means nothing has succeeded yet, so it never
         // resets page.
@@ -413,7 +396,7 @@ class SearchActivity : BaseActivity() {
             // This falls back to the first selected reply type. get(0) throws if that list is
             // empty.
             if (currentWord == null) {
-                currentWord = AppPrefs.instance.getSelectedReplays()?.get(0)
+                currentWord = AppPrefs.getSelectedReplays()?.get(0)
             }
             currentWord?.also {
                 getTeachAnswer(content, it)
@@ -421,23 +404,23 @@ class SearchActivity : BaseActivity() {
         }
 
         // 获取用户唯一id，用于接口请求
-        UserHelper.uniqueCode?.also { uinicode ->
+        UserHelper.getUniqueCode()?.also { uinicode ->
             showHud(true)
             // With no uniqueCode, nothing is requested and the HUD is never shown.
             lifecycleScope.launchWhenCreated {
-                val result: DResult<List<SearchConversationResponse>> =
+                val result: ApiResponse<List<SearchConversationResponse>> =
                     withContext(Dispatchers.IO) {
                         SearchContentRequest(
                             uinicode,
                             content,
                             tone,
                             this@SearchActivity
-                        )
+                        )(this)
                     }
                 // The HUD is hidden before the result is checked, so it clears on success and
                 // failure alike.
                 showHud(false)
-                binding.refreshLayout.g()
+                binding.refreshLayout.finishLoadMore()
                 if (result.code == "SUCCESS") {
                     // lastContent and lastTone are recorded only on SUCCESS, so a failed request
                     // leaves the comparison on the previous good query.
@@ -447,7 +430,7 @@ class SearchActivity : BaseActivity() {
                         if (page == 1) {
                             // 无推荐结果，清空对话列表
                             showBeforeSearch(false)
-                            conversationAdapter.l1(mutableListOf())
+                            conversationAdapter.setList(mutableListOf())
                         } else {
                             // An empty later page undoes the increment made before search(), so
                             // the next pull asks for the same page again. For example, an empty
@@ -455,15 +438,15 @@ class SearchActivity : BaseActivity() {
                             page--
                         }
                         if (result.msg?.isNotEmpty() == true) {
-                            ToastUtils.W(result.msg)
+                            ToastUtils.showShort(result.msg)
                         }
                     } else {
                         showBeforeSearch(false)
                         result.data?.also { list ->
                             if (page == 1)
-                                conversationAdapter.l1(list)
+                                conversationAdapter.setList(list)
                             else
-                                conversationAdapter.l(list)
+                                conversationAdapter.addData(list)
                         }
                     }
                 } else {
@@ -472,13 +455,13 @@ class SearchActivity : BaseActivity() {
                     if (page != 1) {
                         page--
                     }
-                    ToastUtils.W(result.msg)
+                    ToastUtils.showShort(result.msg)
                 }
             }
         }
     }
 
-    private fun showBeforeSearch(boolean: Boolean) {
+    internal fun showBeforeSearch(boolean: Boolean) {
         if (boolean) {
             // 展示被搜索列表
             if (binding.llBeforeSearch.isVisible) return
@@ -510,7 +493,7 @@ class SearchActivity : BaseActivity() {
     private fun updatePopViews() {
         binding.run {
             if (UserHelper.isLogin()) {
-                if (!UserHelper.isVip) {
+                if (!UserHelper.isVip()) {
                     llPopContainer.visible()
                     llVipPop.visible()
                     // updatePopViews is also called right after each free search, so the remaining
@@ -525,7 +508,7 @@ class SearchActivity : BaseActivity() {
                 ivLoginPop.visible()
                 llVipPop.gone()
             }
-            if (isImeEnabled(context)) {
+            if (FloatHelper.isImeEnabled(context)) {
                 llBottomContainer.gone()
             } else {
                 llBottomContainer.visible()
@@ -538,7 +521,7 @@ class SearchActivity : BaseActivity() {
      */
     inner class WordTypeAdapter :
         BaseQuickAdapter<GlobalConfigKeyboardWord, BaseViewHolder>(R.layout.item_fl_word_type) {
-        override fun B(holder: BaseViewHolder, bean: GlobalConfigKeyboardWord) {
+        override fun convert(holder: BaseViewHolder, bean: GlobalConfigKeyboardWord) {
             val binding = ItemFlWordTypeBinding.bind(holder.itemView)
             val curPoint = currentWord
             // Highlighting matches by id, so a reloaded object with the same id still shows as
@@ -553,14 +536,14 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun loadWordTypes() {
-        val list = AppPrefs.instance.getSelectedReplays()
+        val list = AppPrefs.getSelectedReplays()
         if (list != null) {
             // The selection is kept only while the stored list still contains it by equality.
             // Otherwise the first entry is taken, which throws on an empty list.
             if (currentWord == null || !list.contains(currentWord!!)) {
                 currentWord = list[0]
             }
-            wordTypeAdapter.l1(list)
+            wordTypeAdapter.setList(list)
         }
     }
 
@@ -569,7 +552,7 @@ class SearchActivity : BaseActivity() {
      */
     inner class ConversationAdapter :
         BaseQuickAdapter<SearchConversationResponse, BaseViewHolder>(R.layout.item_conversation) {
-        override fun B(holder: BaseViewHolder, bean: SearchConversationResponse) {
+        override fun convert(holder: BaseViewHolder, bean: SearchConversationResponse) {
             val binding = ItemConversationBinding.bind(holder.itemView)
             // A new inner adapter is built on every bind and carries this item's wordsList for
             // keyword highlighting.
@@ -578,10 +561,10 @@ class SearchActivity : BaseActivity() {
                 layoutManager = LinearLayoutManager(context)
                 setAdapter(mChatAdapter)
             }
-            mChatAdapter.l1(bean.detailInfos)
-            mChatAdapter.g(R.id.tv_copy)
+            mChatAdapter.setList(bean.detailInfos)
+            mChatAdapter.addChildClickViewIds(R.id.tv_copy)
             mChatAdapter.setOnItemChildClickListener { _, view, position ->
-                ToastUtils.W("复制成功")
+                ToastUtils.showShort("复制成功")
                 // position indexes the inner adapter's data, which is this conversation's
                 // detailInfos.
                 ReportUtils.report("20006", mapOf("type" to (mChatAdapter.data[position].content)))
@@ -594,7 +577,7 @@ class SearchActivity : BaseActivity() {
             binding.cardQuality.gone()
 
             // layoutPosition is zero-based, so rows at positions 0 to 3 always show replies.
-            if (!UserHelper.isVip && holder.layoutPosition > 3) {
+            if (!UserHelper.isVip() && holder.layoutPosition > 3) {
                 // 非vip，并且是第4条或以上，隐藏回复
                 binding.rlContent.gone()
                 // 随机显示其中一个卡片
@@ -628,18 +611,18 @@ class SearchActivity : BaseActivity() {
             words = list
         }
 
-        override fun B(holder: BaseViewHolder, bean: ChatDetailInfos) {
+        override fun convert(holder: BaseViewHolder, bean: ChatDetailInfos) {
             val binding = ItemConversationChatBinding.bind(holder.itemView)
             // The two branches swap the images, so the two sides of a chat always show opposite
             // avatars.
-            if (bean.sex == AppConstants.getCurrentVersion()) {
+            if (bean.sex == UserHelper.getGender()) {
                 // 对方的
-                binding.ivHeader.loadImage(if (UserHelper.gender == 1) R.mipmap.man else R.mipmap.woman)
+                binding.ivHeader.loadImageResource(if (UserHelper.getGender() == 1) R.mipmap.man else R.mipmap.woman)
             } else {
-                binding.ivHeader.loadImage(if (UserHelper.gender != 1) R.mipmap.man else R.mipmap.woman)
+                binding.ivHeader.loadImageResource(if (UserHelper.getGender() != 1) R.mipmap.man else R.mipmap.woman)
             }
 
-            if (d0(bean) == 0) {
+            if (getItemPosition(bean) == 0) {
                 binding.tvContent.text = bean.content
                 binding.tvContent.setTextColor(Color.parseColor("#333333"))
                 binding.tvContent.textSize = 16f
@@ -678,13 +661,13 @@ class SearchActivity : BaseActivity() {
             // When there is no match, the plain text set by the caller stays.
             val range = findRange(item.content, query) ?: return
 
-            SpanUtils.c0(view)
-                .a(item.content.substring(0, range.first))
-                .G(Color.parseColor("#7B7B86"))
-                .a(item.content.substring(range.first, range.second))
-                .G(Color.parseColor("#00D68E"))
-                .a(item.content.substring(range.second, item.content.length))
-                .p()
+            SpanUtils.with(view)
+                .append(item.content.substring(0, range.first))
+                .setForegroundColor(Color.parseColor("#7B7B86"))
+                .append(item.content.substring(range.first, range.second))
+                .setForegroundColor(Color.parseColor("#00D68E"))
+                .append(item.content.substring(range.second, item.content.length))
+                .create()
 
         }
 
@@ -702,26 +685,13 @@ class SearchActivity : BaseActivity() {
 
     }
 
+    private val typingHandler by lazy { Handler(mainLooper) }
+
     /**
      * 动画
      */
-    private fun postToMainLooper(content: String?) {
-        val handler = Handler(mainLooper)
-        var index = 0
+    internal fun scheduleSearch(content: String) {
         // 逐字显示内容
-        handler.post(object : Runnable {
-            override fun run() {
-                // A null content ends the animation on the first pass without touching the text.
-                val text = content ?: return
-                // index runs from 0 up to text.length inclusive, so the last pass shows the whole
-                // string. "abc" takes four passes: "", "a", "ab", "abc". Each pass re-posts itself
-                // with no delay, so one more character appears per main-looper turn.
-                if (index <= text.length) {
-                    headerBinding.tvContent.text = text.substring(0, index)
-                    index++
-                    handler.post(this)
-                }
-            }
-        })
+        typingHandler.post(TypingRunnable(Ref.IntRef(), content, this, typingHandler))
     }
 }

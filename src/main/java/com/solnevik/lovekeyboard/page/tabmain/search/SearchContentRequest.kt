@@ -1,7 +1,7 @@
 package com.solnevik.lovekeyboard.page.tabmain.search
 
 import android.util.Log
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.lovekeyboard.bean.SearchConversationBody
 import com.solnevik.lovekeyboard.bean.SearchConversationResponse
 import com.solnevik.lovekeyboard.net.ApiErrorMapper
@@ -15,12 +15,12 @@ import kotlinx.coroutines.cancel
 class SearchContentRequest(
     private val uinicode: String,
     private val content: String,
-    private val tone: String,
+    private val tone: String?,
     private val activity: SearchActivity,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): ApiResponse<List<SearchConversationResponse>> {
         val response: ApiResponse<List<SearchConversationResponse>> = try {
-            ApiConfig.getApiGateway().searchConversation(
+            ApiConfig.apiGateway.searchConversation(
                 SearchConversationBody(
                     uinicode,
                     content,
@@ -53,9 +53,9 @@ class SearchContentRequest(
             scope.cancel()
             // The flag lets only the first LOGIN_ERROR response trigger the handler; it is never
             // cleared here, so later ones only cancel.
-            if (!SettingsState.isRunning) {
-                SettingsState.isRunning = true
-                i1_2.s0(LoginExpiredHandler)
+            if (!SettingsState.running) {
+                SettingsState.running = true
+                ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
         return response

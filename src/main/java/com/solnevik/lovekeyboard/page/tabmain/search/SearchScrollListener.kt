@@ -9,15 +9,15 @@ class SearchScrollListener : RecyclerView.OnScrollListener() {
         super.onScrollStateChanged(recyclerView, newState)
         // 0 is SCROLL_STATE_IDLE; clearing pending lets the next gesture report again.
         if (newState == 0) {
-            SettingsState.setPending(false)
+            SettingsState.pending = false
         }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Only horizontal movement counts, reported once per gesture.
-        if (dx != 0 && !SettingsState.isPending()) {
-            SettingsState.setPending(true)
+        if (dx != 0 && !SettingsState.pending) {
+            SettingsState.pending = true
             ReportUtils.report("20004")
         }
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,27 +38,26 @@ import com.solnevik.lovekeyboard.databinding.ItemFlWordTypeBinding
 import com.solnevik.lovekeyboard.databinding.ItemQaUserBinding
 import com.solnevik.lovekeyboard.databinding.ItemSearchLoveQaBinding
 import com.solnevik.lovekeyboard.databinding.ItemTopicConversationBinding
-import com.solnevik.lovekeyboard.ext.dp
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.findAppCompatActivity
 import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.invisible
-import com.solnevik.lovekeyboard.ext.keywordStore
-import com.solnevik.lovekeyboard.ext.observeEvents
-import com.solnevik.lovekeyboard.ext.onClick
-import com.solnevik.lovekeyboard.ext.saveKeyboardHeight
-import com.solnevik.lovekeyboard.ext.setIcon
-import com.solnevik.lovekeyboard.ext.toActivity
-import com.solnevik.lovekeyboard.ext.typeWrite
+import com.solnevik.lovekeyboard.ext.loadImageResource
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
+import com.solnevik.lovekeyboard.ext.typeWriter
 import com.solnevik.lovekeyboard.ext.visible
-import com.solnevik.lovekeyboard.net.ApiError
+import com.solnevik.lovekeyboard.net.ApiErrorMapper
 import com.solnevik.lovekeyboard.net.ApiResponse
-import com.solnevik.lovekeyboard.net.ReLoginAction
+import com.solnevik.lovekeyboard.net.LoginExpiredHandler
 import com.solnevik.lovekeyboard.page.keyboard.SetKeyboardWordsActivity
 import com.solnevik.lovekeyboard.page.login.LoginActivity
 import com.solnevik.lovekeyboard.page.tabdiscover.qa.EmotionQaActivity
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
-import com.solnevik.lovekeyboard.store.ApiProvider
-import com.solnevik.lovekeyboard.store.LoginStore
+import com.solnevik.lovekeyboard.store.ApiConfig
+import com.solnevik.lovekeyboard.store.SettingsState
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.PopupUtils
 import com.solnevik.lovekeyboard.utils.ReportUtils
@@ -79,7 +78,7 @@ class SearchTeacherActivity : BaseActivity() {
     }
 
     override fun initView() {
-        lifeCycleOwner.observeEvents()
+        lifeCycleOwner.bindLifecycleCallbacks()
         // This must match the name passed to makeSceneTransitionAnimation in startWithTransition,
         // or the shared transition has no target.
         ViewCompat.setTransitionName(binding.etInput, "shareImage")
@@ -116,7 +115,7 @@ class SearchTeacherActivity : BaseActivity() {
      */
     private fun onKeyboardHeight(it: Int) {
         if (it > 0) {
-            saveKeyboardHeight(it)
+            AppPrefs.setKeyboardHeight(it)
             setSpaceHeight(it)
         } else {
             setSpaceHeight(AppConstants.defaultKeyboardHeight())
@@ -130,10 +129,10 @@ class SearchTeacherActivity : BaseActivity() {
             binding.etInput.setText(inputText)
             search(eventName = if (fromHot) "50024" else "50013")
         } else {
-            KeyboardUtils.s(binding.etInput)
+            KeyboardUtils.showSoftInput(binding.etInput)
             binding.etInput.postDelayed({ requestFocusCursor(binding.etInput) }, 500)
         }
-        binding.ivSetKeyboardWords.onClick {
+        binding.ivSetKeyboardWords.setDebouncedClickListener {
             ReportUtils.report("20022")
             if (UserHelper.isLogin()) SetKeyboardWordsActivity.start(this@SearchTeacherActivity)
             else LoginActivity.start(this@SearchTeacherActivity)
@@ -151,7 +150,7 @@ class SearchTeacherActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LoginStore.setScrolled(false)
+                    SettingsState.pending = false
                 }
             }
 
@@ -159,13 +158,13 @@ class SearchTeacherActivity : BaseActivity() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The flag makes 20004 fire once per scroll gesture: it is set on the first
                 // horizontal movement and cleared once scrolling goes idle.
-                if (dx != 0 && LoginStore.hasScrolled().not()) {
-                    LoginStore.setScrolled(true)
+                if (dx != 0 && SettingsState.pending.not()) {
+                    SettingsState.pending = true
                     ReportUtils.report("20004")
                 }
             }
         })
-        binding.ivSend.onClick { search() }
+        binding.ivSend.setDebouncedClickListener { search() }
 
     }
 
@@ -202,12 +201,12 @@ class SearchTeacherActivity : BaseActivity() {
         val range = findRange(infos.content, match)
         if (range != null) {
             SpanUtils.with(view)
-                .a(infos.content.substring(0, range.first))
-                .G(Color.parseColor("#7B7B86"))
-                .a(infos.content.substring(range.first, range.second))
-                .G(Color.parseColor("#00D68E"))
-                .a(infos.content.substring(range.second, infos.content.length))
-                .p()
+                .append(infos.content.substring(0, range.first))
+                .setForegroundColor(Color.parseColor("#7B7B86"))
+                .append(infos.content.substring(range.first, range.second))
+                .setForegroundColor(Color.parseColor("#00D68E"))
+                .append(infos.content.substring(range.second, infos.content.length))
+                .create()
         }
         // lineCount is only known after layout, so the single-line centring runs from the layout
         // callback.
@@ -246,23 +245,23 @@ class SearchTeacherActivity : BaseActivity() {
     private fun setupHeaderAndLists() {
         headerBinding.rl.layoutManager = LinearLayoutManager(headerBinding.rl.context)
 
-        headerBinding.rl.addItemDecoration(SpacesRowDecoration(10.dp))
+        headerBinding.rl.addItemDecoration(SpacesRowDecoration(dpToPxInt(10)))
 
         headerBinding.rl.adapter = conversationMultipleAdapter
         // The intro note must occupy index 0, because answerIndex and pageSize count on it.
         answers.add(
             TeachAnswer(
-                "向恋恋老师咨询Ta说的话，帮你快速生成绝佳回复！", EmotionQaActivity.topicType(),
+                "向恋恋老师咨询Ta说的话，帮你快速生成绝佳回复！", EmotionQaActivity.TYPE_TOPIC,
                 isFirstNote = true
             )
         )
-        conversationMultipleAdapter.l1(answers)
-        binding.ivLoginPop.onClick {
+        conversationMultipleAdapter.setList(answers)
+        binding.ivLoginPop.setDebouncedClickListener {
             ReportUtils.report("20026")
-            KeyboardUtils.j(this@SearchTeacherActivity)
+            KeyboardUtils.hideSoftInput(this@SearchTeacherActivity)
             LoginActivity.start(this@SearchTeacherActivity)
         }
-        binding.ivUnlockVip.onClick {
+        binding.ivUnlockVip.setDebouncedClickListener {
             // The report code depends on whether the refresh layout is visible: 50038 when
             // visible, 50035 otherwise.
             if (binding.refreshLayout.visibility == View.VISIBLE) {
@@ -270,24 +269,24 @@ class SearchTeacherActivity : BaseActivity() {
             } else {
                 ReportUtils.report("50035")
             }
-            KeyboardUtils.j(this@SearchTeacherActivity)
-            BuyVipActivity.start(this@SearchTeacherActivity, from = "搜索页面")
+            KeyboardUtils.hideSoftInput(this@SearchTeacherActivity)
+            BuyVipActivity.start(this@SearchTeacherActivity, fromPageName = "搜索页面")
         }
         binding.rlSearchResult.layoutManager = LinearLayoutManager(binding.rlSearchResult.context)
-        binding.rlSearchResult.addItemDecoration(SpacesRowDecoration(20.dp))
+        binding.rlSearchResult.addItemDecoration(SpacesRowDecoration(dpToPxInt(20)))
         binding.rlSearchResult.adapter = conversationAdapter
-        conversationAdapter.t(headerBinding.root)
+        conversationAdapter.addHeaderView(headerBinding.root)
     }
 
     private fun refreshWordTypes() {
-        val types = keywordStore.wordTypes()
+        val types = AppPrefs.getSelectedReplays()
         if (null != types) {
             // The current selection is kept while the store still lists it. Otherwise the first
             // type becomes selected.
             if (null == selectedWord || !types.contains(selectedWord)) {
                 selectedWord = types[0]
             }
-            wordTypeAdapter.l1(types)
+            wordTypeAdapter.setList(types)
         }
     }
 
@@ -298,7 +297,7 @@ class SearchTeacherActivity : BaseActivity() {
                 binding.llVipPop.visible()
                 // A missing quota shows as 0 remaining.
                 binding.tvSearchCount.text =
-                    "今日还剩${UserHelper.freeNumInfo?.searchNum ?: 0}次免费机会"
+                    "今日还剩${UserHelper.getFreeNumInfo()?.searchNum ?: 0}次免费机会"
                 binding.ivLoginPop.gone()
             } else {
                 // VIP users see no banner at all.
@@ -345,34 +344,34 @@ class SearchTeacherActivity : BaseActivity() {
         if (answers.size > answerIndex) {
             answers[answerIndex] = TeachAnswer(
                 content,
-                EmotionQaActivity.userType(),
+                EmotionQaActivity.TYPE_USER,
                 isFirstNote = false
             )
         } else {
             answers.add(
                 TeachAnswer(
                     content,
-                    EmotionQaActivity.userType(),
+                    EmotionQaActivity.TYPE_USER,
                     isFirstNote = true
                 )
             )
         }
-        conversationMultipleAdapter.l1(answers)
+        conversationMultipleAdapter.setList(answers)
         // The question bubble is already shown at this point. Without a uniqueCode no request
         // follows.
-        val uniqueCode = UserHelper.uniqueCode ?: return
+        val uniqueCode = UserHelper.getUniqueCode() ?: return
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.Main) {
                 val mResponse: ApiResponse<TeachAnswer> = withContext(Dispatchers.IO) {
                     val result = try {
-                        ApiProvider.service.teachAnswer(
+                        ApiConfig.apiGateway.getTeachAnswer(
                             uniqueCode,
                             selectedWord.mappingId,
                             content
                         )
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
-                        return@withContext ApiError.fromThrowable(e).toResponse()
+                        return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                     }
                     // Codes other than SUCCESS, ERROR and LOGIN_ERROR cancel this withContext
                     // scope. withContext then throws CancellationException instead of returning
@@ -386,9 +385,9 @@ class SearchTeacherActivity : BaseActivity() {
                     // prompts.
                     if (result.code == "LOGIN_ERROR") {
                         cancel()
-                        if (!LoginStore.isReLoginShown()) {
-                            LoginStore.setReLoginShown(true)
-                            i1_2.s0(ReLoginAction)
+                        if (!SettingsState.running) {
+                            SettingsState.running = true
+                            ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
                     result
@@ -401,7 +400,7 @@ class SearchTeacherActivity : BaseActivity() {
                         if (answers.size > pageSize) {
                             answers[pageSize] = TeachAnswer(
                                 text,
-                                EmotionQaActivity.topicType(),
+                                EmotionQaActivity.TYPE_TOPIC,
                                 needWritePrinter = true,
                                 needShowCopy = true,
                                 isFirstNote = false
@@ -410,14 +409,14 @@ class SearchTeacherActivity : BaseActivity() {
                             answers.add(
                                 TeachAnswer(
                                     text,
-                                    EmotionQaActivity.topicType(),
+                                    EmotionQaActivity.TYPE_TOPIC,
                                     needWritePrinter = true,
                                     needShowCopy = true,
                                     isFirstNote = false
                                 )
                             )
                         }
-                        conversationMultipleAdapter.l1(answers)
+                        conversationMultipleAdapter.setList(answers)
                     }
                 }
             }
@@ -439,13 +438,13 @@ class SearchTeacherActivity : BaseActivity() {
             if (selectedWord == null) {
                 // With nothing selected yet, the first stored word type is used. If the store
                 // returns null, no question is sent and only the result search runs.
-                selectedWord = keywordStore.wordTypes()?.get(0)
+                selectedWord = AppPrefs.getSelectedReplays()?.get(0)
             }
             selectedWord?.let { wordType ->
                 sendQuestion(content, wordType)
             }
         }
-        val uniqueCode = UserHelper.uniqueCode ?: return
+        val uniqueCode = UserHelper.getUniqueCode() ?: return
         // Snapshot of the word type this search was sent with. Reply bubbles read it at bind time,
         // so their tag stays fixed when the user taps another chip.
         pendingWord = selectedWord
@@ -454,7 +453,7 @@ class SearchTeacherActivity : BaseActivity() {
             val mResponse: ApiResponse<List<SearchConversationResponse>> = withContext(Dispatchers.IO) {
                 // Each page asks for 8 conversation items.
                 val result = try {
-                    ApiProvider.service.searchConversation(
+                    ApiConfig.apiGateway.searchConversation(
                         SearchConversationBody(
                             uniqueCode,
                             content,
@@ -465,7 +464,7 @@ class SearchTeacherActivity : BaseActivity() {
                     )
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    return@withContext ApiError.fromThrowable(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 if (result.code != "SUCCESS" && result.code != "ERROR" && result.code != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
@@ -473,14 +472,14 @@ class SearchTeacherActivity : BaseActivity() {
                 }
                 if (result.code == "LOGIN_ERROR") {
                     cancel()
-                    if (!LoginStore.isReLoginShown()) {
-                        LoginStore.setReLoginShown(true)
-                        i1_2.s0(ReLoginAction)
+                    if (!SettingsState.running) {
+                        SettingsState.running = true
+                        ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
                 result
             }
-            binding.refreshLayout.g()
+            binding.refreshLayout.finishLoadMore()
             showHud(false)
             if (mResponse.code == "SUCCESS") {
                 // The last query and tone are recorded only on success, so a failed search never
@@ -491,19 +490,19 @@ class SearchTeacherActivity : BaseActivity() {
                 // so the next load asks for the same page again.
                 if (mResponse.data.isNullOrEmpty()) {
                     if (pageNum == 1) {
-                        conversationAdapter.l1(mutableListOf())
+                        conversationAdapter.setList(mutableListOf())
                     } else {
                         pageNum--
                     }
                     if (!mResponse.msg.isNullOrEmpty()) {
-                        ToastUtils.W(mResponse.msg)
+                        ToastUtils.showShort(mResponse.msg)
                     }
                 } else {
                     mResponse.data?.also {
                         if (pageNum == 1) {
-                            conversationAdapter.l1(it)
+                            conversationAdapter.setList(it)
                         } else {
-                            conversationAdapter.l(it)
+                            conversationAdapter.addData(it)
                         }
                         if (conversationAdapter.data.isEmpty()) {
                             headerBinding.tvReplyOther.invisible()
@@ -517,7 +516,7 @@ class SearchTeacherActivity : BaseActivity() {
                 if (pageNum != 1) {
                     pageNum--
                 }
-                ToastUtils.W(mResponse.msg)
+                ToastUtils.showShort(mResponse.msg)
             }
         }
     }
@@ -539,20 +538,20 @@ class SearchTeacherActivity : BaseActivity() {
     inner class ConversationMultipleAdapter :
         BaseMultiItemQuickAdapter<TeachAnswer, BaseViewHolder>(null) {
         init {
-            addItemType(EmotionQaActivity.topicType(), R.layout.item_topic_conversation)
-            addItemType(EmotionQaActivity.userType(), R.layout.item_qa_user)
+            addItemType(EmotionQaActivity.TYPE_TOPIC, R.layout.item_topic_conversation)
+            addItemType(EmotionQaActivity.TYPE_USER, R.layout.item_qa_user)
         }
 
         override fun convert(holder: BaseViewHolder, item: TeachAnswer) {
             when (item.itemType) {
-                EmotionQaActivity.topicType() -> {
+                EmotionQaActivity.TYPE_TOPIC -> {
                     val itemBinding = ItemTopicConversationBinding.bind(holder.itemView)
                     if (item.needWritePrinter) {
                         // The flag is cleared before typing starts, so a rebind of the same item
                         // sets the text directly and does not replay the animation.
                         item.needWritePrinter = false
                         item.answer?.also {
-                            itemBinding.tvContent.typeWrite(
+                            itemBinding.tvContent.typeWriter(
                                 lifeCycleOwner,
                                 it
                             ) {
@@ -566,28 +565,28 @@ class SearchTeacherActivity : BaseActivity() {
                     } else {
                         itemBinding.tvContent.text = item.answer
                     }
-                    itemBinding.ivCopy.onClick {
+                    itemBinding.ivCopy.setDebouncedClickListener {
                         ReportUtils.report("60004")
-                        ToastUtils.W("复制成功")
-                        LoginStore.copyText(item.answer)
+                        ToastUtils.showShort("复制成功")
+                        SettingsState.copyToClipboard(item.answer)
                     }
                     // The intro note's tag follows the chip selected right now. Reply tags use
                     // pendingWord, the word type the search was actually sent with.
                     if (item.isFirstNote) {
-                        itemBinding.ttFlag.visible()
-                        itemBinding.ttFlag.text = "${selectedWord?.emoji}${selectedWord?.title}"
+                        itemBinding.tvName.visible()
+                        itemBinding.tvName.text = "${selectedWord?.emoji}${selectedWord?.title}"
                     } else {
-                        itemBinding.ttFlag.visible()
-                        itemBinding.ttFlag.text = "${pendingWord?.emoji}${pendingWord?.title}"
+                        itemBinding.tvName.visible()
+                        itemBinding.tvName.text = "${pendingWord?.emoji}${pendingWord?.title}"
                     }
                 }
 
-                EmotionQaActivity.userType() -> {
+                EmotionQaActivity.TYPE_USER -> {
                     val userBinding = ItemQaUserBinding.bind(holder.itemView)
                     userBinding.tvContent.text = item.answer
                     // Gender 1 shows the man avatar. Any other value, including unset, shows the
                     // woman avatar.
-                    userBinding.ivHeader.setIcon(if (UserHelper.gender == 1) R.mipmap.man_no_circle else R.mipmap.woman_no_circle)
+                    userBinding.ivHeader.loadImageResource(if (UserHelper.getGender() == 1) R.mipmap.man_no_circle else R.mipmap.woman_no_circle)
                 }
             }
         }
@@ -605,7 +604,7 @@ class SearchTeacherActivity : BaseActivity() {
     private var pendingContent: String? = null
     private val conversationAdapter by lazy {
         ConversationAdapter().apply {
-            g(
+            addChildClickViewIds(
                 R.id.card_normal, R.id.iv_normal,
                 R.id.card_quality, R.id.iv_quality
             )
@@ -613,12 +612,12 @@ class SearchTeacherActivity : BaseActivity() {
                 when (view.id) {
                     R.id.card_normal, R.id.iv_normal -> {
                         ReportUtils.report("50041")
-                        BuyVipActivity.start(this@SearchTeacherActivity, from = "首页搜索")
+                        BuyVipActivity.start(this@SearchTeacherActivity, fromPageName = "首页搜索")
                     }
 
                     R.id.card_quality, R.id.iv_quality -> {
                         ReportUtils.report("50040")
-                        BuyVipActivity.start(this@SearchTeacherActivity, from = "首页搜索")
+                        BuyVipActivity.start(this@SearchTeacherActivity, fromPageName = "首页搜索")
                     }
                 }
             }
@@ -632,8 +631,8 @@ class SearchTeacherActivity : BaseActivity() {
             val itemConversationAdapter = ItemConversationAdapter(bean.wordsList)
             binding.rlContent.layoutManager = LinearLayoutManager(binding.rlContent.context)
             binding.rlContent.adapter = itemConversationAdapter
-            itemConversationAdapter.l1(bean.detailInfos)
-            itemConversationAdapter.g(R.id.tv_copy)
+            itemConversationAdapter.setList(bean.detailInfos)
+            itemConversationAdapter.addChildClickViewIds(R.id.tv_copy)
             itemConversationAdapter.setOnItemChildClickListener { adapter, view, position ->
                 copyChat(itemConversationAdapter, adapter, view, position)
             }
@@ -666,14 +665,14 @@ class SearchTeacherActivity : BaseActivity() {
             view: View,
             position: Int
         ) {
-            ToastUtils.W("复制成功")
+            ToastUtils.showShort("复制成功")
             // position indexes the inner chat adapter, so the copied line is one message of this
             // conversation.
             ReportUtils.report(
                 "20006",
                 mapOf("type" to itemConversationAdapter.data[position].content)
             )
-            LoginStore.copyText(itemConversationAdapter.data[position].content)
+            SettingsState.copyToClipboard(itemConversationAdapter.data[position].content)
         }
     }
 
@@ -683,12 +682,12 @@ class SearchTeacherActivity : BaseActivity() {
             val binding = ItemConversationChatBinding.bind(holder.itemView)
             // The self side gets the icon matching the user's gender (1 for the boy icon), and the
             // other side gets the opposite one.
-            if (bean.sex == AppConstants.selfSex()) {
-                binding.ivHeader.setIcon(if (UserHelper.gender == 1) R.mipmap.icon_boy else R.mipmap.icon_gril)
+            if (bean.sex == UserHelper.getGender()) {
+                binding.ivHeader.loadImageResource(if (UserHelper.getGender() == 1) R.mipmap.icon_boy else R.mipmap.icon_gril)
             } else {
-                binding.ivHeader.setIcon(if (UserHelper.gender == 1) R.mipmap.icon_gril else R.mipmap.icon_boy)
+                binding.ivHeader.loadImageResource(if (UserHelper.getGender() == 1) R.mipmap.icon_gril else R.mipmap.icon_boy)
             }
-            val searchRange = d0(bean)
+            val searchRange = getItemPosition(bean)
             if (searchRange == 0) {
                 binding.tvContent.text = bean.content
                 binding.tvContent.setTextColor(Color.parseColor("#333333"))
@@ -735,7 +734,7 @@ class SearchTeacherActivity : BaseActivity() {
          */
         fun startWithTransition(context: Context, contentView: View, searchText: String = "") {
             // context must resolve to an Activity, or the !! throws before anything starts.
-            val activity = context.toActivity()!!
+            val activity = context.findAppCompatActivity()!!
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, contentView, "shareImage")
             val starter = Intent(context, SearchTeacherActivity::class.java)
             starter.putExtra(EXTRA_SEARCH_TEXT, searchText)
@@ -764,20 +763,20 @@ class SearchTeacherActivity : BaseActivity() {
         val content = binding.etInput.text.toString()
         // The text is not trimmed, so input of only spaces passes this check.
         if (content.isEmpty()) {
-            ToastUtils.W("请输入要搜索的内容！")
+            ToastUtils.showShort("请输入要搜索的内容！")
             return
         }
-        KeyboardUtils.k(binding.etInput)
+        KeyboardUtils.hideSoftInput(binding.etInput)
         binding.etInput.clearFocus()
         // A missing quota counts as 0. For a non-VIP user this means the buy-VIP popup is shown
         // and the search stops.
-        val availableCount = UserHelper.freeNumInfo?.searchNum ?: 0
+        val availableCount = UserHelper.getFreeNumInfo()?.searchNum ?: 0
         if (!UserHelper.isVip()) {
             if (availableCount <= 0) {
                 PopupUtils.showPopup(
                     LeadingBuyVipPop(
                         context,
-                        clickAction = {
+                        onBack = {
                             if (eventName != "50036" && eventName != "50037") {
                                 ReportUtils.report(eventName)
                             } else {
@@ -785,7 +784,7 @@ class SearchTeacherActivity : BaseActivity() {
                             }
                             BuyVipActivity.start(
                                 context,
-                                from = "搜索页面"
+                                fromPageName = "搜索页面"
                             )
                         })
                 )
@@ -793,7 +792,7 @@ class SearchTeacherActivity : BaseActivity() {
             } else {
                 // The quota is lowered locally first, for example 3 to 2, then sent to the server,
                 // and the banner below is refreshed with the new count.
-                UserHelper.freeNumInfo?.also { info ->
+                UserHelper.getFreeNumInfo()?.also { info ->
                     info.searchNum = availableCount - 1
                     UserHelper.reduceFreeNumToServer(info)
                 }
@@ -801,7 +800,7 @@ class SearchTeacherActivity : BaseActivity() {
             updateVipPopVisibility()
         }
         // History is added only after the login, empty-input and quota checks pass.
-        keywordStore.addHistory(content)
+        AppPrefs.addSearchHistory(content)
         requestSearch(content, selectedWord?.title)
     }
 }

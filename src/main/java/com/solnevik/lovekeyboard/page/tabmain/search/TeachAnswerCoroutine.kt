@@ -1,8 +1,8 @@
 package com.solnevik.lovekeyboard.page.tabmain.search
 
 import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
-import com.solnevik.lovekeyboard.ext.hide
-import com.solnevik.lovekeyboard.ext.show
+import com.solnevik.lovekeyboard.ext.gone
+import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ internal class TeachAnswerCoroutine(
         val deferred = withContext(Dispatchers.IO) {
             ApiRequestCoroutine(uinicode, keyboardWord, content).invoke(this)
         }
-        activity.headerBinding.progressBar.hide()
+        activity.headerBinding.progressBar.gone()
         // Reports elapsed milliseconds since startTime, e.g. 1500 for a 1.5 s wait.
         ReportUtils.reportSingle(
             "70002", (System.currentTimeMillis() - startTime.element).toString()
@@ -29,6 +29,6 @@ internal class TeachAnswerCoroutine(
         if (deferred.status == "SUCCESS") {
             deferred.data?.answer?.let { activity.scheduleSearch(it) }
         }
-        activity.headerBinding.tvCopy.show()
+        activity.headerBinding.tvCopy.visible()
     }
 }

@@ -3,11 +3,11 @@ package com.solnevik.lovekeyboard.page.tabmine.pop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopLogoutBinding
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.setClickListener
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
@@ -22,12 +22,12 @@ class LogoutPop(context: Context, var logout: () -> Unit) : BaseCenterPopup(cont
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - dp(50)
+        return ScreenUtils.getScreenWidth() - dpToPxInt(50)
     }
 
     override fun onCreate() {
         super.onCreate()
-        mBinding.tvConfirm.setClickListener {
+        mBinding.tvConfirm.setDebouncedClickListener {
             ReportUtils.report("40009")
             // The session is cleared before logout() runs, so the callback sees the signed-out
             // state; the report goes out before clearing.
@@ -35,7 +35,7 @@ class LogoutPop(context: Context, var logout: () -> Unit) : BaseCenterPopup(cont
             dismiss()
             logout()
         }
-        mBinding.tvCancel.setClickListener {
+        mBinding.tvCancel.setDebouncedClickListener {
             dismiss()
         }
     }

@@ -3,11 +3,11 @@ package com.solnevik.lovekeyboard.page.tabmine.pop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopWriteOffBinding
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.setClickListener
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 
 class WriteOffPop(context: Context, var func: () -> Unit) : BaseCenterPopup(context) {
 
@@ -20,18 +20,18 @@ class WriteOffPop(context: Context, var func: () -> Unit) : BaseCenterPopup(cont
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - dp(50)
+        return ScreenUtils.getScreenWidth() - dpToPxInt(50)
     }
 
     override fun onCreate() {
         super.onCreate()
-        mBinding.tvConfirm.setClickListener {
+        mBinding.tvConfirm.setDebouncedClickListener {
             // No session state is touched here; func does all the work and runs before dismiss().
             func()
             dismiss()
         }
         // Cancel closes the popup without ever calling func.
-        mBinding.tvCancel.setClickListener {
+        mBinding.tvCancel.setDebouncedClickListener {
             dismiss()
         }
     }

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopLeadingBuyVipBinding
-import com.solnevik.lovekeyboard.ext.dp2px
-import com.solnevik.lovekeyboard.ext.singleClick
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 
 /**
  * 开通VIP的引导弹窗
@@ -35,13 +35,13 @@ class LeadingBuyVipPop(
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - 90.dp2px()
+        return ScreenUtils.getScreenWidth() - dpToPxInt(90)
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        mBinding.llBtn.singleClick {
+        mBinding.llBtn.setDebouncedClickListener {
             // With autoDismiss false the popup stays open and onBack decides whether to close it.
             if (autoDismiss) {
                 dismiss()

@@ -3,12 +3,12 @@ package com.solnevik.lovekeyboard.page.vip.pop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopVipStayDiscountBinding
-import com.solnevik.lovekeyboard.ext.dp2px
+import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.singleClick
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
@@ -29,7 +29,7 @@ class PopVipRetainForDiscount(
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - 26.dp2px()
+        return ScreenUtils.getScreenWidth() - dpToPxInt(26)
     }
 
     override fun onCreate() {
@@ -40,19 +40,19 @@ class PopVipRetainForDiscount(
             // unused.
             if (need) {
                 cd.visible()
-                cd.k(cdTime)
+                cd.start(cdTime)
             } else {
                 cd.gone()
             }
             // Both buttons dismiss before calling back, but only this one reports an event; giving
             // up reports nothing.
-            llGet.singleClick {
+            llGet.setDebouncedClickListener {
                 dismiss()
                 // Reported before buy, so the event is sent even if buy throws.
                 ReportUtils.report("50047")
                 buy()
             }
-            tvGiveUp.singleClick {
+            tvGiveUp.setDebouncedClickListener {
                 dismiss()
                 fuc()
             }

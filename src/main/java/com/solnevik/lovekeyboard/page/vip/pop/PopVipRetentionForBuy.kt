@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.baselib.base.pop.BaseCenterPopup
 import com.solnevik.lovekeyboard.databinding.PopVipStayBuyBinding
-import com.solnevik.lovekeyboard.ext.dp2px
-import com.solnevik.lovekeyboard.ext.findActivity
-import com.solnevik.lovekeyboard.ext.singleClick
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.findAppCompatActivity
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.page.vip.DiscountVipActivity
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
@@ -33,19 +33,19 @@ class PopVipRetentionForBuy(
     }
 
     override fun getMaxWidth(): Int {
-        return b1_2.i() - 26.dp2px()
+        return ScreenUtils.getScreenWidth() - dpToPxInt(26)
     }
 
     override fun onCreate() {
         super.onCreate()
 
         mBinding.apply {
-            llGet.singleClick {
+            llGet.setDebouncedClickListener {
                 dismiss()
                 // The event code depends on the activity found from context: 50010 and 50011
                 // inside DiscountVipActivity, 50007 and 50008 elsewhere. The same popup is counted
                 // separately per screen.
-                if (context.findActivity() is DiscountVipActivity) {
+                if (context.findAppCompatActivity() is DiscountVipActivity) {
                     ReportUtils.report("50010")
                 } else {
                     ReportUtils.report("50007")
@@ -53,9 +53,9 @@ class PopVipRetentionForBuy(
                 // Reported before buy, so the event is sent even if buy throws.
                 buy()
             }
-            tvGiveUp.singleClick {
+            tvGiveUp.setDebouncedClickListener {
                 dismiss()
-                if (context.findActivity() is DiscountVipActivity) {
+                if (context.findAppCompatActivity() is DiscountVipActivity) {
                     ReportUtils.report("50011")
                 } else {
                     ReportUtils.report("50008")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnevik.baselib.base.pop.BaseCenterPopup
@@ -13,8 +13,8 @@ import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
 import com.solnevik.lovekeyboard.databinding.ItemChangeToneBinding
 import com.solnevik.lovekeyboard.databinding.PopChangeToneBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.ext.dp
-import com.solnevik.lovekeyboard.ext.onClick
+import com.solnevik.lovekeyboard.ext.dpToPxInt
+import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.utils.GridDecoration
 
 class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardWord?,var fuc: (GlobalConfigKeyboardWord) -> Unit) : BaseCenterPopup(context) {
@@ -25,22 +25,22 @@ class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardW
     }
 
     /**
-     * Width is capped at b1_2.i() minus 26dp.
+     * Width is capped at the screen width minus 26dp.
      */
-    override fun getMaxWidth(): Int = b1_2.i() - 26.dp
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth() - dpToPxInt(26)
 
     override fun onCreate() {
         super.onCreate()
-        mBinding.ivClose.onClick { dismiss() }
+        mBinding.ivClose.setDebouncedClickListener { dismiss() }
         // With no word passed in, the first selected reply is highlighted; if that list is null or
         // empty, nothing is highlighted.
         if (currentKeyboard == null) {
-            currentKeyboard = AppPrefs.instance.selectedReplays?.firstOrNull()
+            currentKeyboard = AppPrefs.getSelectedReplays()?.firstOrNull()
         }
         mBinding.recycler.layoutManager = GridLayoutManager(mBinding.recycler.context, 3)
-        mBinding.recycler.addItemDecoration(GridDecoration(9.dp, 15.dp))
+        mBinding.recycler.addItemDecoration(GridDecoration(dpToPxInt(9), dpToPxInt(15)))
         mBinding.recycler.adapter = listAdapter
-        listAdapter.l1(AppPrefs.instance.selectedReplays)
+        listAdapter.setList(AppPrefs.getSelectedReplays())
 
     }
     /**

@@ -1,0 +1,8 @@
+package config
+
+/**
+ * 与 app.constants.AppConstants 同一组取值。
+ */
+object AppConstants {
+    fun defaultKeyboardHeight() = app.constants.AppConstants.dpSizeLarge
+}
