@@ -7,7 +7,7 @@
 // a bare JSON string (what the app's Gson converter reads into String?); the WeChat calls WeChat's own shapes.
 // The session is the uniqueCode a call sends (query, or the JSON body for POSTs); an unknown one answers LOGIN_ERROR.
 // Users and orders live in memory. Sign-in: WeChat openid (login), account/password from the data file (login, loginType 4:
-// openId = account, mobile = password), one-tap token "gytoken_<11-digit phone>" (oneClickLogin; see com.g.gysdk.GYManager).
+// openId = account, mobile = password), one-tap token "gytoken_<phone: 1 + 10 digits>" (oneClickLogin; see com.g.gysdk.GYManager).
 // WeChat OAuth stand-in: any non-empty code gives openid "openid_<code>". Billing never confirms a payment: an order stays
 // unpaid until a test calls markPaid(mhtOrderNo), which also makes the buyer VIP. Text generation is a plain stand-in that
 // fills the data file's templates with each call's inputs. /img/<name> answers a small PNG coloured after <name>,
@@ -266,7 +266,7 @@ object BackendServer {
             ok(u.apply { loginType = type }, "登录成功")
         },
         "userApi/oneClickLogin" to { r ->
-            val phone = Regex("gytoken_(\\d{11})").matchEntire(r.need("token", "一键登录失败"))?.groupValues?.get(1)
+            val phone = Regex("gytoken_(1\\d{10})").matchEntire(r.need("token", "一键登录失败"))?.groupValues?.get(1)
                 ?: throw Fail("ERROR", "一键登录失败，请使用其他方式登录")
             val u = users.values.firstOrNull { it.mobile == phone } ?: newUser(2).apply { mobile = phone; nickName = "用户" + phone.takeLast(4) }
             ok(u.apply { loginType = 2 }, "登录成功")
