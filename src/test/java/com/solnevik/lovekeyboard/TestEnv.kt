@@ -9,12 +9,14 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Shared by the tests: the backend replacement on loopback, and helpers to drive the screens. */
 object TestEnv {
-    val base: String by lazy {
-        BackendServer.start().also {
+    private val server: String by lazy { BackendServer.start() }
+
+    /** This sandbox's backend (each Robolectric sandbox runs its own; the settings are global to the JVM). */
+    val base: String
+        get() = server.also {
             System.setProperty("lovekeyboard.api.base", it)
             System.setProperty("lovekeyboard.wx.base", it)
         }
-    }
 
     /** Lets background requests finish and the main looper run what they posted. */
     fun settle(rounds: Int = 20) {

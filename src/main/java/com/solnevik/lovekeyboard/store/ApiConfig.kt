@@ -9,9 +9,9 @@ import com.solnevik.lovekeyboard.net.RetrofitClient
 object ApiConfig {
 
     // 微信API (系统属性 lovekeyboard.wx.base 可改指向)
-    private val WX_BASE = System.getProperty("lovekeyboard.wx.base", "https://api.weixin.qq.com/")
-    private val ACCESS_TOKEN_URL = WX_BASE + "sns/oauth2/access_token"
-    private val USER_INFO_URL = WX_BASE + "sns/userinfo"
+    private val WX_BASE by lazy { System.getProperty("lovekeyboard.wx.base", "https://api.weixin.qq.com/") }
+    private val ACCESS_TOKEN_URL by lazy { WX_BASE + "sns/oauth2/access_token" }
+    private val USER_INFO_URL by lazy { WX_BASE + "sns/userinfo" }
 
     // API网关 (系统属性 lovekeyboard.api.base 可改指向)
     val apiGateway: ApiService by lazy {

@@ -101,12 +101,12 @@ class PopCopyCheck(
         }
 
         private fun openBuyVip(targetAction: PopCopyCheck) {
-            BuyVipActivity.start(targetAction.context, fromPageName = "剪切板弹窗")
+            BuyVipActivity.start(targetAction.context, popCopyCheck = targetAction.clipBordText, fromPageName = "剪切板弹窗")
         }
 
         private fun reportAndOpenBuyVip(targetAction: PopCopyCheck) {
             ReportUtils.report("50014")
-            BuyVipActivity.start(targetAction.context, fromPageName = "剪切板弹窗")
+            BuyVipActivity.start(targetAction.context, popCopyCheck = targetAction.clipBordText, fromPageName = "剪切板弹窗")
         }
 
         private fun openLogin(targetAction: PopCopyCheck) {
