@@ -1,0 +1,201 @@
+package com.solnevik.lovekeyboard.content
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.solnevik.lovekeyboard.R
+import com.solnevik.lovekeyboard.TestEnv
+import com.solnevik.lovekeyboard.bean.Article
+import com.solnevik.lovekeyboard.bean.EmojiPackDTOs
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.page.popmain.PopImageViewer
+import com.solnevik.lovekeyboard.page.tabmain.avator.LoversAvatorActivity
+import com.solnevik.lovekeyboard.page.tabmain.avator.LoversAvatorListActivity
+import com.solnevik.lovekeyboard.page.tabmain.emoji.EmojiDetailActivity
+import com.solnevik.lovekeyboard.page.tabmain.emoji.EmojiMainActivity
+import com.solnevik.lovekeyboard.page.tabmain.emoji.EmojiMoreActivity
+import com.solnevik.lovekeyboard.page.tabmain.emotional.EmotionalListActivity
+import com.solnevik.lovekeyboard.page.tabmain.secretbook.SecretBookActivity
+import com.solnevik.lovekeyboard.page.tabmain.teacher.TeacherActivity
+import com.solnevik.lovekeyboard.page.tabmain.tulovetalk.TuLoveTalkActivity
+import com.solnevik.lovekeyboard.page.tabteach.TeachDetailsActivity
+import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
+import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
+import com.solnevik.lovekeyboard.search.Users
+import com.solnevik.lovekeyboard.search.Users.v
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ContentScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() { TestEnv.base; Users.loadConfig() }
+
+    private fun idle(s: Long = 2) { TestEnv.settle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s)); TestEnv.settle() }
+    private fun <T : Activity> open(c: Class<T>, i: Intent? = null) =
+        Robolectric.buildActivity(c, i ?: Intent(app, c)).setup().get().also { idle() }
+    private fun RecyclerView.data() = (adapter as BaseQuickAdapter<*, *>).data
+    private fun RecyclerView.tap(i: Int, id: Int = 0) {
+        scrollToPosition(i); idle()
+        val row = findViewHolderForAdapterPosition(i)!!.itemView
+        (if (id == 0) row else row.findViewById(id)).performClick(); idle()
+    }
+    private fun started() = shadowOf(app).nextStartedActivity
+    private fun buyVipFromPopup(a: Activity) {
+        (Users.popup(a) as LeadingBuyVipPop).findViewById<View>(R.id.ll_btn).performClick()
+        assertEquals(BuyVipActivity::class.java.name, started().component!!.className)
+    }
+    /** The storage permission the screen asked for is granted. */
+    private fun grantAsked(a: Activity) {
+        val req = shadowOf(a).lastRequestedPermission!!
+        assertTrue(req.requestedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        shadowOf(app).grantPermissions(*req.requestedPermissions)
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, IntArray(req.requestedPermissions.size))
+        idle(5)
+    }
+
+    @Test fun emojiFeedSearchMoreAndCustomText() {
+        Users.login()
+        val a = open(EmojiMainActivity::class.java)
+        val feed = a.v<RecyclerView>(R.id.rl)
+        assertEquals(10, feed.data().size)
+        Users.pullUp(a.v(R.id.refreshLayout_default), feed)
+        assertEquals(11, feed.data().size)
+        val input = a.v<EditText>(R.id.et_input)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
+        assertEquals("输入关键词", Users.toast())
+        input.setText("小"); input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
+        val top = a.mHeaderLayout.rlTop
+        assertEquals(2, top.data().size)
+        a.mHeaderLayout.tvMore.performClick()
+        val more = started()
+        assertEquals(EmojiMoreActivity::class.java.name, more.component!!.className)
+        val m = open(EmojiMoreActivity::class.java, more)
+        assertEquals(listOf("狗狗心情", "小兔子", "晚安小熊"), m.v<RecyclerView>(R.id.rl).data().map { (it as EmojiPackDTOs).name })
+        // custom emoji with the keyword's text: VIP only
+        input.setText("晚安"); input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
+        val custom = a.v<RecyclerView>(R.id.rl_search_custom)
+        custom.tap(1)
+        buyVipFromPopup(a)
+        Users.makeVip()
+        val gif = BackendServer.hits("meetApi/getGifText")
+        custom.tap(1)
+        assertEquals(gif + 1, BackendServer.hits("meetApi/getGifText"))
+        assertTrue(Users.popup(a) is PopImageViewer)
+    }
+
+    @Test fun emojiDetailPreviewAndSave() {
+        Users.login()
+        val feed = open(EmojiMainActivity::class.java).v<RecyclerView>(R.id.rl)
+        val pack = feed.data()[0] as EmojiPackDTOs
+        feed.tap(0)
+        val a = open(EmojiDetailActivity::class.java, started())
+        val grid = a.v<RecyclerView>(R.id.rl)
+        assertEquals(pack.emojiList.size, grid.data().size)
+        grid.tap(0)
+        buyVipFromPopup(a)
+        a.v<View>(R.id.tv_save).performClick()
+        buyVipFromPopup(a)
+        Users.makeVip()
+        grid.tap(0)
+        assertTrue(Users.popup(a) is PopImageViewer)
+        Users.popup(a)!!.dismiss()
+        a.v<View>(R.id.tv_save).performClick()
+        grantAsked(a)
+        assertEquals("保存成功", Users.toast())
+    }
+
+    @Test fun coupleAvatarsCategoriesPagesPreviewAndSave() {
+        Users.login()
+        val cats = open(LoversAvatorActivity::class.java).v<RecyclerView>(R.id.recycler)
+        assertEquals(3, cats.data().size)
+        cats.tap(0)
+        val a = open(LoversAvatorListActivity::class.java, started())
+        val list = a.v<RecyclerView>(R.id.recycler)
+        assertEquals(10, list.data().size)
+        Users.pullUp(a.v(R.id.refreshLayout), list)
+        assertEquals(12, list.data().size)
+        list.tap(0, R.id.iv_image1)
+        (Users.popup(a) as LeadingBuyVipPop).findViewById<View>(R.id.ll_btn).performClick()
+        assertEquals(BuyVipActivity::class.java.name, started().component!!.className)
+        Users.makeVip()
+        list.tap(0, R.id.iv_image2)
+        val viewer = Users.popup(a) as PopImageViewer
+        viewer.findViewById<View>(R.id.save_image).performClick()
+        grantAsked(a)
+        assertEquals("已保存到相册！", Users.toast())
+    }
+
+    @Test fun casesPageAndOpen() {
+        val a = open(EmotionalListActivity::class.java)
+        val list = a.v<RecyclerView>(R.id.recycler)
+        assertEquals(10, list.data().size)
+        Users.pullUp(a.v(R.id.refreshLayout), list)
+        assertEquals(12, list.data().size)
+        list.tap(0)
+        val i = started()
+        assertEquals(TeachDetailsActivity::class.java.name, i.component!!.className)
+        assertEquals(12, i.getParcelableArrayListExtra<Article>(TeachDetailsActivity.getListKey())!!.size)
+    }
+
+    @Test fun secretBookDateGenerateAndCopy() {
+        val u = Users.login()
+        val a = open(SecretBookActivity::class.java)
+        assertTrue(a.v<TextView>(R.id.tv_date).text.matches(Regex("\\d{4}年\\d{1,2}月\\d{1,2}日 农历闰?[正二三四五六七八九十冬腊]月(初[一二三四五六七八九十]|十[一二三四五六七八九]|二十|廿[一二三四五六七八九]|三十)")))
+        a.v<View>(R.id.iv_create).performClick(); idle(20)
+        assertEquals(2, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("dragonTalkNum").asInt)
+        val result = a.v<TextView>(R.id.tv_result).text.toString()
+        assertTrue(result, result.startsWith("【" + AppPrefs.getDragonTalkByGender()!![0]!!.title + "】"))
+        a.v<View>(R.id.iv_copy).performClick()
+        assertEquals(result, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals(result, AppPrefs.getLastCopyCheck())
+        Users.spendAll()
+        val hits = BackendServer.hits("discoveryApi/getDragonTalk")
+        a.v<View>(R.id.iv_create).performClick(); idle()
+        buyVipFromPopup(a)
+        assertEquals(hits, BackendServer.hits("discoveryApi/getDragonTalk"))
+    }
+
+    @Test fun teacherSavesMentorPicture() {
+        val a = open(TeacherActivity::class.java)
+        assertEquals(AppPrefs.findAppThrough("emotional_mentor")!!.picUrl, a.globalConfig!!.picUrl)
+        a.v<View>(R.id.tv_save_qrcode).performClick()
+        grantAsked(a)
+        assertEquals("保存成功，请到【相册】查看", Users.toast())
+    }
+
+    @Test fun loveTalkSwitchAndCopy() {
+        val a = open(TuLoveTalkActivity::class.java)
+        val list = a.v<RecyclerView>(R.id.rl)
+        assertEquals(a.pages[0], list.data())
+        assertEquals(a.pages[0][0].title, a.v<TextView>(R.id.title).text)
+        val fetched = BackendServer.hits("meetApi/getLoveTalk")
+        a.v<View>(R.id.tv_next).performClick(); idle()
+        assertEquals(a.pages[1], list.data())
+        a.v<View>(R.id.tv_next).performClick(); idle()
+        assertEquals(fetched + 1, BackendServer.hits("meetApi/getLoveTalk"))
+        assertEquals(a.pages[2], list.data())
+        a.v<View>(R.id.tv_last).performClick(); idle()
+        assertEquals(a.pages[1], list.data())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        assertEquals(a.pages[1][0].content, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+    }
+}

@@ -1,0 +1,208 @@
+package com.solnevik.lovekeyboard.search
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.solnevik.lovekeyboard.R
+import com.solnevik.lovekeyboard.TestEnv
+import com.solnevik.lovekeyboard.bean.SearchConversationResponse
+import com.solnevik.lovekeyboard.ext.AppPrefs
+import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
+import com.solnevik.lovekeyboard.page.keyboard.SetKeyboardWordsActivity
+import com.solnevik.lovekeyboard.page.login.LoginActivity
+import com.solnevik.lovekeyboard.page.popmain.PopCopyCheck
+import com.solnevik.lovekeyboard.page.tabdiscover.qa.EmotionQaActivity
+import com.solnevik.lovekeyboard.page.tabmain.search.SearchActivity
+import com.solnevik.lovekeyboard.page.tabmain.search.SearchTeacherActivity
+import com.solnevik.lovekeyboard.page.tabmain.search.pop.PopChangeTone
+import com.solnevik.lovekeyboard.page.tabmain.teacher.TeacherActivity
+import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
+import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
+import com.solnevik.lovekeyboard.search.Users.v
+import com.solnevik.lovekeyboard.store.SettingsState
+import com.zhy.view.flowlayout.TagFlowLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() {
+        TestEnv.base
+        Users.loadConfig()
+        AppPrefs.clearSearchHistory()
+    }
+
+    private fun open(text: String? = null) = Robolectric.buildActivity(SearchActivity::class.java,
+        Intent(app, SearchActivity::class.java).putExtra(SearchActivity.EXTRA_SEARCH_TEXT, text)).setup().get()
+
+    private fun SearchActivity.search(text: String) {
+        v<EditText>(R.id.et_input).setText(text)
+        v<EditText>(R.id.et_input).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestEnv.settle()
+    }
+
+    private fun Activity.rows() = v<RecyclerView>(R.id.rl_search_result).adapter as BaseQuickAdapter<*, *>
+    private fun SearchActivity.header() = v<RecyclerView>(R.id.rl_search_result).findViewById<TextView>(R.id.tv_content)
+    private fun started() = shadowOf(app).nextStartedActivity.component!!.className
+    private fun typeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+
+    @Test fun searchNeedsLoginAndInput() {
+        Users.logout()
+        val a = open()
+        a.search("在吗")
+        assertEquals(LoginActivity::class.java.name, started())
+        Users.login()
+        a.search("")
+        assertEquals("请输入要搜索的内容！", Users.toast())
+        assertEquals(0, AppPrefs.getSearchHistory().size)
+    }
+
+    @Test fun barButtonsOpenTheirScreens() {
+        fun SearchActivity.opens(id: Int, c: Class<*>) { v<View>(id).performClick(); assertEquals(c.name, started()) }
+        Users.logout()
+        open().apply { opens(R.id.iv_login_pop, LoginActivity::class.java); opens(R.id.iv_enable_ime, IMEGuideOneActivity::class.java) }
+        Users.login()
+        open().apply { opens(R.id.iv_unlock_vip, BuyVipActivity::class.java); opens(R.id.iv_set_keyboard_words, SetKeyboardWordsActivity::class.java) }
+    }
+
+    @Test fun noSearchesLeftOffersVip() {
+        Users.login(); Users.spendAll()
+        val before = BackendServer.hits("meetApi/searchConversation")
+        val a = open()
+        a.search("在吗")
+        (Users.popup(a) as LeadingBuyVipPop).findViewById<View>(R.id.ll_btn).performClick()
+        assertEquals(BuyVipActivity::class.java.name, started())
+        assertEquals(before, BackendServer.hits("meetApi/searchConversation"))
+        assertTrue(AppPrefs.getSearchHistory().isEmpty())
+    }
+
+    @Test fun searchSpendsAUseAnswersAndPages() {
+        val u = Users.login()
+        val a = open()
+        a.search("在干嘛")
+        assertEquals(4, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("searchNum").asInt)
+        assertEquals(listOf("在干嘛"), AppPrefs.getSearchHistory())
+        typeOut()
+        val answer = a.header().text.toString()
+        assertTrue(answer, answer.contains("在干嘛"))
+        assertEquals(8, a.rows().data.size)
+        Users.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result))
+        assertEquals(10, a.rows().data.size)
+        // non-VIP: the 4th reply and later are locked behind a VIP card
+        val rv = a.v<RecyclerView>(R.id.rl_search_result)
+        rv.scrollToPosition(4); typeOut()
+        val row4 = rv.findViewHolderForAdapterPosition(4)!!.itemView
+        assertEquals(View.GONE, row4.findViewById<View>(R.id.rl_content).visibility)
+        rv.scrollToPosition(3); typeOut()
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.rl_content).visibility)
+    }
+
+    @Test fun answerActions() {
+        Users.login()
+        val a = open()
+        typeOut()
+        a.v<RecyclerView>(R.id.rl_word_type).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val chip = AppPrefs.getSelectedReplays()!![1]
+        a.search("晚安"); typeOut()
+        assertTrue((a.rows().data[0] as SearchConversationResponse).detailInfos[1].content.startsWith(chip.title!!))
+        assertTrue(a.header().text.contains(chip.title!!))
+        val answer = a.header().text.toString()
+        a.v<TextView>(R.id.tv_copy).performClick()
+        val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(answer, clip.primaryClip!!.getItemAt(0).text.toString())
+        // change tone: pick the 3rd tone, the answer is asked again with it
+        val asks = BackendServer.hits("discoveryApi/getTeachAnswer")
+        a.v<TextView>(R.id.tv_tone).performClick()
+        val tones = (Users.popup(a) as PopChangeTone).findViewById<RecyclerView>(R.id.recycler)
+        typeOut()
+        tones.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        TestEnv.settle()
+        val third = AppPrefs.getSelectedReplays()!![2]
+        assertEquals(third.id, a.currentWord!!.id)
+        assertEquals(third.emoji + third.title, a.v<TextView>(R.id.tv_tone).text.toString())
+        assertEquals(asks + 1, BackendServer.hits("discoveryApi/getTeachAnswer"))
+        typeOut()
+        assertTrue(a.header().text.contains(third.title!!))
+        a.v<TextView>(R.id.tv_go).performClick()
+        assertEquals(EmotionQaActivity::class.java.name, started())
+    }
+
+    @Test fun tagsHistoryAndClearing() {
+        Users.login()
+        AppPrefs.addSearchHistory("想你")
+        val a = open()
+        a.v<TagFlowLayout>(R.id.fl_high_search).getChildAt(0).performClick()
+        TestEnv.settle()
+        assertEquals(AppPrefs.getHotKeyInfos()!![0].hotKey, a.v<EditText>(R.id.et_input).text.toString())
+        assertEquals(8, a.rows().data.size)
+        a.v<View>(R.id.iv_clear).performClick()
+        assertEquals("", a.v<EditText>(R.id.et_input).text.toString())
+        assertEquals(View.VISIBLE, a.v<View>(R.id.ll_before_search).visibility)
+        a.v<TagFlowLayout>(R.id.fl_history_search).getChildAt(1).performClick()
+        TestEnv.settle()
+        assertEquals("想你", a.v<EditText>(R.id.et_input).text.toString())
+        assertEquals(AppPrefs.getHotKeyInfos()!![0].hotKey, AppPrefs.getSearchHistory()[1])
+        a.v<View>(R.id.iv_del_history).performClick()
+        assertTrue(AppPrefs.getSearchHistory().isEmpty())
+        assertEquals(View.GONE, a.v<View>(R.id.ll_history).visibility)
+    }
+
+    @Test fun teacherScreenAnswersAQuestion() {
+        val u = Users.login()
+        val a = Robolectric.buildActivity(SearchTeacherActivity::class.java, Intent(app, SearchTeacherActivity::class.java)
+            .putExtra(SearchTeacherActivity.EXTRA_SEARCH_TEXT, "在干嘛")).setup().get()
+        TestEnv.settle(); typeOut()
+        val qa = a.conversationMultipleAdapter.data
+        assertEquals(listOf(EmotionQaActivity.TYPE_TOPIC, EmotionQaActivity.TYPE_USER, EmotionQaActivity.TYPE_TOPIC), qa.map { it.itemType })
+        assertEquals("在干嘛", qa[1].answer)
+        assertTrue(qa[2].answer!!.contains("在干嘛"))
+        assertEquals(8, a.rows().data.size)
+        assertEquals(4, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("searchNum").asInt)
+    }
+
+    @Test fun clipboardTextOffersASearch() {
+        Users.login()
+        val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clip.setPrimaryClip(ClipData.newPlainText("x", "你在哪"))
+        var a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get()
+        typeOut()
+        (Users.popup(a) as PopCopyCheck).findViewById<View>(R.id.ll_btn).performClick()
+        val buy = shadowOf(app).nextStartedActivity
+        assertEquals(BuyVipActivity::class.java.name, buy.component!!.className)
+        assertEquals("你在哪", buy.getStringExtra(BuyVipActivity.popCopyCheckKey))
+        // the same text again, or text the app copied itself: no popup
+        a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get(); typeOut()
+        assertNull(Users.popup(a))
+        SettingsState.copyToClipboard("好的呀")
+        a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get(); typeOut()
+        assertNull(Users.popup(a))
+        Users.makeVip()
+        clip.setPrimaryClip(ClipData.newPlainText("x", "早点睡"))
+        a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get(); typeOut()
+        (Users.popup(a) as PopCopyCheck).findViewById<View>(R.id.ll_btn).performClick()
+        val search = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component!!.className)
+        assertEquals("早点睡", search.getStringExtra(SearchActivity.EXTRA_SEARCH_TEXT))
+    }
+}
