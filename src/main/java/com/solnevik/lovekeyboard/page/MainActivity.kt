@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
             lifecycleScope.launchWhenCreated {
                 val result = withContext(Dispatchers.IO) {
                     val response = try {
-                        ApiConfig.apiGateway.getRelationship(it, UserHelper.getUser()?.sex)!!
+                        ApiConfig.apiGateway.getRelationship(it, UserHelper.getUser()?.sex)
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
                         return@withContext ApiErrorMapper.from(e).toResponse<ReletionShipResponse>()

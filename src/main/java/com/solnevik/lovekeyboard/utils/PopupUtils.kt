@@ -228,7 +228,7 @@ object PopupUtils {
                 setBubbleShadowSize(20)
                 setArrowRadius(dpToPxInt(2))
                 setArrowHeight(dpToPxInt(7))
-                // Only this overload sets isShowUp and passes c_2.Top.
+                // Only this overload sets isShowUp and passes PopupPosition.Top.
                 isShowUp = true
             }
         }

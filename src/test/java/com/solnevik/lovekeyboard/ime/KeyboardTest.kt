@@ -85,7 +85,7 @@ class KeyboardTest {
         val reply = typed()
         assertTrue(reply, reply.contains("在干嘛") && reply.contains(AppPrefs.getSelectedReplays()!![1].title!!))
         assertEquals(1, Dk.hits("keyBoardApi/getReply"))
-        assertEquals(4, Dk.free("replyNum"))
+        assertEquals(3, Dk.free("replyNum"))   // the quota is checked first: the tap without a message spent one too
     }
 
     @Test fun inviteTabCommitsOpeningLineOfStyleAndSubStyle() {

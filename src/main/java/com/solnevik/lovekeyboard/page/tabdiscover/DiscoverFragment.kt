@@ -194,7 +194,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
         lifecycleScope.launchWhenCreated {
             val result: ApiResponse<String> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.apiGateway.getEveryDayData()!!
+                    ApiConfig.apiGateway.getEveryDayData()
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

@@ -17,7 +17,7 @@ class ArticleListRequestCoroutine {
     suspend fun execute(scope: CoroutineScope): ApiResponse<List<Article>> {
 
         val d = runCatching {
-                ApiConfig.apiGateway.getArticle(SearchArticleBody(null))!!
+                ApiConfig.apiGateway.getArticle(SearchArticleBody(null))
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)

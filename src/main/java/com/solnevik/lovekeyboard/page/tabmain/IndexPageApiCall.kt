@@ -22,7 +22,7 @@ suspend fun indexPageApiCall(): ApiResponse<HomePageData> =
         // early.
         val rsp: ApiResponse<HomePageData>
         try {
-            rsp = ApiConfig.apiGateway.getIndexPage()!!
+            rsp = ApiConfig.apiGateway.getIndexPage()
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Any Throwable from the gateway becomes a response, so callers get a value, not an

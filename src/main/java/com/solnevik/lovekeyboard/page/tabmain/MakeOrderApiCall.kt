@@ -31,7 +31,7 @@ suspend fun makeOrderApiCall(itValue: String, unpayRsp: UnpayRsp, fragment: Main
                 payType = fragment.paymentType,
                 eventSource = fragment.entranceScenario,
                 distinctId = ReportUtils.getDistinctId(),
-            )!!
+            )
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Exceptions never escape; they become an error response for the caller.

@@ -18,7 +18,7 @@ class OrderDetailRequestCoroutine {
         val d = runCatching {
                 ApiConfig.apiGateway.getOrderDetail(
                     SettingsState.copyText
-                )!!
+                )
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)

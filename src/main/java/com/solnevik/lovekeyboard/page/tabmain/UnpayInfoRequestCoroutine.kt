@@ -19,7 +19,7 @@ class UnpayInfoRequestCoroutine(private val unicode: String) {
         val d = runCatching {
                 ApiConfig.apiGateway.getLastUnPay(
                     unicode
-                )!!
+                )
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)

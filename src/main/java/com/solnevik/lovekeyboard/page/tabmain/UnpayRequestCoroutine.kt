@@ -18,7 +18,7 @@ class UnpayRequestCoroutine(private val unicode: String, private val rsp: UnpayR
         val d = runCatching {
                 ApiConfig.apiGateway.cancelUnPay(
                     unicode, rsp.id
-                )!!
+                )
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)

@@ -261,11 +261,10 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
 
     override fun onViewBindingCreated(binding: FragmentMineBinding) {
         getLifeCycleOwner().bindLifecycleCallbacks()
-        // mBinding is only assigned below. This is still in order because fetchUserDetail touches
-        // the views only after its IO request resumes on the main thread. That happens after this
-        // method returns, and only when a unique code exists.
-        fetchUserDetail()
+        // mBinding is assigned first: fetchUserDetail's answer may update the views before this
+        // method returns.
         this.mBinding = binding
+        fetchUserDetail()
         updateUserInfoViews()
         binding.run {
             tvVerCode.text = "当前版本V" + AppUtils.getAppVersionName()

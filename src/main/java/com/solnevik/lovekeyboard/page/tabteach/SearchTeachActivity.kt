@@ -169,7 +169,7 @@ class SearchTeachActivity : BaseActivity() {
             showHud(true)
             val resp = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getArticleHots()!!
+                    ApiConfig.apiGateway.getArticleHots()
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
@@ -216,7 +216,7 @@ class SearchTeachActivity : BaseActivity() {
         this.lifecycleScope.launchWhenCreated {
             val resp = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.searchArticles(key)!!
+                    ApiConfig.apiGateway.searchArticles(key)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

@@ -226,7 +226,7 @@ class TeachDetailsActivity : BaseActivity() {
             showHud(true)
             val response: ApiResponse<Article> = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getArticleDetail(articleId)!!
+                    ApiConfig.apiGateway.getArticleDetail(articleId)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

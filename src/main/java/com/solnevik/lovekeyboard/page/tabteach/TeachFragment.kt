@@ -128,7 +128,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
         lifecycleScope.launchWhenCreated {
             val rep = withContext<ApiResponse<List<Tutorial>>>(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.apiGateway.getTutorialId()!!
+                    ApiConfig.apiGateway.getTutorialId()
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A network or parse failure becomes an error response instead of an

@@ -99,7 +99,7 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
         lifecycleScope.launchWhenCreated {
             val result: ApiResponse<MutableList<Article>> = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.apiGateway.getArticle(SearchArticleBody(typeId))!!
+                    ApiConfig.apiGateway.getArticle(SearchArticleBody(typeId))
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.map(e).toResponse()

@@ -19,8 +19,6 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.utils.ReportUtils
 
-fun isImeEnabled(context: Context) = FloatHelper.isImeEnabled(context)
-
 object FloatHelper {
 
     /**

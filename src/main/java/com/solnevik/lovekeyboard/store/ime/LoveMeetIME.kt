@@ -297,8 +297,8 @@ class LoveMeetIME : InputMethodService() {
                 LogUtils.dTag(TAG, "点击了->${item[position]}")
                 ReportUtils.report("11017", hashMapOf("type" to (item[position].name ?: "")))
                 val start = System.currentTimeMillis()
-                if (submitting) return@setOnItemClickListener
                 if (checkQuota(false)) return@setOnItemClickListener
+                if (submitting) return@setOnItemClickListener
                 getOpenInvitation(item[position], view.findViewById(R.id.tv_emjo), view.findViewById(R.id.progressBar), start)
             }
             adapter.setList(item)
@@ -315,6 +315,7 @@ class LoveMeetIME : InputMethodService() {
                 LogUtils.dTag(TAG, "点击了->${item[position]}")
                 ReportUtils.report("11009", hashMapOf("type" to (item[position].title ?: "")))
                 val start = System.currentTimeMillis()
+                if (checkQuota(true)) return@setOnItemClickListener
                 if (submitting) return@setOnItemClickListener
                 val text = mInputBinding.keyPasteContentText.text.toString()
                 // A reply needs the pasted message as its question, so nothing is sent without it.
@@ -322,7 +323,6 @@ class LoveMeetIME : InputMethodService() {
                     ToastUtils.showShort("请先粘贴Ta说的话")
                     return@setOnItemClickListener
                 }
-                if (checkQuota(true)) return@setOnItemClickListener
                 getReply(item[position], text, view.findViewById(R.id.tv_emjo), view.findViewById(R.id.progressBar), start)
             }
             adapter.setList(item)
@@ -388,7 +388,7 @@ class LoveMeetIME : InputMethodService() {
                     notifyClickEventStatus(tvEmjo, progress, false)
                     val response = withContext(Dispatchers.IO) {
                         val result = try {
-                            ApiConfig.apiGateway.getOpenInvitation(code, keyboardWord.mappingId)!!
+                            ApiConfig.apiGateway.getOpenInvitation(code, keyboardWord.mappingId)
                         } catch (e: Throwable) {
                             Log.e("ApiCaller", "request error", e)
                             // A thrown network error is mapped to a response instead of escaping,
@@ -402,6 +402,9 @@ class LoveMeetIME : InputMethodService() {
                             cancel()
                         }
                         if (result.code == "LOGIN_ERROR") {
+                            // The cancel below skips the end of this coroutine, so the busy state ends here.
+                            submitting = false
+                            notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                             // Only react once to an expired login
                             if (!SettingsState.running) {
@@ -442,7 +445,7 @@ class LoveMeetIME : InputMethodService() {
                     notifyClickEventStatus(tvEmjo, progress, false)
                     val response = withContext(Dispatchers.IO) {
                         val result = try {
-                            ApiConfig.apiGateway.getReply(code, keyboardWord.id, keyboardWord.mappingId, question)!!
+                            ApiConfig.apiGateway.getReply(code, keyboardWord.id, keyboardWord.mappingId, question)
                         } catch (e: Throwable) {
                             Log.e("ApiCaller", "request error", e)
                             return@withContext ApiErrorMapper.from(e).toResponse()
@@ -452,6 +455,9 @@ class LoveMeetIME : InputMethodService() {
                             cancel()
                         }
                         if (result.code == "LOGIN_ERROR") {
+                            // The cancel below skips the end of this coroutine, so the busy state ends here.
+                            submitting = false
+                            notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                             // Only react once to an expired login
                             if (!SettingsState.running) {

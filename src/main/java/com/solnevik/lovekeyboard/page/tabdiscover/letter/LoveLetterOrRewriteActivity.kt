@@ -117,7 +117,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     override fun initData() {
         lifecycleScope.launchWhenCreated {
             val rsp = apiCall {
-                ApiConfig.apiGateway.getCopyWritCategory(type)!!
+                ApiConfig.apiGateway.getCopyWritCategory(type)
             }
             if (rsp.code == "SUCCESS") {
                 rsp.data?.let {
@@ -137,7 +137,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     private fun getCopyWritQuestion() {
         lifecycleScope.launchWhenCreated {
             val rsp = apiCall {
-                ApiConfig.apiGateway.getCopyWritQuestion(type)!!
+                ApiConfig.apiGateway.getCopyWritQuestion(type)
             }
             if (rsp.code == "SUCCESS") {
                 mBinding.tvQuest.setText(rsp.data)
@@ -264,7 +264,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                                     input,
                                     type,
                                     it
-                                )!!
+                                )
                         }
                        showHud(false)
                         val cast = System.currentTimeMillis() - startTime
@@ -274,11 +274,17 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                             ReportUtils.reportSingle("70011",cast.toString())
                         }
 
-                        if (rsp.code == "SUCCESS" && !UserHelper.isVip()) {
+                        if (type== AppConstants.LAST_SELECTED){
                             UserHelper.getUser()?.freeNumInfo?.let {
-                                if (type == AppConstants.LAST_SELECTED) it.copywritingNum -= 1 else it.letterNum -= 1
+                                it.copywritingNum = it.copywritingNum-1
                                 UserHelper.reduceFreeNumToServer(it)
                             }
+                        }else{
+                            UserHelper.getUser()?.freeNumInfo?.let {
+                                it.letterNum = it.letterNum-1
+                                UserHelper.reduceFreeNumToServer(it)
+                            }
+
                         }
 
                         if (rsp.code == "SUCCESS") {

@@ -196,13 +196,7 @@ class EmotionQaActivity : BaseActivity() {
 
     private fun askQuestion(value: String, event: String? = null) {
         val requestStartTime = System.currentTimeMillis()
-        if (requesting) {
-            ToastUtils.showShort("正在处理中...")
-            return
-        }
-        // No unique code means the question is dropped silently.
-        val code = UserHelper.getUniqueCode() ?: return
-        // The quota check runs after the busy check. Example: teacherNum 3 becomes 2 and is sent
+        // The quota check runs before the busy check. Example: teacherNum 3 becomes 2 and is sent
         // to the server. Missing free-num info counts as 0 and opens the buy-VIP popup.
         if (!UserHelper.isVip()) {
             val tn = UserHelper.getFreeNumInfo()?.teacherNum ?: 0
@@ -224,6 +218,12 @@ class EmotionQaActivity : BaseActivity() {
             }
         }
 
+        if (requesting) {
+            ToastUtils.showShort("正在处理中...")
+            return
+        }
+        // No unique code means the question is dropped silently, after any quota decrement above.
+        val code = UserHelper.getUniqueCode() ?: return
         // Both the opening greeting and the bottom note go before the user row is appended. The
         // second index is searched after the first removal, so it stays valid.
         val index = answers.indexOfFirst { it.isFirstNote }
@@ -251,7 +251,7 @@ class EmotionQaActivity : BaseActivity() {
             val rsp = withContext(Dispatchers.IO) {
                 val response = try {
                     ApiConfig.apiGateway
-                        .getTeachAnswer(code, if (answerMode == MODE_REPLY) selectedEmotion?.mappingId else null, question = value)!!
+                        .getTeachAnswer(code, if (answerMode == MODE_REPLY) selectedEmotion?.mappingId else null, question = value)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // Thrown errors become a response instead of propagating, so the failure
@@ -416,7 +416,7 @@ class EmotionQaActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             val res = withContext(Dispatchers.IO) {
                 val response = try {
-                    ApiConfig.apiGateway.getTeachQuestion(code, answerMode)!!
+                    ApiConfig.apiGateway.getTeachQuestion(code, answerMode)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

@@ -271,7 +271,7 @@ class SceneConversationActivity : BaseActivity() {
                                     attitude = relationResult.attitude,
                                     topicStyle = relationResult.topicStyle,
                                     mappingId = selectedChild!!.mappingId
-                                )!!
+                                )
                             } catch (e: Throwable) {
                                 Log.e("ApiCaller", "request error", e);
 

@@ -114,7 +114,7 @@ class SceneRelationShipActivity : BaseActivity() {
                                     code, relationShip.relationList[relationIndex].getValue(),
                                     relationShip.attitudeList[attitudeIndex].getValue(),
                                     relationShip.styleList[styleIndex].name, UserHelper.getUser()?.sex
-                                )!!
+                                )
                             } catch (e: Throwable) {
                                 Log.e("ApiCaller", "request error", e)
                                 // Request exceptions are logged and mapped into a response instead

@@ -21,7 +21,7 @@ suspend fun coupleAvatarCategoryApiCall(): ApiResponse<List<CoupleAvatarCategory
         val rsp: ApiResponse<List<CoupleAvatarCategory>>
         try {
             // Only this call sits in the try; the status checks below cannot reach the catch.
-            rsp = ApiConfig.apiGateway.getCoupleAvatarCategory()!!
+            rsp = ApiConfig.apiGateway.getCoupleAvatarCategory()
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Failures return a mapped error response instead of throwing.

@@ -110,7 +110,7 @@ class LoversAvatorListActivity : BaseActivity() {
                         categoryId,
                         page,
                         10
-                    )!!
+                    )
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // Thrown errors become an ApiResponse, so network failures reach the same

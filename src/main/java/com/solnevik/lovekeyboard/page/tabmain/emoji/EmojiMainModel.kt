@@ -37,7 +37,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
             val response: ApiResponse<EmojiRsp> = withContext(Dispatchers.IO) {
                 val result = try {
                     // An empty query with page size 10 asks for the default pack list.
-                    ApiConfig.apiGateway.getEmoticon("", page, 10)!!
+                    ApiConfig.apiGateway.getEmoticon("", page, 10)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A thrown error becomes an ApiResponse here, so network failures reach the
@@ -103,7 +103,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val response: ApiResponse<EmojiRsp> = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getEmoticon(question, searchPage, 10)!!
+                    ApiConfig.apiGateway.getEmoticon(question, searchPage, 10)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.from(e).toResponse()
@@ -168,7 +168,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
             loading(true)
             val response: ApiResponse<List<EmojiPackDTOs>> = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getEmojiList(content, morePage, 10)!!
+                    ApiConfig.apiGateway.getEmojiList(content, morePage, 10)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.from(e).toResponse()

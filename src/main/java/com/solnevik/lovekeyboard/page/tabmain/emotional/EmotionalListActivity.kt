@@ -102,7 +102,7 @@ class EmotionalListActivity : BaseActivity() {
             val result = withContext(Dispatchers.IO) {
                 val response = try {
                     // Page size is fixed at 10.
-                    ApiConfig.apiGateway.getEmotionalCases(pageIndex, 10)!!
+                    ApiConfig.apiGateway.getEmotionalCases(pageIndex, 10)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // Exceptions become a response here, so the status checks below treat network

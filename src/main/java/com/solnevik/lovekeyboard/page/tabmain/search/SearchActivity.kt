@@ -113,13 +113,13 @@ class SearchActivity : BaseActivity() {
             addChildClickViewIds(R.id.card_normal, R.id.iv_normal, R.id.card_quality, R.id.iv_quality)
             setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    R.id.card_normal, R.id.iv_normal -> {
+                    R.id.card_normal -> {
                         ReportUtils.report("50041")
                         // 普通模型
                         BuyVipActivity.start(this@SearchActivity, fromPageName = "首页搜索")
                     }
 
-                    R.id.card_quality, R.id.iv_quality -> {
+                    R.id.card_quality -> {
                         ReportUtils.report("50040")
                         // 优质回复
                         BuyVipActivity.start(this@SearchActivity, fromPageName = "首页搜索")
@@ -315,7 +315,8 @@ class SearchActivity : BaseActivity() {
         loadHistory()
 
         // 搜索
-        searchContent(searchContent, currentWord?.title)
+        // Before a word type is chosen, the tone is the first selected reply word, as searchContent falls back to.
+        searchContent(searchContent, (currentWord ?: AppPrefs.getSelectedReplays()?.get(0))?.title)
     }
 
     /**
@@ -685,11 +686,32 @@ class SearchActivity : BaseActivity() {
 
     }
 
-    private val typingHandler by lazy { Handler(mainLooper) }
-
     /**
      * 动画
      */
+    private fun postToMainLooper(content: String?) {
+        val handler = Handler(mainLooper)
+        var index = 0
+        // 逐字显示内容
+        handler.post(object : Runnable {
+            override fun run() {
+                // A null content ends the animation on the first pass without touching the text.
+                val text = content ?: return
+                // index runs from 0 up to text.length inclusive, so the last pass shows the whole
+                // string. "abc" takes four passes: "", "a", "ab", "abc". Each pass re-posts itself
+                // with no delay, so one more character appears per main-looper turn.
+                if (index <= text.length) {
+                    headerBinding.tvContent.text = text.substring(0, index)
+                    index++
+                    handler.post(this)
+                }
+            }
+        })
+    }
+
+    private val typingHandler by lazy { Handler(mainLooper) }
+
+    /** The same animation under the name TeachAnswerCoroutine calls. */
     internal fun scheduleSearch(content: String) {
         // 逐字显示内容
         typingHandler.post(TypingRunnable(Ref.IntRef(), content, this, typingHandler))

@@ -801,6 +801,7 @@ class SearchTeacherActivity : BaseActivity() {
         }
         // History is added only after the login, empty-input and quota checks pass.
         AppPrefs.addSearchHistory(content)
-        requestSearch(content, selectedWord?.title)
+        // Before a word type is chosen, the tone is the first selected reply word, as requestSearch falls back to.
+        requestSearch(content, (selectedWord ?: AppPrefs.getSelectedReplays()?.get(0))?.title)
     }
 }

@@ -171,7 +171,7 @@ class SecretBookActivity : BaseActivity() {
                         uniqueCode,
                         selectedWord!!.title ?: "",
                         selectedWord!!.mappingId
-                    )!!
+                    )
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

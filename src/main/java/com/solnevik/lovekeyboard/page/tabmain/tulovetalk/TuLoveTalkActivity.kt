@@ -80,7 +80,7 @@ class TuLoveTalkActivity : BaseActivity() {
             showHud(true)
             val rsp = withContext(Dispatchers.IO) {
                 val result = try {
-                    ApiConfig.apiGateway.getLoveTalk()!!
+                    ApiConfig.apiGateway.getLoveTalk()
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     // A thrown error becomes a response with a non-success status, so it ends in
