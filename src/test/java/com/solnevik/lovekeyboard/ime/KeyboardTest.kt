@@ -117,6 +117,17 @@ class KeyboardTest {
         assertFalse(act.isFinishing)
     }
 
+    @Test fun expiredLoginOpensLoginFromKeyboardAndKeysWorkAgain() {
+        UserHelper.putUser(Dk.login().copy(uniqueCode = "expired")); start()
+        paste("在吗")
+        Dk.tap(key(0))
+        assertTrue(Dk.until { UserHelper.getUniqueCode() == null })
+        assertEquals("LoginActivity", started().component!!.shortClassName.substringAfterLast('.'))
+        Dk.login()
+        Dk.pause(); Dk.tap(key(0))
+        assertTrue(typed().contains("在吗"))
+    }
+
     @Test fun loginAndFreeUsesGateTheKeys() {
         start()
         paste("在吗")

@@ -178,7 +178,17 @@ class SearchActivityTest {
         assertEquals("在干嘛", qa[1].answer)
         assertTrue(qa[2].answer!!.contains("在干嘛"))
         assertEquals(8, a.rows().data.size)
+        assertTrue((a.rows().data[0] as SearchConversationResponse).detailInfos[1].content.startsWith(AppPrefs.getSelectedReplays()!![0].title!!))
         assertEquals(4, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("searchNum").asInt)
+    }
+
+    /** A home hot tag opens the search with its text: the replies come in the tone of the chip shown. */
+    @Test fun searchOpenedWithTextSendsTheChipsTone() {
+        Users.login()
+        val a = open(AppPrefs.getHotKeyInfos()!![0].hotKey); typeOut()
+        val chip = AppPrefs.getSelectedReplays()!![0]
+        assertEquals(chip.emoji + chip.title, a.v<TextView>(R.id.tv_tone).text.toString())
+        assertTrue((a.rows().data[0] as SearchConversationResponse).detailInfos[1].content.startsWith(chip.title!!))
     }
 
     @Test fun clipboardTextOffersASearch() {
