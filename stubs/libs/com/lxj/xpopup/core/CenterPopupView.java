@@ -16,6 +16,10 @@ public class CenterPopupView extends BasePopupView {
         centerPopupContainer = new MaxWidthFrame(context, this);
     }
 
+    /** As the library's: 0.8 of the screen width when the popup sets no max width. */
+    @Override
+    protected int getMaxWidth() { return (int) (getResources().getDisplayMetrics().widthPixels * 0.8f); }
+
     /** Puts the content into centerPopupContainer; by default the layout of getImplLayoutId(). */
     protected void addInnerContent() {
         if (getImplLayoutId() != 0)

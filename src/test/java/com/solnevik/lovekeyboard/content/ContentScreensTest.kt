@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -33,6 +34,7 @@ import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
 import com.solnevik.lovekeyboard.search.Users
 import com.solnevik.lovekeyboard.search.Users.v
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +123,10 @@ class ContentScreensTest {
         a.v<View>(R.id.tv_save).performClick()
         grantAsked(a)
         assertEquals("保存成功", Users.toast())
+        // a pack with layoutFlag 2 shows its long image (practicalUrl)
+        assertEquals(2, (feed.data()[1] as EmojiPackDTOs).layoutFlag)
+        feed.tap(1)
+        assertNotNull(open(EmojiDetailActivity::class.java, started()).v<ImageView>(R.id.longImageView).drawable)
     }
 
     @Test fun coupleAvatarsCategoriesPagesPreviewAndSave() {
