@@ -79,6 +79,11 @@ class ContentScreensTest {
         assertEquals(10, feed.data().size)
         Users.pullUp(a.v(R.id.refreshLayout_default), feed)
         assertEquals(11, feed.data().size)
+        // past the last page: each pull-up still asks, nothing is added
+        val feedHits = BackendServer.hits("meetApi/getEmoticon")
+        repeat(2) { Users.pullUp(a.v(R.id.refreshLayout_default), feed) }
+        assertEquals(feedHits + 2, BackendServer.hits("meetApi/getEmoticon"))
+        assertEquals(11, feed.data().size)
         val input = a.v<EditText>(R.id.et_input)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
         assertEquals("输入关键词", Users.toast())
@@ -150,10 +155,17 @@ class ContentScreensTest {
         assertEquals(10, list.data().size)
         Users.pullUp(a.v(R.id.refreshLayout), list)
         assertEquals(12, list.data().size)
+        // a second pull-up in a row still asks (page 3 is empty), and pull-down then still reloads page 1
+        val hits = BackendServer.hits("meetApi/getEmotionalCases")
+        Users.pullUp(a.v(R.id.refreshLayout), list)
+        assertEquals(hits + 1, BackendServer.hits("meetApi/getEmotionalCases"))
         list.tap(0)
         val i = started()
         assertEquals(TeachDetailsActivity::class.java.name, i.component!!.className)
         assertEquals(12, i.getParcelableArrayListExtra<Article>(TeachDetailsActivity.getListKey())!!.size)
+        Users.pullDown(a.v(R.id.refreshLayout), list)
+        assertEquals(hits + 2, BackendServer.hits("meetApi/getEmotionalCases"))
+        assertEquals(10, list.data().size)
     }
 
     @Test fun secretBookDateGenerateAndCopy() {

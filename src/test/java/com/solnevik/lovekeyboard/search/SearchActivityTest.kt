@@ -109,6 +109,11 @@ class SearchActivityTest {
         assertEquals(8, a.rows().data.size)
         Users.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result))
         assertEquals(10, a.rows().data.size)
+        // page 3 is empty: the next pull-up still asks, and so does the one after it
+        val hits = BackendServer.hits("meetApi/searchConversation")
+        repeat(2) { Users.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result)) }
+        assertEquals(hits + 2, BackendServer.hits("meetApi/searchConversation"))
+        assertEquals(10, a.rows().data.size)
         // non-VIP: the 4th reply and later are locked behind a VIP card
         val rv = a.v<RecyclerView>(R.id.rl_search_result)
         rv.scrollToPosition(4); typeOut()
@@ -179,6 +184,10 @@ class SearchActivityTest {
         assertTrue(qa[2].answer!!.contains("在干嘛"))
         assertEquals(8, a.rows().data.size)
         assertEquals(4, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("searchNum").asInt)
+        val hits = BackendServer.hits("meetApi/searchConversation")
+        repeat(2) { Users.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result)) }
+        assertEquals(hits + 2, BackendServer.hits("meetApi/searchConversation"))
+        assertEquals(10, a.rows().data.size)
     }
 
     @Test fun clipboardTextOffersASearch() {

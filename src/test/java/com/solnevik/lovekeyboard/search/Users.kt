@@ -76,5 +76,16 @@ object Users {
         TestEnv.settle()
     }
 
+    /** Scrolls the list to its top, then drags the refresh layout down (pull-down to refresh). */
+    fun pullDown(layout: ViewGroup, list: RecyclerView) {
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val x = layout.width / 2f; val y = layout.height * 0.2f; val t = SystemClock.uptimeMillis()
+        fun ev(a: Int, i: Int) = layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, a, x, y + i * 40f, 0))
+        ev(MotionEvent.ACTION_DOWN, 0); (1..10).forEach { ev(MotionEvent.ACTION_MOVE, it) }; ev(MotionEvent.ACTION_UP, 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestEnv.settle()
+    }
+
     inline fun <reified T : View> Activity.v(id: Int): T = findViewById(id)
 }

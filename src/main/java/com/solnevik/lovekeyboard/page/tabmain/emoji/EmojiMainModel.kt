@@ -77,6 +77,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                         // next nextDefaultPage ask for the same page again. For example, page 3
                         // empty sets page to 2, and the next call requests 3 again.
                         page--
+                        morePacks.postValue(arrayListOf())
                     }
                 } else {
                     rsp?.let {
@@ -92,6 +93,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     defaultPacks.postValue(arrayListOf())
                 } else {
                     page--
+                    morePacks.postValue(arrayListOf())
                 }
             }
 
@@ -135,6 +137,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                         searchResult.postValue(response.data)
                     } else {
                         searchPage--
+                        searchMoreResult.postValue(EmojiRsp(null, null))
                     }
                 } else {
                     rsp?.let {
@@ -153,6 +156,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     searchResult.postValue(null)
                 } else {
                     searchPage--
+                    searchMoreResult.postValue(EmojiRsp(null, null))
                 }
             }
 
@@ -197,6 +201,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                         defaultPacks.postValue(arrayListOf())
                     } else {
                         morePage--
+                        morePacks.postValue(arrayListOf())
                     }
                 } else {
                     if (morePage == 1) {
@@ -210,6 +215,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     defaultPacks.postValue(arrayListOf())
                 } else {
                     morePage--
+                    morePacks.postValue(arrayListOf())
                 }
             }
 

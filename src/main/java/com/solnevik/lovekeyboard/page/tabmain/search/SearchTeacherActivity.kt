@@ -276,6 +276,8 @@ class SearchTeacherActivity : BaseActivity() {
         binding.rlSearchResult.addItemDecoration(SpacesRowDecoration(dpToPxInt(20)))
         binding.rlSearchResult.adapter = conversationAdapter
         conversationAdapter.addHeaderView(headerBinding.root)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener { pageNum++; search() }
     }
 
     private fun refreshWordTypes() {
