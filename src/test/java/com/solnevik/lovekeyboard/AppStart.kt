@@ -4,18 +4,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import com.solnevik.lovekeyboard.page.login.pop.PolicyOnePop
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * The README's start (run on its own: -Dtest=AppStart): the backend replacement on loopback, then the app as Android
@@ -25,19 +21,17 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    @Before fun setUp() = TestEnv.reset()
+    @After fun tearDown() = TestEnv.close()
+
     @Test
     fun start() {
         println("backend: " + TestEnv.base)
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = open(launch)
-        val decor = splash.window.decorView as ViewGroup
-        val policy = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<PolicyOnePop>().first()
-        policy.findViewById<View>(R.id.iv_agree_and_continue).performClick()
-        TestEnv.settle()
-        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS)
-        TestEnv.settle()
-        val next = open(shadowOf(app).nextStartedActivity!!)
+        val app = TestEnv.app
+        val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        TestEnv.popup<PolicyOnePop>(splash)!!.findViewById<View>(R.id.iv_agree_and_continue).performClick()
+        TestEnv.advance(1600)
+        val next = open(TestEnv.next()!!)
         val out = File(System.getProperty("app.start.png") ?: (System.getProperty("user.dir") + "/target/app-start.png"))
         out.parentFile.mkdirs()
         val v = next.window.decorView
@@ -53,8 +47,7 @@ class AppStart {
     private fun open(intent: android.content.Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val c = Class.forName(intent.component!!.className) as Class<Activity>
-        val a = Robolectric.buildActivity(c, intent).setup().get()
-        TestEnv.settle()
+        val a = TestEnv.open(c, intent)
         println("screen: ${c.simpleName}\ntexts: ${TestEnv.texts(a)}")
         return a
     }

@@ -6,19 +6,22 @@ import androidx.appcompat.app.AppCompatActivity
 import com.solnevik.lovekeyboard.databinding.ActivityMainBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
+    @Before fun setUp() = TestEnv.reset()
+    @After fun tearDown() = TestEnv.close()
+
     /** Every binding class of the build inflates its layout in an activity with the app theme. */
     @Test
     fun everyBindingInflates() {
-        TestEnv.base
-        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val a = TestEnv.open(AppCompatActivity::class.java)
         val inflater = LayoutInflater.from(a).cloneInContext(ContextThemeWrapper(a, R.style.AppTheme))
         val pkg = ActivityMainBinding::class.java.`package`.name
         val dir = File(javaClass.classLoader!!.getResource(pkg.replace('.', '/') + "/ActivityMainBinding.class")!!.toURI()).parentFile

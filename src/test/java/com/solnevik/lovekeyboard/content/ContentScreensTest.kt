@@ -1,10 +1,6 @@
 package com.solnevik.lovekeyboard.content
 
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -14,6 +10,7 @@ import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
+import com.solnevik.lovekeyboard.TestEnv.v
 import com.solnevik.lovekeyboard.bean.Article
 import com.solnevik.lovekeyboard.bean.EmojiPackDTOs
 import com.solnevik.lovekeyboard.ext.AppPrefs
@@ -28,146 +25,136 @@ import com.solnevik.lovekeyboard.page.tabmain.secretbook.SecretBookActivity
 import com.solnevik.lovekeyboard.page.tabmain.teacher.TeacherActivity
 import com.solnevik.lovekeyboard.page.tabmain.tulovetalk.TuLoveTalkActivity
 import com.solnevik.lovekeyboard.page.tabteach.TeachDetailsActivity
-import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
-import com.solnevik.lovekeyboard.search.Users
-import com.solnevik.lovekeyboard.search.Users.v
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ContentScreensTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    @Before fun setUp() { TestEnv.reset(); TestEnv.saveConfig() }
+    @After fun tearDown() = TestEnv.close()
 
-    @Before fun setUp() { TestEnv.base; Users.loadConfig() }
-
-    private fun idle(s: Long = 2) { TestEnv.settle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s)); TestEnv.settle() }
-    private fun <T : Activity> open(c: Class<T>, i: Intent? = null) =
-        Robolectric.buildActivity(c, i ?: Intent(app, c)).setup().get().also { idle() }
+    private fun idle(s: Long = 2) = TestEnv.advance(s * 1000)
+    private fun <T : Activity> open(c: Class<T>) = TestEnv.open(c).also { idle() }
+    private fun <T : Activity> follow(c: Class<T>) = TestEnv.follow(c).also { idle() }
     private fun RecyclerView.data() = (adapter as BaseQuickAdapter<*, *>).data
     private fun RecyclerView.tap(i: Int, id: Int = 0) {
         scrollToPosition(i); idle()
         val row = findViewHolderForAdapterPosition(i)!!.itemView
         (if (id == 0) row else row.findViewById(id)).performClick(); idle()
     }
-    private fun started() = shadowOf(app).nextStartedActivity
     private fun buyVipFromPopup(a: Activity) {
-        (Users.popup(a) as LeadingBuyVipPop).findViewById<View>(R.id.ll_btn).performClick()
-        assertEquals(BuyVipActivity::class.java.name, started().component!!.className)
+        TestEnv.popup<LeadingBuyVipPop>(a)!!.findViewById<View>(R.id.ll_btn).performClick()
+        assertEquals("BuyVipActivity", TestEnv.nextName())
     }
     /** The storage permission the screen asked for is granted. */
     private fun grantAsked(a: Activity) {
         val req = shadowOf(a).lastRequestedPermission!!
         assertTrue(req.requestedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        shadowOf(app).grantPermissions(*req.requestedPermissions)
+        shadowOf(TestEnv.app).grantPermissions(*req.requestedPermissions)
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, IntArray(req.requestedPermissions.size))
         idle(5)
     }
 
     @Test fun emojiFeedSearchMoreAndCustomText() {
-        Users.login()
+        TestEnv.login()
         val a = open(EmojiMainActivity::class.java)
         val feed = a.v<RecyclerView>(R.id.rl)
         assertEquals(10, feed.data().size)
-        Users.pullUp(a.v(R.id.refreshLayout_default), feed)
+        TestEnv.pullUp(a.v(R.id.refreshLayout_default), feed)
         assertEquals(11, feed.data().size)
         val input = a.v<EditText>(R.id.et_input)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
-        assertEquals("输入关键词", Users.toast())
+        assertEquals("输入关键词", TestEnv.toast())
         input.setText("小"); input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
         val top = a.mHeaderLayout.rlTop
         assertEquals(2, top.data().size)
         a.mHeaderLayout.tvMore.performClick()
-        val more = started()
-        assertEquals(EmojiMoreActivity::class.java.name, more.component!!.className)
-        val m = open(EmojiMoreActivity::class.java, more)
+        val m = follow(EmojiMoreActivity::class.java)
         assertEquals(listOf("狗狗心情", "小兔子", "晚安小熊"), m.v<RecyclerView>(R.id.rl).data().map { (it as EmojiPackDTOs).name })
         // custom emoji with the keyword's text: VIP only
         input.setText("晚安"); input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
         val custom = a.v<RecyclerView>(R.id.rl_search_custom)
         custom.tap(1)
         buyVipFromPopup(a)
-        Users.makeVip()
+        TestEnv.makeVip()
         val gif = BackendServer.hits("meetApi/getGifText")
         custom.tap(1)
         assertEquals(gif + 1, BackendServer.hits("meetApi/getGifText"))
-        assertTrue(Users.popup(a) is PopImageViewer)
+        assertNotNull(TestEnv.popup<PopImageViewer>(a))
     }
 
     @Test fun emojiDetailPreviewAndSave() {
-        Users.login()
+        TestEnv.login()
         val feed = open(EmojiMainActivity::class.java).v<RecyclerView>(R.id.rl)
         val pack = feed.data()[0] as EmojiPackDTOs
         feed.tap(0)
-        val a = open(EmojiDetailActivity::class.java, started())
+        val a = follow(EmojiDetailActivity::class.java)
         val grid = a.v<RecyclerView>(R.id.rl)
         assertEquals(pack.emojiList.size, grid.data().size)
         grid.tap(0)
         buyVipFromPopup(a)
         a.v<View>(R.id.tv_save).performClick()
         buyVipFromPopup(a)
-        Users.makeVip()
+        TestEnv.makeVip()
         grid.tap(0)
-        assertTrue(Users.popup(a) is PopImageViewer)
-        Users.popup(a)!!.dismiss()
+        TestEnv.popup<PopImageViewer>(a)!!.dismiss()
         a.v<View>(R.id.tv_save).performClick()
         grantAsked(a)
-        assertEquals("保存成功", Users.toast())
+        assertEquals("保存成功", TestEnv.toast())
     }
 
     @Test fun coupleAvatarsCategoriesPagesPreviewAndSave() {
-        Users.login()
+        TestEnv.login()
         val cats = open(LoversAvatorActivity::class.java).v<RecyclerView>(R.id.recycler)
         assertEquals(3, cats.data().size)
         cats.tap(0)
-        val a = open(LoversAvatorListActivity::class.java, started())
+        val a = follow(LoversAvatorListActivity::class.java)
         val list = a.v<RecyclerView>(R.id.recycler)
         assertEquals(10, list.data().size)
-        Users.pullUp(a.v(R.id.refreshLayout), list)
+        TestEnv.pullUp(a.v(R.id.refreshLayout), list)
         assertEquals(12, list.data().size)
         list.tap(0, R.id.iv_image1)
-        (Users.popup(a) as LeadingBuyVipPop).findViewById<View>(R.id.ll_btn).performClick()
-        assertEquals(BuyVipActivity::class.java.name, started().component!!.className)
-        Users.makeVip()
+        buyVipFromPopup(a)
+        TestEnv.makeVip()
         list.tap(0, R.id.iv_image2)
-        val viewer = Users.popup(a) as PopImageViewer
+        val viewer = TestEnv.popup<PopImageViewer>(a)!!
         viewer.findViewById<View>(R.id.save_image).performClick()
         grantAsked(a)
-        assertEquals("已保存到相册！", Users.toast())
+        assertEquals("已保存到相册！", TestEnv.toast())
     }
 
     @Test fun casesPageAndOpen() {
         val a = open(EmotionalListActivity::class.java)
         val list = a.v<RecyclerView>(R.id.recycler)
         assertEquals(10, list.data().size)
-        Users.pullUp(a.v(R.id.refreshLayout), list)
+        TestEnv.pullUp(a.v(R.id.refreshLayout), list)
         assertEquals(12, list.data().size)
         list.tap(0)
-        val i = started()
+        val i = TestEnv.next()!!
         assertEquals(TeachDetailsActivity::class.java.name, i.component!!.className)
         assertEquals(12, i.getParcelableArrayListExtra<Article>(TeachDetailsActivity.getListKey())!!.size)
     }
 
     @Test fun secretBookDateGenerateAndCopy() {
-        val u = Users.login()
+        TestEnv.login()
         val a = open(SecretBookActivity::class.java)
         assertTrue(a.v<TextView>(R.id.tv_date).text.matches(Regex("\\d{4}年\\d{1,2}月\\d{1,2}日 农历闰?[正二三四五六七八九十冬腊]月(初[一二三四五六七八九十]|十[一二三四五六七八九]|二十|廿[一二三四五六七八九]|三十)")))
         a.v<View>(R.id.iv_create).performClick(); idle(20)
-        assertEquals(2, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("dragonTalkNum").asInt)
+        assertEquals(2, TestEnv.freeUses("dragonTalkNum"))
         val result = a.v<TextView>(R.id.tv_result).text.toString()
         assertTrue(result, result.startsWith("【" + AppPrefs.getDragonTalkByGender()!![0]!!.title + "】"))
         a.v<View>(R.id.iv_copy).performClick()
-        assertEquals(result, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals(result, TestEnv.clip())
         assertEquals(result, AppPrefs.getLastCopyCheck())
-        Users.spendAll()
+        TestEnv.spend { it.searchNum = 0; it.dragonTalkNum = 0 }
         val hits = BackendServer.hits("discoveryApi/getDragonTalk")
         a.v<View>(R.id.iv_create).performClick(); idle()
         buyVipFromPopup(a)
@@ -179,7 +166,7 @@ class ContentScreensTest {
         assertEquals(AppPrefs.findAppThrough("emotional_mentor")!!.picUrl, a.globalConfig!!.picUrl)
         a.v<View>(R.id.tv_save_qrcode).performClick()
         grantAsked(a)
-        assertEquals("保存成功，请到【相册】查看", Users.toast())
+        assertEquals("保存成功，请到【相册】查看", TestEnv.toast())
     }
 
     @Test fun loveTalkSwitchAndCopy() {
@@ -196,6 +183,6 @@ class ContentScreensTest {
         a.v<View>(R.id.tv_last).performClick(); idle()
         assertEquals(a.pages[1], list.data())
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        assertEquals(a.pages[1][0].content, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals(a.pages[1][0].content, TestEnv.clip())
     }
 }

@@ -3,6 +3,7 @@ package com.solnevik.lovekeyboard.discover
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.AppConstants
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.solnevik.lovekeyboard.TestEnv
 import com.solnevik.lovekeyboard.bean.GlobalConfigAppThrough
 import com.solnevik.lovekeyboard.bean.LoveFourStyle
 import com.solnevik.lovekeyboard.bean.ReletionShipResponse
@@ -21,17 +22,17 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
-    @Before fun setUp() = Dk.reset()
-    @After fun tearDown() = Dk.close()
+    @Before fun setUp() { TestEnv.reset(); TestEnv.saveConfig() }
+    @After fun tearDown() = TestEnv.close()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> RecyclerView.data() = (adapter as BaseQuickAdapter<T, *>).data
-    private fun RecyclerView.tap(i: Int) = Dk.run { pause(); drain(); tap(item(this@tap, i)); next() }
+    private fun RecyclerView.tap(i: Int) = TestEnv.run { pause(); drain(); tap(item(this@tap, i)); next() }
     private fun RecyclerView.tapSign(sign: String) = tap(data<GlobalConfigAppThrough>().indexOfFirst { it.signName == sign })
     private fun android.content.Intent?.name() = this?.component?.className?.substringAfterLast('.')
 
     @Test fun cardsFromConfigOpenTheirScreensBehindLogin() {
-        val b = (Dk.open(MainActivity::class.java).fragments[2] as DiscoverFragment).mBinding
+        val b = (TestEnv.open(MainActivity::class.java).fragments[2] as DiscoverFragment).mBinding
         assertEquals(setOf(AppConstants.loveTeacherKey, AppConstants.emotionalMentorDiscoverImageKey), b.recyclerTop.data<GlobalConfigAppThrough>().map { it.signName }.toSet())
         assertEquals(AppPrefs.getLoveFourStyles()!!.map { it.key }, b.recyclerSub.data<LoveFourStyle>().map { it.key })
         assertEquals(setOf(AppConstants.copyWritingKey, AppConstants.threeElementsLetterKey), b.recyclerListener.data<GlobalConfigAppThrough>().map { it.signName }.toSet())
@@ -41,7 +42,7 @@ class DiscoverTabTest {
         assertEquals("LoginActivity", b.recyclerListener.tapSign(AppConstants.copyWritingKey).name())
         assertEquals("LoginActivity", b.recyclerSub.tap(0).name())
 
-        Dk.login()
+        TestEnv.login()
         assertEquals("EmotionQaActivity", b.recyclerTop.tapSign(AppConstants.loveTeacherKey).name())
         assertEquals("TeacherActivity", b.recyclerTop.tapSign(AppConstants.emotionalMentorDiscoverImageKey).name())
         for ((sign, type) in listOf(AppConstants.copyWritingKey to AppConstants.LAST_SELECTED, AppConstants.threeElementsLetterKey to AppConstants.pageCount)) {

@@ -19,21 +19,21 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    @Before fun setUp() = Home.reset()
-    @After fun tearDown() = Home.close()
+    @Before fun setUp() = TestEnv.reset()
+    @After fun tearDown() = TestEnv.close()
 
     @Test
     fun fourTabsSwitchByBarAndBusAndBackLeaves() {
         AppPrefs.setHomeFirstEnableImePop(false)
-        val a = Home.main().get()
-        val b = ActivityMainBinding.bind(Home.root(a))
+        val a = TestEnv.openMain().get()
+        val b = ActivityMainBinding.bind(TestEnv.root(a))
         listOf(b.navigationTeach to 1, b.navigationDiscover to 2, b.navigationMine to 3, b.navigationMain to 0).forEach { (v, i) ->
             v.performClick()
             assertEquals(i, b.vp2Content.currentItem)
             assertTrue(v.isSelected)
         }
         BusUtils.post("change_tab", 2)
-        Home.settle()
+        TestEnv.settle()
         assertEquals(2, b.vp2Content.currentItem)
         assertTrue(b.navigationDiscover.isSelected && !b.navigationMain.isSelected)
         a.onBackPressed()
@@ -43,40 +43,40 @@ class MainScreenTest {
     @Test
     fun onOpenRelationIsFetchedAndNonVipGetsDiscountOncePerProcess() {
         AppPrefs.setHomeFirstEnableImePop(false)
-        Home.main()
-        assertNull("a guest gets no discount screen", Home.next())
+        TestEnv.openMain()
+        assertNull("a guest gets no discount screen", TestEnv.nextName())
         SettingsState.count = 0 // a new process
-        Home.vip()
-        Home.main()
-        assertNull("a VIP gets no discount screen", Home.next())
+        TestEnv.login(); TestEnv.makeVip()
+        TestEnv.openMain()
+        assertNull("a VIP gets no discount screen", TestEnv.nextName())
         SettingsState.count = 0
-        Home.login()
+        TestEnv.login()
         val rel = BackendServer.hits("discoveryApi/getRelationship")
-        val c = Home.main()
+        val c = TestEnv.openMain()
         assertEquals(rel + 1, BackendServer.hits("discoveryApi/getRelationship"))
-        assertEquals("DiscountVipActivity", Home.next())
+        assertEquals("DiscountVipActivity", TestEnv.nextName())
         c.pause().resume()
-        Home.main()
-        assertNull("once per process", Home.next())
+        TestEnv.openMain()
+        assertNull("once per process", TestEnv.nextName())
         val before = BackendServer.hits("discoveryApi/getRelationship")
         BusUtils.post("change_sex")
-        Home.settle()
+        TestEnv.settle()
         assertTrue(BackendServer.hits("discoveryApi/getRelationship") > before)
     }
 
     @Test
     fun enableKeyboardPopupShowsFirstTimeAndLeadsToGuide() {
-        val a = Home.main().get()
-        val pop = Home.popup<EnableImePop>(a)!!
-        assertEquals("IMEGuideOneActivity", Home.tap(pop.findViewById(R.id.iv_image)))
-        assertNull(Home.popup<EnableImePop>(a))
-        assertNull(Home.popup<EnableImePop>(Home.main().get()))
+        val a = TestEnv.openMain().get()
+        val pop = TestEnv.popup<EnableImePop>(a)!!
+        assertEquals("IMEGuideOneActivity", TestEnv.screenOpenedBy(pop.findViewById(R.id.iv_image)))
+        assertNull(TestEnv.popup<EnableImePop>(a))
+        assertNull(TestEnv.popup<EnableImePop>(TestEnv.openMain().get()))
     }
 
     @Test
     fun startCountDownCountsDiscountTimeDownUntilClosed() {
         AppPrefs.setHomeFirstEnableImePop(false)
-        val c = Home.main()
+        val c = TestEnv.openMain()
         AppPrefs.setLastCountDownTime(10_000)
         BusUtils.post("start_count_down")
         BusUtils.post("start_count_down")
@@ -92,11 +92,11 @@ class MainScreenTest {
     @Test
     fun updateDialogShowsOnlyForNewerVersion() {
         AppPrefs.setHomeFirstEnableImePop(false)
-        Home.main()
+        TestEnv.openMain()
         assertNull(ShadowDialog.getLatestDialog())
         System.setProperty("updater.latestVersionCode", "999999")
         try {
-            Home.main()
+            TestEnv.openMain()
         } finally {
             System.clearProperty("updater.latestVersionCode")
         }

@@ -2,6 +2,7 @@ package com.solnevik.lovekeyboard.home
 
 import android.view.View
 import com.solnevik.lovekeyboard.R
+import com.solnevik.lovekeyboard.TestEnv
 import com.solnevik.lovekeyboard.databinding.ActivitySetInfoBinding
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.page.guide.SetInfoActivity
@@ -17,31 +18,31 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @Before fun setUp() = Home.reset()
-    @After fun tearDown() = Home.close()
+    @Before fun setUp() = TestEnv.reset()
+    @After fun tearDown() = TestEnv.close()
 
     @Test
     fun firstLaunchAgreeSavesConfigThenGenderLeadsToMain() {
-        val splash = Home.open(SplashActivity::class.java).get()
-        val pop = Home.popup<PolicyOnePop>(splash)!!
-        Home.settle(1600)
-        assertNull("nothing opens before the policy is agreed", Home.next())
+        val splash = TestEnv.open(SplashActivity::class.java)
+        val pop = TestEnv.popup<PolicyOnePop>(splash)!!
+        TestEnv.advance(1600)
+        assertNull("nothing opens before the policy is agreed", TestEnv.nextName())
         pop.findViewById<View>(R.id.iv_agree_and_continue).performClick()
-        Home.settle(1600)
+        TestEnv.advance(1600)
         assertEquals(5, AppPrefs.getBannerThroughInfos()!!.size)
         assertEquals(4, AppPrefs.getLoveFourStyles()!!.size)
         assertEquals(4, AppPrefs.getHomePageIndex()!!.tutorial!!.size)
         assertFalse(AppPrefs.isNeedShowOnceOpenAppPolicy())
-        assertEquals("SetInfoActivity", Home.next())
+        assertEquals("SetInfoActivity", TestEnv.nextName())
         assertTrue(splash.isFinishing)
 
-        val info = ActivitySetInfoBinding.bind(Home.root(Home.open(SetInfoActivity::class.java).get()))
+        val info = ActivitySetInfoBinding.bind(TestEnv.root(TestEnv.open(SetInfoActivity::class.java)))
         info.llGirl.performClick()
-        assertEquals("MainActivity", Home.tap(info.tvSubmit))
+        assertEquals("MainActivity", TestEnv.screenOpenedBy(info.tvSubmit))
         assertEquals(2, UserHelper.getGender())
-        val skip = ActivitySetInfoBinding.bind(Home.root(Home.open(SetInfoActivity::class.java).get()))
+        val skip = ActivitySetInfoBinding.bind(TestEnv.root(TestEnv.open(SetInfoActivity::class.java)))
         skip.llGirl.performClick()
-        assertEquals("MainActivity", Home.tap(skip.titleBar.rightTitle!!))
+        assertEquals("MainActivity", TestEnv.screenOpenedBy(skip.titleBar.rightTitle!!))
         assertEquals(1, UserHelper.getGender())
     }
 
@@ -49,9 +50,9 @@ class StartTest {
     fun laterLaunchWithStoredUserGoesStraightToMain() {
         AppPrefs.setNeedShowOnceOpenAppPolicy(false)
         UserHelper.putUser(UserHelper.tourist())
-        val splash = Home.open(SplashActivity::class.java).get()
-        assertNull(Home.popup<PolicyOnePop>(splash))
-        Home.settle(1600)
-        assertEquals("MainActivity", Home.next())
+        val splash = TestEnv.open(SplashActivity::class.java)
+        assertNull(TestEnv.popup<PolicyOnePop>(splash))
+        TestEnv.advance(1600)
+        assertEquals("MainActivity", TestEnv.nextName())
     }
 }

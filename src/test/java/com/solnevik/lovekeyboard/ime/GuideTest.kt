@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lzf.easyfloat.EasyFloat
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
-import com.solnevik.lovekeyboard.discover.Dk
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.page.guide.IMEGuideThreeActivity
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -41,83 +39,80 @@ import xyz.doikki.videoplayer.player.VideoView
 
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @Before fun setUp() {
-        Dk.reset(); ShadowSettings.setCanDrawOverlays(false); FloatHelper.dismissFloatWindow()
+        TestEnv.reset(); TestEnv.saveConfig(); ShadowSettings.setCanDrawOverlays(false); FloatHelper.dismissFloatWindow()
         for (k in listOf("android_tutorial_first", "android_tutorial_second"))   // the tutorial videos, as Robolectric's media player knows media
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppPrefs.findAppThrough(k)!!.picUrl), ShadowMediaPlayer.MediaInfo(5000, 0))
     }
-    @After fun tearDown() { FloatHelper.dismissFloatWindow(); opened.forEach { runCatching { it.pause().stop().destroy() } } }
+    @After fun tearDown() { FloatHelper.dismissFloatWindow(); TestEnv.close() }
 
-    private fun <T : Activity> open(c: Class<T>) = Robolectric.buildActivity(c).setup().also { opened += it; Dk.settle() }
     /** The user leaves for a system screen and comes back. */
-    private fun ActivityController<*>.back() { pause().stop().restart().start().resume(); Dk.settle() }
-    private fun enableIme() = shadowOf(Dk.app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
-        listOf(InputMethodInfo(Dk.app.packageName, LoveMeetIME::class.java.name, "恋爱键盘", null)))
+    private fun ActivityController<*>.back() { pause().stop().restart().start().resume(); TestEnv.settle() }
+    private fun enableIme() = shadowOf(TestEnv.app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(
+        listOf(InputMethodInfo(TestEnv.app.packageName, LoveMeetIME::class.java.name, "恋爱键盘", null)))
     private fun windows(a: Activity) = Shadow.extract<ShadowWindowManagerImpl>(a.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
     private fun floatView(a: Activity): View? = windows(a).firstOrNull { it.findViewById<View>(R.id.iv_switch) != null }
 
     @Test fun guideOnePlaysVideoOpensKeyboardSettingsThenGuideTwo() {
-        val c = open(IMEGuideOneActivity::class.java)
+        val c = TestEnv.launch(IMEGuideOneActivity::class.java)
         val a = c.get()
         assertTrue(a.findViewById<VideoView>(R.id.player).isPlaying)
         val enable = a.findViewById<TextView>(R.id.tv_ime_enable)
         assertEquals("去启用", enable.text.toString())
-        Dk.tap(enable)
-        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, Dk.next()!!.action)
+        TestEnv.tap(enable)
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, TestEnv.next()!!.action)
         enableIme()
         c.back()
         assertEquals("下一步", enable.text.toString())
-        Dk.pause(); Dk.tap(enable)
-        assertEquals("IMEGuideTwoActivity", Dk.nextName())
+        TestEnv.pause(); TestEnv.tap(enable)
+        assertEquals("IMEGuideTwoActivity", TestEnv.nextName())
     }
 
     @Test fun guideTwoAsksOverlayShowsFloatWindowAndOpensGuideThreeOnce() {
-        val c = open(IMEGuideTwoActivity::class.java)
+        val c = TestEnv.launch(IMEGuideTwoActivity::class.java)
         val a = c.get()
         val enable = a.findViewById<TextView>(R.id.tv_permission_enable)
-        Dk.tap(enable)
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Dk.next()!!.action)
+        TestEnv.tap(enable)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, TestEnv.next()!!.action)
         ShadowSettings.setCanDrawOverlays(true)
         c.back()
         assertTrue(EasyFloat.isShow("IMEFloatHelper"))
         assertTrue(AppPrefs.isFirstAgreeCustomKeyBoard())
-        Dk.pause(); Dk.tap(enable)
-        assertEquals("IMEGuideThreeActivity", Dk.nextName())
-        Dk.pause(); Dk.tap(enable)
-        assertEquals(null, Dk.next())
+        TestEnv.pause(); TestEnv.tap(enable)
+        assertEquals("IMEGuideThreeActivity", TestEnv.nextName())
+        TestEnv.pause(); TestEnv.tap(enable)
+        assertEquals(null, TestEnv.next())
         // with the overlay permission, UtilCode shows its toast as an overlay window
         assertTrue(windows(a).any { "您已经开启了悬浮窗，快去开启键盘吧！" in TestEnv.texts(it) })
     }
 
     @Test fun guideThreeShowsKeyboardToTry() {
-        val a = open(IMEGuideThreeActivity::class.java).get()
+        val a = TestEnv.open(IMEGuideThreeActivity::class.java)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.input_view).visibility)
         val tones = a.findViewById<RecyclerView>(R.id.recycler_tone)
         val word = AppPrefs.getSelectedReplays()!![0]
-        assertEquals(word.emoji + word.title, Dk.item(tones, 0).findViewById<TextView>(R.id.tv_title).text.toString())
-        Dk.tap(a.findViewById(R.id.iv_close))
+        assertEquals(word.emoji + word.title, TestEnv.item(tones, 0).findViewById<TextView>(R.id.tv_title).text.toString())
+        TestEnv.tap(a.findViewById(R.id.iv_close))
         assertTrue(a.isFinishing)
     }
 
     @Test fun floatWindowAsksPermissionFirstAndSwitchesKeyboardOrOpensGuide() {
-        val c = open(IMEGuideTwoActivity::class.java)
+        val c = TestEnv.launch(IMEGuideTwoActivity::class.java)
         val a = c.get()
         FloatHelper.showFloat(a)
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertEquals("使用浮窗功能，需要您授权悬浮窗权限。", shadowOf(dialog).message.toString())
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); Dk.settle()
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Dk.next()!!.action)
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); TestEnv.settle()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, TestEnv.next()!!.action)
         assertFalse(EasyFloat.isShow("IMEFloatHelper"))
         ShadowSettings.setCanDrawOverlays(true)
         c.back()
         val switch = floatView(a)!!.findViewById<View>(R.id.iv_switch)
-        Dk.tap(switch)
-        assertEquals("IMEGuideOneActivity", Dk.nextName())
+        TestEnv.tap(switch)
+        assertEquals("IMEGuideOneActivity", TestEnv.nextName())
         enableIme()
-        Dk.tap(switch)
-        val helper = Dk.next()!!
+        TestEnv.tap(switch)
+        val helper = TestEnv.next()!!
         assertEquals("IMEHelperAct", helper.component!!.className.substringAfterLast('.'))
         assertTrue(helper.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }

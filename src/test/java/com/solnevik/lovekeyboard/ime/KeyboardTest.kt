@@ -12,7 +12,7 @@ import android.view.inputmethod.InputBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.lovekeyboard.R
-import com.solnevik.lovekeyboard.discover.Dk
+import com.solnevik.lovekeyboard.TestEnv
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.page.MainActivity
 import com.solnevik.lovekeyboard.store.UserHelper
@@ -34,7 +34,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class KeyboardTest {
     /** The editor of the app being typed into: keeps the text, records key events and editor actions. */
-    class Editor : BaseInputConnection(View(Dk.app), true) {
+    class Editor : BaseInputConnection(View(TestEnv.app), true) {
         val keys = mutableListOf<String>()
         override fun sendKeyEvent(event: KeyEvent) = keys.add("${event.action}:${event.keyCode}")
         override fun performEditorAction(editorAction: Int) = keys.add("action:$editorAction")
@@ -44,7 +44,7 @@ class KeyboardTest {
     private val ic = Editor()
     private lateinit var ime: LoveMeetIME
 
-    @Before fun setUp() = Dk.reset()
+    @Before fun setUp() { TestEnv.reset(); TestEnv.saveConfig() }
 
     /** Starts the keyboard as the system does for an editor: create, bind and start input, create and start the input view. */
     private fun start() {
@@ -57,62 +57,58 @@ class KeyboardTest {
         }
         ime.onStartInputView(info, false)
     }
-    @After fun tearDown() = Dk.close()
+    @After fun tearDown() = TestEnv.close()
 
     private fun key(i: Int, pager: ViewPager2 = ime.mInputBinding.vpReply): View {
-        Dk.item(pager.getChildAt(0) as RecyclerView, 0)
-        return Dk.item((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.recycler), i)
+        TestEnv.item(pager.getChildAt(0) as RecyclerView, 0)
+        return TestEnv.item((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.recycler), i)
     }
     private fun paste(text: String) {
-        Dk.app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
-        Dk.pause(); Dk.tap(ime.mInputBinding.keyPaste)
+        TestEnv.app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
+        TestEnv.pause(); TestEnv.tap(ime.mInputBinding.keyPaste)
     }
-    private fun typed(): String {
-        var last = ""; var same = 0
-        Dk.until { val t = ic.text; if (t.isNotEmpty() && t == last) same++ else { same = 0; last = t }; same > 60 }
-        return last
-    }
-    private fun started(): Intent = Dk.next()!!.also { assertTrue(it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) }
+    private fun typed() = TestEnv.typed { ic.text }
+    private fun started(): Intent = TestEnv.next()!!.also { assertTrue(it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) }
 
     @Test fun replyTabPastesMessageAndCommitsReplyInTappedTone() {
-        Dk.login(); start()
+        TestEnv.login(); start()
         assertEquals(View.VISIBLE, ime.mInputBinding.llReplyBar.visibility)
-        Dk.tap(key(1))
-        assertEquals("请先粘贴Ta说的话", Dk.toast())
+        TestEnv.tap(key(1))
+        assertEquals("请先粘贴Ta说的话", TestEnv.toast())
         paste("在干嘛")
         assertEquals("在干嘛", ime.mInputBinding.keyPasteContentText.text.toString())
-        Dk.tap(key(1))
+        TestEnv.tap(key(1))
         val reply = typed()
         assertTrue(reply, reply.contains("在干嘛") && reply.contains(AppPrefs.getSelectedReplays()!![1].title!!))
-        assertEquals(1, Dk.hits("keyBoardApi/getReply"))
-        assertEquals(4, Dk.free("replyNum"))
+        assertEquals(1, TestEnv.hits("keyBoardApi/getReply"))
+        assertEquals(4, TestEnv.freeUses("replyNum"))
     }
 
     @Test fun inviteTabCommitsOpeningLineOfStyleAndSubStyle() {
-        Dk.login(); start()
-        Dk.tap(ime.mInputBinding.keyInvite)
+        TestEnv.login(); start()
+        TestEnv.tap(ime.mInputBinding.keyInvite)
         assertEquals(View.VISIBLE, ime.mInputBinding.llInviteBar.visibility)
         assertFalse(AppPrefs.isImeCurrentTypeReply())
         val style = AppPrefs.getLoveFourStyles()!![2]
-        Dk.tap(Dk.item(ime.mInputBinding.recyclerInvite, 2))
-        Dk.tap(key(1, ime.mInputBinding.vpInvite))
+        TestEnv.tap(TestEnv.item(ime.mInputBinding.recyclerInvite, 2))
+        TestEnv.tap(key(1, ime.mInputBinding.vpInvite))
         val line = typed()
         assertTrue(line, line.startsWith("【${style.title}·${style.getStyleList()!![1].name}】"))
-        assertEquals(4, Dk.free("inviteNum"))
+        assertEquals(4, TestEnv.freeUses("inviteNum"))
     }
 
     @Test fun keysClearDeleteSendAndSwitch() {
         start()
         ic.commitText("你好", 1)
-        Dk.tap(ime.mInputBinding.keyClear)
+        TestEnv.tap(ime.mInputBinding.keyClear)
         assertEquals("", ic.text)
-        Dk.tap(ime.mInputBinding.keyDel)
-        Dk.tap(ime.mInputBinding.keySend)
+        TestEnv.tap(ime.mInputBinding.keyDel)
+        TestEnv.tap(ime.mInputBinding.keySend)
         assertEquals(listOf("0:${KeyEvent.KEYCODE_DEL}", "1:${KeyEvent.KEYCODE_DEL}", "action:${EditorInfo.IME_ACTION_SEND}"), ic.keys)
-        Dk.tap(ime.mInputBinding.keySwitch)
+        TestEnv.tap(ime.mInputBinding.keySwitch)
         val helper = started()
         assertEquals(IMEHelperAct::class.java.name, helper.component!!.className)
-        val act = Dk.open(IMEHelperAct::class.java, helper)
+        val act = TestEnv.open(IMEHelperAct::class.java, helper)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))   // it asks for the keyboard picker
         assertFalse(act.isFinishing)
     }
@@ -120,18 +116,18 @@ class KeyboardTest {
     @Test fun loginAndFreeUsesGateTheKeys() {
         start()
         paste("在吗")
-        Dk.tap(key(0))
+        TestEnv.tap(key(0))
         assertEquals("LoginActivity", started().component!!.shortClassName.substringAfterLast('.'))
-        Dk.login()
-        Dk.spend { it.replyNum = 0 }
-        Dk.pause(); Dk.tap(key(0))
+        TestEnv.login()
+        TestEnv.spend { it.replyNum = 0 }
+        TestEnv.pause(); TestEnv.tap(key(0))
         assertEquals("SplashActivity", started().component!!.shortClassName.substringAfterLast('.'))
-        Dk.open(MainActivity::class.java); Dk.drain()
-        Dk.pause(); Dk.tap(key(0))
+        TestEnv.open(MainActivity::class.java); TestEnv.drain()
+        TestEnv.pause(); TestEnv.tap(key(0))
         assertEquals("BuyVipActivity", started().component!!.shortClassName.substringAfterLast('.'))
-        assertEquals(0, Dk.hits("keyBoardApi/getReply"))
-        Dk.vip()
-        Dk.pause(); Dk.tap(key(0))
+        assertEquals(0, TestEnv.hits("keyBoardApi/getReply"))
+        TestEnv.makeVip()
+        TestEnv.pause(); TestEnv.tap(key(0))
         assertTrue(typed().contains("在吗"))
         assertTrue(UserHelper.isVip())
     }

@@ -3,7 +3,6 @@ package com.solnevik.lovekeyboard.search
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,6 +14,7 @@ import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
+import com.solnevik.lovekeyboard.TestEnv.v
 import com.solnevik.lovekeyboard.bean.SearchConversationResponse
 import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
@@ -28,33 +28,25 @@ import com.solnevik.lovekeyboard.page.tabmain.search.pop.PopChangeTone
 import com.solnevik.lovekeyboard.page.tabmain.teacher.TeacherActivity
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
-import com.solnevik.lovekeyboard.search.Users.v
 import com.solnevik.lovekeyboard.store.SettingsState
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    @Before fun setUp() { TestEnv.reset(); TestEnv.saveConfig() }
+    @After fun tearDown() = TestEnv.close()
 
-    @Before fun setUp() {
-        TestEnv.base
-        Users.loadConfig()
-        AppPrefs.clearSearchHistory()
-    }
-
-    private fun open(text: String? = null) = Robolectric.buildActivity(SearchActivity::class.java,
-        Intent(app, SearchActivity::class.java).putExtra(SearchActivity.EXTRA_SEARCH_TEXT, text)).setup().get()
+    private fun open(text: String? = null) = TestEnv.open(SearchActivity::class.java,
+        Intent(TestEnv.app, SearchActivity::class.java).putExtra(SearchActivity.EXTRA_SEARCH_TEXT, text))
 
     private fun SearchActivity.search(text: String) {
         v<EditText>(R.id.et_input).setText(text)
@@ -64,50 +56,49 @@ class SearchActivityTest {
 
     private fun Activity.rows() = v<RecyclerView>(R.id.rl_search_result).adapter as BaseQuickAdapter<*, *>
     private fun SearchActivity.header() = v<RecyclerView>(R.id.rl_search_result).findViewById<TextView>(R.id.tv_content)
-    private fun started() = shadowOf(app).nextStartedActivity.component!!.className
     private fun typeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
 
     @Test fun searchNeedsLoginAndInput() {
-        Users.logout()
+        TestEnv.guest()
         val a = open()
         a.search("在吗")
-        assertEquals(LoginActivity::class.java.name, started())
-        Users.login()
+        assertEquals("LoginActivity", TestEnv.nextName())
+        TestEnv.login()
         a.search("")
-        assertEquals("请输入要搜索的内容！", Users.toast())
+        assertEquals("请输入要搜索的内容！", TestEnv.toast())
         assertEquals(0, AppPrefs.getSearchHistory().size)
     }
 
     @Test fun barButtonsOpenTheirScreens() {
-        fun SearchActivity.opens(id: Int, c: Class<*>) { v<View>(id).performClick(); assertEquals(c.name, started()) }
-        Users.logout()
+        fun SearchActivity.opens(id: Int, c: Class<*>) { v<View>(id).performClick(); assertEquals(c.simpleName, TestEnv.nextName()) }
+        TestEnv.guest()
         open().apply { opens(R.id.iv_login_pop, LoginActivity::class.java); opens(R.id.iv_enable_ime, IMEGuideOneActivity::class.java) }
-        Users.login()
+        TestEnv.login()
         open().apply { opens(R.id.iv_unlock_vip, BuyVipActivity::class.java); opens(R.id.iv_set_keyboard_words, SetKeyboardWordsActivity::class.java) }
     }
 
     @Test fun noSearchesLeftOffersVip() {
-        Users.login(); Users.spendAll()
+        TestEnv.login(); TestEnv.spend { it.searchNum = 0; it.dragonTalkNum = 0 }
         val before = BackendServer.hits("meetApi/searchConversation")
         val a = open()
         a.search("在吗")
-        (Users.popup(a) as LeadingBuyVipPop).findViewById<View>(R.id.ll_btn).performClick()
-        assertEquals(BuyVipActivity::class.java.name, started())
+        TestEnv.popup<LeadingBuyVipPop>(a)!!.findViewById<View>(R.id.ll_btn).performClick()
+        assertEquals("BuyVipActivity", TestEnv.nextName())
         assertEquals(before, BackendServer.hits("meetApi/searchConversation"))
         assertTrue(AppPrefs.getSearchHistory().isEmpty())
     }
 
     @Test fun searchSpendsAUseAnswersAndPages() {
-        val u = Users.login()
+        TestEnv.login()
         val a = open()
         a.search("在干嘛")
-        assertEquals(4, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("searchNum").asInt)
+        assertEquals(4, TestEnv.freeUses("searchNum"))
         assertEquals(listOf("在干嘛"), AppPrefs.getSearchHistory())
         typeOut()
         val answer = a.header().text.toString()
         assertTrue(answer, answer.contains("在干嘛"))
         assertEquals(8, a.rows().data.size)
-        Users.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result))
+        TestEnv.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result))
         assertEquals(10, a.rows().data.size)
         // non-VIP: the 4th reply and later are locked behind a VIP card
         val rv = a.v<RecyclerView>(R.id.rl_search_result)
@@ -119,7 +110,7 @@ class SearchActivityTest {
     }
 
     @Test fun answerActions() {
-        Users.login()
+        TestEnv.login()
         val a = open()
         typeOut()
         a.v<RecyclerView>(R.id.rl_word_type).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -129,12 +120,11 @@ class SearchActivityTest {
         assertTrue(a.header().text.contains(chip.title!!))
         val answer = a.header().text.toString()
         a.v<TextView>(R.id.tv_copy).performClick()
-        val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(answer, clip.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(answer, TestEnv.clip())
         // change tone: pick the 3rd tone, the answer is asked again with it
         val asks = BackendServer.hits("discoveryApi/getTeachAnswer")
         a.v<TextView>(R.id.tv_tone).performClick()
-        val tones = (Users.popup(a) as PopChangeTone).findViewById<RecyclerView>(R.id.recycler)
+        val tones = TestEnv.popup<PopChangeTone>(a)!!.findViewById<RecyclerView>(R.id.recycler)
         typeOut()
         tones.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         TestEnv.settle()
@@ -145,11 +135,11 @@ class SearchActivityTest {
         typeOut()
         assertTrue(a.header().text.contains(third.title!!))
         a.v<TextView>(R.id.tv_go).performClick()
-        assertEquals(EmotionQaActivity::class.java.name, started())
+        assertEquals("EmotionQaActivity", TestEnv.nextName())
     }
 
     @Test fun tagsHistoryAndClearing() {
-        Users.login()
+        TestEnv.login()
         AppPrefs.addSearchHistory("想你")
         val a = open()
         a.v<TagFlowLayout>(R.id.fl_high_search).getChildAt(0).performClick()
@@ -169,39 +159,39 @@ class SearchActivityTest {
     }
 
     @Test fun teacherScreenAnswersAQuestion() {
-        val u = Users.login()
-        val a = Robolectric.buildActivity(SearchTeacherActivity::class.java, Intent(app, SearchTeacherActivity::class.java)
-            .putExtra(SearchTeacherActivity.EXTRA_SEARCH_TEXT, "在干嘛")).setup().get()
+        TestEnv.login()
+        val a = TestEnv.open(SearchTeacherActivity::class.java, Intent(TestEnv.app, SearchTeacherActivity::class.java)
+            .putExtra(SearchTeacherActivity.EXTRA_SEARCH_TEXT, "在干嘛"))
         TestEnv.settle(); typeOut()
         val qa = a.conversationMultipleAdapter.data
         assertEquals(listOf(EmotionQaActivity.TYPE_TOPIC, EmotionQaActivity.TYPE_USER, EmotionQaActivity.TYPE_TOPIC), qa.map { it.itemType })
         assertEquals("在干嘛", qa[1].answer)
         assertTrue(qa[2].answer!!.contains("在干嘛"))
         assertEquals(8, a.rows().data.size)
-        assertEquals(4, BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonObject("freeNumInfo").get("searchNum").asInt)
+        assertEquals(4, TestEnv.freeUses("searchNum"))
     }
 
     @Test fun clipboardTextOffersASearch() {
-        Users.login()
-        val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        TestEnv.login()
+        val clip = TestEnv.app.getSystemService(ClipboardManager::class.java)
         clip.setPrimaryClip(ClipData.newPlainText("x", "你在哪"))
-        var a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get()
+        var a = TestEnv.open(TeacherActivity::class.java)
         typeOut()
-        (Users.popup(a) as PopCopyCheck).findViewById<View>(R.id.ll_btn).performClick()
-        val buy = shadowOf(app).nextStartedActivity
+        TestEnv.popup<PopCopyCheck>(a)!!.findViewById<View>(R.id.ll_btn).performClick()
+        val buy = TestEnv.next()!!
         assertEquals(BuyVipActivity::class.java.name, buy.component!!.className)
         assertEquals("你在哪", buy.getStringExtra(BuyVipActivity.popCopyCheckKey))
         // the same text again, or text the app copied itself: no popup
-        a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get(); typeOut()
-        assertNull(Users.popup(a))
+        a = TestEnv.open(TeacherActivity::class.java); typeOut()
+        assertTrue(TestEnv.popups(a).isEmpty())
         SettingsState.copyToClipboard("好的呀")
-        a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get(); typeOut()
-        assertNull(Users.popup(a))
-        Users.makeVip()
+        a = TestEnv.open(TeacherActivity::class.java); typeOut()
+        assertTrue(TestEnv.popups(a).isEmpty())
+        TestEnv.makeVip()
         clip.setPrimaryClip(ClipData.newPlainText("x", "早点睡"))
-        a = Robolectric.buildActivity(TeacherActivity::class.java).setup().get(); typeOut()
-        (Users.popup(a) as PopCopyCheck).findViewById<View>(R.id.ll_btn).performClick()
-        val search = shadowOf(app).nextStartedActivity
+        a = TestEnv.open(TeacherActivity::class.java); typeOut()
+        TestEnv.popup<PopCopyCheck>(a)!!.findViewById<View>(R.id.ll_btn).performClick()
+        val search = TestEnv.next()!!
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals("早点睡", search.getStringExtra(SearchActivity.EXTRA_SEARCH_TEXT))
     }

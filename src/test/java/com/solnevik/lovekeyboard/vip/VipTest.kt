@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.RomUtils
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
 import com.solnevik.lovekeyboard.ext.AppPrefs
-import com.solnevik.lovekeyboard.login.Kit
 import com.solnevik.lovekeyboard.page.MainActivity
 import com.solnevik.lovekeyboard.page.tabmine.MineFragment
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
@@ -37,21 +36,21 @@ import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
-    @Before fun setUp() = Kit.reset()
-    @After fun tearDown() = Kit.closeAll()
+    @Before fun setUp() = TestEnv.reset()
+    @After fun tearDown() = TestEnv.close()
 
     /** A signed-in user taps the Mine tab's VIP icon. */
     private fun buyPage(): BuyVipActivity {
-        Kit.login()
-        val m = Kit.start(MainActivity::class.java)
-        Kit.click(m.window.decorView, R.id.navigation_mine)
-        Kit.drain()
-        Kit.click(m.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView(), R.id.iv_vip_status)
-        return Kit.follow(BuyVipActivity::class.java)
+        TestEnv.login()
+        val m = TestEnv.open(MainActivity::class.java)
+        TestEnv.tap(m.window.decorView, R.id.navigation_mine)
+        TestEnv.drain()
+        TestEnv.tap(m.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView(), R.id.iv_vip_status)
+        return TestEnv.follow(BuyVipActivity::class.java)
     }
 
     /** WeChat Pay's answer, delivered to WXPayEntryActivity as WeChat does. */
-    private fun wechatAnswers() = Kit.start(WXPayEntryActivity::class.java).onResp(PayResp())
+    private fun wechatAnswers() = TestEnv.open(WXPayEntryActivity::class.java).onResp(PayResp())
 
     /** The last order: its product and pay type. */
     private fun lastOrder() = runBlocking { ApiConfig.apiGateway.getOrderDetail(BackendServer.lastOrderNo()!!) }.data!!.let { it.productId to it.payType }
@@ -62,19 +61,19 @@ class VipTest {
         val texts = TestEnv.texts(b)
         listOf("月度会员", "￥19.9", "年度会员", "￥128", "永久会员", "￥298").forEach { assertTrue(it, it in texts) }
         b.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Kit.click(b.window.decorView, R.id.tv_pay)
-        assertEquals("请安装最新版微信", Kit.toast())
+        TestEnv.tap(b.window.decorView, R.id.tv_pay)
+        assertEquals("请安装最新版微信", TestEnv.toast())
         assertEquals("vip_month" to 1, lastOrder())
         val queries = BackendServer.hits("payApi/getOrderDetail")
         wechatAnswers()
-        assertTrue(Kit.until { BackendServer.hits("payApi/getOrderDetail") == queries + 3 })
+        assertTrue(TestEnv.until { BackendServer.hits("payApi/getOrderDetail") == queries + 3 })
         TestEnv.settle()
         assertFalse(b.isFinishing || UserHelper.isVip())
         BackendServer.markPaid(BackendServer.lastOrderNo()!!)
         wechatAnswers()
-        assertTrue(Kit.until { b.isFinishing })
-        assertEquals("购买成功", Kit.toast())
-        assertTrue(Kit.until { UserHelper.isVip() })
+        assertTrue(TestEnv.until { b.isFinishing })
+        assertEquals("购买成功", TestEnv.toast())
+        assertTrue(TestEnv.until { UserHelper.isVip() })
         assertEquals("月会员", UserHelper.getVipTypeString())
     }
 
@@ -82,10 +81,10 @@ class VipTest {
     fun leavingUnpaidBuyPageOffersRetention() {
         val b = buyPage()
         b.onBackPressed()
-        Kit.click(Kit.pop<PopVipRetentionForBuy>(b), R.id.ll_get)
+        TestEnv.tap(TestEnv.popup<PopVipRetentionForBuy>(b)!!, R.id.ll_get)
         assertEquals("vip_year_retain" to 1, lastOrder())
         b.onBackPressed()
-        Kit.click(Kit.pop<PopVipRetentionForBuy>(b), R.id.tv_give_up)
+        TestEnv.tap(TestEnv.popup<PopVipRetentionForBuy>(b)!!, R.id.tv_give_up)
         assertTrue(b.isFinishing)
     }
 
@@ -95,19 +94,19 @@ class VipTest {
         ShadowBuild.setManufacturer("HUAWEI")
         RomUtils::class.java.getDeclaredField("bean").apply { isAccessible = true }.set(null, null)
         try {
-            Kit.login()
-            val b = Kit.start(BuyVipActivity::class.java)
+            TestEnv.login()
+            val b = TestEnv.open(BuyVipActivity::class.java)
             assertTrue(b.findViewById<View>(R.id.ll_protocol_container).isShown)
-            Kit.click(b.window.decorView, R.id.ll_pay_ali)
-            Kit.click(b.window.decorView, R.id.tv_pay)
-            assertEquals("【请阅读并同意会员服务协议~】", Kit.toast())
+            TestEnv.tap(b.window.decorView, R.id.ll_pay_ali)
+            TestEnv.tap(b.window.decorView, R.id.tv_pay)
+            assertEquals("【请阅读并同意会员服务协议~】", TestEnv.toast())
             val orders = BackendServer.hits("payApi/makeOrderAndPay")
-            Kit.click(b.window.decorView, R.id.iv_protocol)
-            Kit.pause()
-            Kit.click(b.window.decorView, R.id.tv_pay)
-            assertTrue(Kit.until { BackendServer.hits("payApi/makeOrderAndPay") == orders + 1 })
+            TestEnv.tap(b.window.decorView, R.id.iv_protocol)
+            TestEnv.pause()
+            TestEnv.tap(b.window.decorView, R.id.tv_pay)
+            assertTrue(TestEnv.until { BackendServer.hits("payApi/makeOrderAndPay") == orders + 1 })
             assertEquals("vip_year" to 2, lastOrder())
-            assertEquals("请安装最新版支付宝", Kit.toast())
+            assertEquals("请安装最新版支付宝", TestEnv.toast())
         } finally {
             RomUtils::class.java.getDeclaredField("bean").apply { isAccessible = true }.set(null, null)
         }
@@ -115,24 +114,24 @@ class VipTest {
 
     @Test
     fun vipSkipsDiscountAndRetentionLifetimeCannotBuy() {
-        Kit.vip("vip_life")
+        TestEnv.login(); TestEnv.makeVip("vip_life")
         SettingsState.count = 0
-        val m = Kit.start(MainActivity::class.java)
-        Kit.click(m.window.decorView, R.id.navigation_mine)
-        assertNull(Kit.next())
-        Kit.click(m.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView(), R.id.iv_vip_status)
-        assertNull(Kit.next())
-        val b = Kit.start(BuyVipActivity::class.java)
+        val m = TestEnv.open(MainActivity::class.java)
+        TestEnv.tap(m.window.decorView, R.id.navigation_mine)
+        assertNull(TestEnv.next())
+        TestEnv.tap(m.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView(), R.id.iv_vip_status)
+        assertNull(TestEnv.next())
+        val b = TestEnv.open(BuyVipActivity::class.java)
         b.onBackPressed()
-        assertTrue(b.isFinishing && Kit.pops(b).isEmpty())
+        assertTrue(b.isFinishing && TestEnv.popups(b).isEmpty())
     }
 
     @Test
     fun discountVip() {
-        Kit.login()
+        TestEnv.login()
         SettingsState.count = 0
-        Kit.start(MainActivity::class.java)
-        val d = Kit.follow(DiscountVipActivity::class.java)
+        TestEnv.open(MainActivity::class.java)
+        val d = TestEnv.follow(DiscountVipActivity::class.java)
         assertTrue("￥68" in TestEnv.texts(d))
         val goods = (d.findViewById<RecyclerView>(R.id.recycler).adapter as BaseQuickAdapter<*, *>).data
         assertEquals(listOf("vip_year_discount", "vip_life_discount"), goods.map { (it as MemberGoods).productId })
@@ -141,19 +140,19 @@ class VipTest {
         assertTrue(d.findViewById<CountdownView>(R.id.cd).run { isShown && remainTime > left - 5000 })
         Thread.sleep(1100)
         assertTrue(AppPrefs.getLastCountDownTime() < left)
-        Kit.click(d.window.decorView, R.id.tv_buy)
+        TestEnv.tap(d.window.decorView, R.id.tv_buy)
         assertEquals("vip_year_discount" to 1, lastOrder())
         wechatAnswers()
         TestEnv.settle()
         assertFalse(d.isFinishing)
         d.onBackPressed()
-        val pop = Kit.pop<PopVipRetainForDiscount>(d)
+        val pop = TestEnv.popup<PopVipRetainForDiscount>(d)!!
         assertTrue(pop.findViewById<View>(R.id.cd).isShown)
-        Kit.click(pop, R.id.ll_get)
+        TestEnv.tap(pop, R.id.ll_get)
         BackendServer.markPaid(BackendServer.lastOrderNo()!!)
         wechatAnswers()
-        assertTrue(Kit.until { d.isFinishing })
-        assertTrue(Kit.until { UserHelper.isVip() })
+        assertTrue(TestEnv.until { d.isFinishing })
+        assertTrue(TestEnv.until { UserHelper.isVip() })
         assertEquals("年会员", UserHelper.getVipTypeString())
     }
 }
