@@ -118,7 +118,7 @@ class ContentScreensTest {
         // a pack with layoutFlag 2 shows its long image (practicalUrl)
         assertEquals(2, (feed.data()[1] as EmojiPackDTOs).layoutFlag)
         feed.tap(1)
-        assertNotNull(open(EmojiDetailActivity::class.java, started()).v<ImageView>(R.id.longImageView).drawable)
+        assertNotNull(follow(EmojiDetailActivity::class.java).v<ImageView>(R.id.longImageView).drawable)
     }
 
     @Test fun coupleAvatarsCategoriesPagesPreviewAndSave() {
