@@ -655,6 +655,9 @@ private fun <T : Any> deepCopy(value: T, objects: MutableMap<Any, Any>): T {
     // General data classes
     println("deepCopy, class name: ${kClazz.simpleName}")
     val newCopy = clazz.newInstance() // java class must has empty argument constructor, or kotlin class with default argument values in kotlin constructor params
+    // Recorded before its fields are copied, so a field that refers back to this object or an
+    // ancestor gets this copy.
+    objects[value] = newCopy
     // Every backing field is copied through reflection, private ones included. Null fields stay
     // null and other values are copied recursively.
     kClazz.memberProperties.forEach { p ->
@@ -668,7 +671,6 @@ private fun <T : Any> deepCopy(value: T, objects: MutableMap<Any, Any>): T {
                 f.set(newCopy, getValueFromCopiedCollection(v, objects))
         }
     }
-    objects[value] = newCopy
     return newCopy
 }
 

@@ -16,6 +16,8 @@ import okhttp3.sse.EventSources
 class SseClient private constructor() {
     companion object {
         private const val TAG = "SSEClient"
+        // Wait before each reconnect, in milliseconds
+        private const val RETRY_DELAY = 3000L
         private var instance: SseClient? = null
 
         /**
@@ -117,7 +119,9 @@ class SseClient private constructor() {
                         LogUtils.dTag(TAG,"连接异常，正在尝试重新连接...")
                         // The retry reads the listener field, so after a later connect it reuses
                         // that newer listener. Each retry that fails again, other than by
-                        // SocketException, retries once more.
+                        // SocketException, retries once more, after RETRY_DELAY so a failing server
+                        // is not asked again at once.
+                        Thread.sleep(RETRY_DELAY)
                         listener?.let { factory.newEventSource(request, it) }
                     }else{
                         LogUtils.dTag(TAG,"连接异常，请稍后重试")

@@ -1,6 +1,11 @@
 package com.solnevik.lovekeyboard.content
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -36,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 
 @RunWith(RobolectricTestRunner::class)
 class ContentScreensTest {
@@ -184,6 +190,18 @@ class ContentScreensTest {
         a.v<View>(R.id.tv_save_qrcode).performClick()
         grantAsked(a)
         assertEquals("保存成功，请到【相册】查看", TestEnv.toast())
+        // the media store gives no row for the picture: the save is reported as failed
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun getType(uri: Uri): String? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        TestEnv.pause()
+        a.v<View>(R.id.tv_save_qrcode).performClick(); idle(5)
+        assertEquals("保存出错，请重试", TestEnv.toast())
     }
 
     @Test fun loveTalkSwitchAndCopy() {

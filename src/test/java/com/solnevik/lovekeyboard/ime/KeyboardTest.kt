@@ -82,6 +82,13 @@ class KeyboardTest {
         assertTrue(reply, reply.contains("在干嘛") && reply.contains(AppPrefs.getSelectedReplays()!![1].title!!))
         assertEquals(1, TestEnv.hits("keyBoardApi/getReply"))
         assertEquals(3, TestEnv.freeUses("replyNum"))   // the quota is checked first: the tap without a message spent one too
+        // another field takes the input while a reply is typed: the rest of it goes nowhere
+        val other = Editor()
+        key(1).performClick()
+        assertTrue(TestEnv.until { ic.text.length > reply.length })
+        (ime.onCreateInputMethodInterface() as InputMethodService.InputMethodImpl).startInput(other, EditorInfo())
+        TestEnv.settle()
+        assertEquals("", other.text)
     }
 
     @Test fun inviteTabCommitsOpeningLineOfStyleAndSubStyle() {

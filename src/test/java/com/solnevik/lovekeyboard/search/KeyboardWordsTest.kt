@@ -55,4 +55,11 @@ class KeyboardWordsTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals(chosen, (s.v<RecyclerView>(R.id.rl_word_type).adapter as BaseQuickAdapter<GlobalConfigKeyboardWord, *>).data)
     }
+
+    @Test fun opensWithNoTabsWhenNoWordsAreStored() {
+        TestEnv.reset()   // no config saved: no keyboard words
+        val a = TestEnv.open(SetKeyboardWordsActivity::class.java)
+        assertEquals(0, a.v<RecyclerView>(R.id.recyclerTab).adapter!!.itemCount)
+        assertEquals(0, a.v<ViewPager2>(R.id.vp2_content).adapter!!.itemCount)
+    }
 }

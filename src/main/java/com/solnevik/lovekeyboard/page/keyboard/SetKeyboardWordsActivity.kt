@@ -57,7 +57,8 @@ class SetKeyboardWordsActivity : BaseActivity() {
             // Pages change only through tab clicks, which keeps the highlighted tab and the shown
             // page in step.
             isUserInputEnabled = false//禁用滑动
-            offscreenPageLimit = fragments.size//用于控制在您的视图层次结构中保留多少个屏幕外页面，超出此限制后，页面将被重新创建
+            // The pager takes no limit below 1, so an empty list keeps 1.
+            offscreenPageLimit = fragments.size.coerceAtLeast(1)//用于控制在您的视图层次结构中保留多少个屏幕外页面，超出此限制后，页面将被重新创建
             // 关闭viewpager2状态保存功能
             isSaveEnabled = false//禁用状态保存
             adapter = object : FragmentStateAdapter(this@SetKeyboardWordsActivity) {

@@ -379,6 +379,8 @@ class LoveMeetIME : InputMethodService() {
         runCatching {
             // Without a unique code nothing is sent, and the tapped item shows no progress.
             UserHelper.getUniqueCode()?.let { code ->
+                // The field tapped in; the result is typed into it only.
+                val ic = currentInputConnection
                 GlobalScope.launch {
                     // Item taps return early while this is true. It is cleared once the response
                     // arrives.
@@ -399,6 +401,9 @@ class LoveMeetIME : InputMethodService() {
                         // code is logged and the request scope is cancelled.
                         if (result.code != "SUCCESS" && result.code != "ERROR" && result.code != "LOGIN_ERROR") {
                             Log.e("ApiCaller", "request auth invalid")
+                            // The cancel skips the end of this coroutine, so the busy state ends here.
+                            submitting = false
+                            notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                         }
                         if (result.code == "LOGIN_ERROR") {
@@ -425,7 +430,9 @@ class LoveMeetIME : InputMethodService() {
                     if (response.code == "SUCCESS") {
                         // Types the result one character at a time
                         response.data?.toCharArray()?.forEach {
-                            currentInputConnection.commitText("$it", 1)
+                            // Stops once that field closes or another field takes the input.
+                            if (ic == null || currentInputConnection !== ic) return@launch
+                            ic.commitText("$it", 1)
                             // Thread.sleep blocks this coroutine's thread, which is the default
                             // dispatcher rather than the main thread, so the keyboard stays
                             // responsive. Typing 20 characters takes about 20 × 80 ms = 1.6 s.
@@ -440,6 +447,8 @@ class LoveMeetIME : InputMethodService() {
     private fun getReply(keyboardWord: GlobalConfigKeyboardWord, question: String, tvEmjo: TextView, progress: ProgressBar, startTime: Long) {
         runCatching {
             UserHelper.getUniqueCode()?.let { code ->
+                // The field tapped in; the result is typed into it only.
+                val ic = currentInputConnection
                 GlobalScope.launch {
                     submitting = true
                     notifyClickEventStatus(tvEmjo, progress, false)
@@ -452,6 +461,9 @@ class LoveMeetIME : InputMethodService() {
                         }
                         if (result.code != "SUCCESS" && result.code != "ERROR" && result.code != "LOGIN_ERROR") {
                             Log.e("ApiCaller", "request auth invalid")
+                            // The cancel skips the end of this coroutine, so the busy state ends here.
+                            submitting = false
+                            notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                         }
                         if (result.code == "LOGIN_ERROR") {
@@ -473,7 +485,9 @@ class LoveMeetIME : InputMethodService() {
                     if (response.code == "SUCCESS") {
                         // Types the result one character at a time
                         response.data?.toCharArray()?.forEach {
-                            currentInputConnection.commitText("$it", 1)
+                            // Stops once that field closes or another field takes the input.
+                            if (ic == null || currentInputConnection !== ic) return@launch
+                            ic.commitText("$it", 1)
                             Thread.sleep(TYPING_INTERVAL)
                         }
                     }
