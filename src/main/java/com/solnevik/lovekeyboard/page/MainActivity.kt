@@ -277,7 +277,7 @@ class MainActivity : BaseActivity() {
         fun start(context: Context) {
             Intent(context, MainActivity::class.java)
                 .apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
                 .run { context.startActivity(this) }
         }

@@ -1,5 +1,6 @@
 package com.solnevik.lovekeyboard.home
 
+import android.content.Intent
 import android.view.View
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
@@ -24,7 +25,9 @@ class StartTest {
     @Test
     fun firstLaunchAgreeSavesConfigThenGenderLeadsToMain() {
         val splash = TestEnv.open(SplashActivity::class.java)
-        val pop = TestEnv.popup<PolicyOnePop>(splash)!!
+        TestEnv.tap(TestEnv.popup<PolicyOnePop>(splash)!!, R.id.iv_disagree)
+        TestEnv.advance(1100)
+        val pop = TestEnv.popup<PolicyOnePop>(splash)!!   // declining shows the policy again
         TestEnv.advance(1600)
         assertNull("nothing opens before the policy is agreed", TestEnv.nextName())
         pop.findViewById<View>(R.id.iv_agree_and_continue).performClick()
@@ -53,6 +56,9 @@ class StartTest {
         val splash = TestEnv.open(SplashActivity::class.java)
         assertNull(TestEnv.popup<PolicyOnePop>(splash))
         TestEnv.advance(1600)
-        assertEquals("MainActivity", TestEnv.nextName())
+        val main = TestEnv.next()!!
+        assertEquals("com.solnevik.lovekeyboard.page.MainActivity", main.component!!.className)
+        val fresh = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK   // the old back stack is cleared
+        assertEquals(fresh, main.flags and fresh)
     }
 }

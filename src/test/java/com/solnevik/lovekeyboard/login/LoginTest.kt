@@ -88,6 +88,7 @@ class LoginTest {
         TestEnv.tap(p.window.decorView, R.id.tv_submit)
         assertTrue(TestEnv.until { p.isFinishing })
         assertTrue(a.isFinishing)
+        assertEquals("SetInfoActivity", TestEnv.nextName())   // no gender or birthday yet: set up first
         assertEquals(BackendServer.findUser("demo")!!.get("uniqueCode").asString, UserHelper.getUniqueCode())
     }
 

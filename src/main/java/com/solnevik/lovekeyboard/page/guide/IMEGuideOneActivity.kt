@@ -110,9 +110,10 @@ class IMEGuideOneActivity : BaseActivity() {
         super.onResume()
         binding.player.resume()
         if (FloatHelper.isImeEnabled(this)) {
-            // The flag is never cleared, so "11001" is reported on every later resume while the
-            // input method stays enabled.
+            // The flag is cleared here, so "11001" is reported once for each tap that leads to
+            // settings.
             if (enableClicked) ReportUtils.report("11001")
+            enableClicked = false
             binding.tvImeEnable.text = "下一步"
         } else {
             binding.tvImeEnable.text = "去启用"

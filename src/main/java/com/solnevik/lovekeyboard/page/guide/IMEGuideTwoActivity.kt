@@ -71,7 +71,7 @@ class IMEGuideTwoActivity : BaseActivity() {
                                     FloatHelper.showFloat(this@IMEGuideTwoActivity)
                                     ReportUtils.report("11003")
                                 } else {
-                                    // Shown after a denial; onResume later resets it to "去开启权限".
+                                    // Shown after a denial; onResume keeps it until the permission is granted.
                                     tvPermissionEnable.text = "继续"
                                 }
                             }
@@ -104,8 +104,9 @@ class IMEGuideTwoActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding.player.resume()
-        // Every resume resets the label, overwriting any "继续" set by the permission callback.
-        binding.tvPermissionEnable.text = "去开启权限"
+        // The label is reset only once the permission is granted, so a "继续" set by the
+        // permission callback after a denial stays.
+        if (FloatHelper.isFloatPermissionGranted(this)) binding.tvPermissionEnable.text = "去开启权限"
     }
 
 }

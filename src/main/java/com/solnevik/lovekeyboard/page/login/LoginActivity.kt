@@ -162,10 +162,12 @@ class LoginActivity : BaseActivity() {
                 }
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                 }
                 // 登录失效时只处理一次
                 if (response.status == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     if (!SettingsState.running) {
                         SettingsState.running = true
@@ -422,10 +424,12 @@ class LoginActivity : BaseActivity() {
                 }
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                 }
                 // 登录失效时只处理一次
                 if (response.status == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     if (!SettingsState.running) {
                         SettingsState.running = true

@@ -114,6 +114,7 @@ class LoginPwdActivity : BaseActivity() {
         SettingsState.running = false
         ToastUtils.showShort("登录成功")
         ActivityUtils.finishActivity(LoginActivity::class.java)
+        navigateAfterLogin(this)
         this@LoginPwdActivity.finish()
     }
 
@@ -149,9 +150,11 @@ class LoginPwdActivity : BaseActivity() {
                     Log.e("ApiCaller", "request auth invalid")
                     // Any status outside the three known ones cancels the coroutine, as does
                     // LOGIN_ERROR below.
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                 }
                 if (result.status == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     // Handle the expired login only once
                     if (!SettingsState.running) {

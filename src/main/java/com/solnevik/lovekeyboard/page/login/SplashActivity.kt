@@ -197,9 +197,9 @@ class SplashActivity : BaseActivity() {
                     AppPrefs.setNeedShowOnceOpenAppPolicy(false)
                     binding.llContentContainer.postDelayed({ navigateToNext() }, 1500L)
                 } else {
-                    // Declining leaves the user on the splash screen, and the dialog cannot be
-                    // dismissed.
-                    binding.llContentContainer.postDelayed({ /* No action */ }, 1000L)
+                    // Declining leaves the user on the splash screen, and the dialog shows again, so it
+                    // cannot be dismissed.
+                    binding.llContentContainer.postDelayed({ checkPolicy() }, 1000L)
                 }
             }
             PopupUtils.showPopupDisableDismiss(policyDialog)
