@@ -27,7 +27,9 @@ import com.solnevik.lovekeyboard.page.tabmain.teacher.TeacherActivity
 import com.solnevik.lovekeyboard.page.tabmain.tulovetalk.TuLoveTalkActivity
 import com.solnevik.lovekeyboard.page.tabteach.TeachDetailsActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
+import com.solnevik.lovekeyboard.store.UserHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -69,6 +71,10 @@ class ContentScreensTest {
         val a = open(EmojiMainActivity::class.java)
         val feed = a.v<RecyclerView>(R.id.rl)
         assertEquals(10, feed.data().size)
+        // a pack row bound again (scrolled back into view) keeps one spacing around its thumbnails
+        val row = feed.getChildViewHolder(TestEnv.item(feed, 0))
+        @Suppress("UNCHECKED_CAST") (feed.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(row, 0)
+        assertEquals(1, row.itemView.findViewById<RecyclerView>(R.id.rl).itemDecorationCount)
         TestEnv.pullUp(a.v(R.id.refreshLayout_default), feed)
         assertEquals(11, feed.data().size)
         // past the last page: each pull-up still asks, nothing is added
@@ -84,7 +90,15 @@ class ContentScreensTest {
         assertEquals(2, top.data().size)
         a.mHeaderLayout.tvMore.performClick()
         val m = follow(EmojiMoreActivity::class.java)
-        assertEquals(listOf("狗狗心情", "小兔子", "晚安小熊"), m.v<RecyclerView>(R.id.rl).data().map { (it as EmojiPackDTOs).name })
+        val more = m.v<RecyclerView>(R.id.rl)
+        val keywordPacks = listOf("狗狗心情", "小兔子", "晚安小熊")
+        assertEquals(keywordPacks, more.data().map { (it as EmojiPackDTOs).name })
+        // pull-up and pull-down stay on the keyword's list (it has one page)
+        val listHits = BackendServer.hits("meetApi/getEmojiList")
+        TestEnv.pullUp(m.v(R.id.refreshLayout_default), more)
+        TestEnv.pullDown(m.v(R.id.refreshLayout_default), more)
+        assertEquals(listHits + 2, BackendServer.hits("meetApi/getEmojiList"))
+        assertEquals(keywordPacks, more.data().map { (it as EmojiPackDTOs).name })
         // custom emoji with the keyword's text: VIP only
         input.setText("晚安"); input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); idle()
         val custom = a.v<RecyclerView>(R.id.rl_search_custom)
@@ -176,6 +190,11 @@ class ContentScreensTest {
         a.v<View>(R.id.iv_create).performClick(); idle()
         buyVipFromPopup(a)
         assertEquals(hits, BackendServer.hits("discoveryApi/getDragonTalk"))
+        // an expired login: the request is dropped and the progress overlay goes away
+        UserHelper.putUser(TestEnv.login().copy(uniqueCode = "expired"))
+        a.v<View>(R.id.iv_create).performClick(); idle()
+        assertEquals(hits + 1, BackendServer.hits("discoveryApi/getDragonTalk"))
+        assertFalse(a.mHud.isShowing)
     }
 
     @Test fun teacherSavesMentorPicture() {
@@ -184,6 +203,11 @@ class ContentScreensTest {
         a.v<View>(R.id.tv_save_qrcode).performClick()
         grantAsked(a)
         assertEquals("保存成功，请到【相册】查看", TestEnv.toast())
+        // a picture that cannot be downloaded: an error, and the progress overlay goes away
+        a.globalConfig!!.picUrl = TestEnv.base + "img-missing"
+        a.v<View>(R.id.tv_save_qrcode).performClick(); idle(5)
+        assertEquals("保存出错，请重试", TestEnv.toast())
+        assertFalse(a.mHud.isShowing)
     }
 
     @Test fun loveTalkSwitchAndCopy() {

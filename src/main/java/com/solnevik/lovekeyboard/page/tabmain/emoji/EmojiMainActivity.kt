@@ -377,7 +377,8 @@ class EmojiMainActivity : BaseActivity() {
                         val adapter = ImageAdapter()
                         rl.apply {
                             layoutManager = GridLayoutManager(rl.context, 3, RecyclerView.VERTICAL, false)
-                            addItemDecoration(GridSpacingItemDecoration(3, dpToPxInt(10), false));
+                            // Recycled holders already carry the decoration
+                            if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(3, dpToPxInt(10), false));
                             this.adapter = adapter
                         }
                         // 只显示前3张图片

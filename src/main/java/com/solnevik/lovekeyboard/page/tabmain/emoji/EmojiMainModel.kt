@@ -48,10 +48,17 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
                     // Cancelling the scope stops this coroutine, so an unrecognised status never
-                    // posts a result.
+                    // posts its result; the loading state, the spinners (through an empty next
+                    // page) and a later page's counter are put back here first.
+                    loading(false)
+                    if (page > 1) page--
+                    morePacks.postValue(arrayListOf())
                     cancel()
                 }
                 if (result.status == "LOGIN_ERROR") {
+                    loading(false)
+                    if (page > 1) page--
+                    morePacks.postValue(arrayListOf())
                     cancel()
                     // The flag makes the login-expired handler run at most once while it stays
                     // true, even when several requests fail together.
@@ -113,9 +120,15 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                 // Any status other than the known ones means the session is no longer valid
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    loading(false)
+                    if (searchPage > 1) searchPage--
+                    searchMoreResult.postValue(EmojiRsp(null, null))
                     cancel()
                 }
                 if (result.status == "LOGIN_ERROR") {
+                    loading(false)
+                    if (searchPage > 1) searchPage--
+                    searchMoreResult.postValue(EmojiRsp(null, null))
                     cancel()
                     if (!SettingsState.running) {
                         SettingsState.running = true
@@ -180,9 +193,15 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                 // Any status other than the known ones means the session is no longer valid
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    loading(false)
+                    if (morePage > 1) morePage--
+                    morePacks.postValue(arrayListOf())
                     cancel()
                 }
                 if (result.status == "LOGIN_ERROR") {
+                    loading(false)
+                    if (morePage > 1) morePage--
+                    morePacks.postValue(arrayListOf())
                     cancel()
                     if (!SettingsState.running) {
                         SettingsState.running = true

@@ -111,11 +111,22 @@ class EmotionalListActivity : BaseActivity() {
                 }
                 // Any status outside these three cancels the job. The block still runs to its end,
                 // but the lines after withContext are skipped.
+                // So the spinners are finished and a later page is stepped back here first.
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread {
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
+                    }
+                    if (pageIndex > 1) pageIndex--
                     cancel()
                 }
                 if (response.status == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread {
+                        mBinding.refreshLayout.finishRefresh()
+                        mBinding.refreshLayout.finishLoadMore()
+                    }
+                    if (pageIndex > 1) pageIndex--
                     cancel()
                     val settings = SettingsState
                     // 登录失效，仅首次处理

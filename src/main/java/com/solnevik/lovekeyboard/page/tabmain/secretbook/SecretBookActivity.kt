@@ -177,11 +177,14 @@ class SecretBookActivity : BaseActivity() {
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // 非预期的返回状态视为鉴权失效，取消当前请求
+                // The cancel skips the lines after withContext, so the HUD is hidden here first.
                 if (apiResponse.code != "SUCCESS" && apiResponse.code != "ERROR" && apiResponse.code != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                 }
                 if (apiResponse.code == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     // The flag makes LoginExpiredHandler run only once, however many requests come
                     // back with LOGIN_ERROR.
@@ -203,6 +206,11 @@ class SecretBookActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        typewriter?.let { handler?.removeCallbacks(it) }
     }
 
     private fun startTyping(content: String) {

@@ -88,11 +88,21 @@ class TuLoveTalkActivity : BaseActivity() {
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than these means the auth is no longer valid
+                // The cancel skips the lines after withContext, so the HUD is hidden and the index
+                // put back here first.
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread {
+                        showHud(false)
+                        if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
+                    }
                     cancel()
                 }
                 if (result.status == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread {
+                        showHud(false)
+                        if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
+                    }
                     cancel()
                     // The flag makes the login-expired handler fire once, even when several
                     // requests come back with LOGIN_ERROR.
