@@ -6,6 +6,7 @@ import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
 import com.solnevik.lovekeyboard.page.tabdiscover.letter.LoveLetterOrRewriteActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
+import com.solnevik.lovekeyboard.store.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -43,6 +44,11 @@ class LetterTest {
         TestEnv.tap(b.tvCopy)
         assertEquals(text, TestEnv.clip())
         assertEquals("复制到剪切板成功", TestEnv.toast())
+
+        UserHelper.putUser(UserHelper.getUser()!!.copy(uniqueCode = "expired"))
+        TestEnv.pause(); TestEnv.tap(b.tvCreate)
+        assertEquals(2, TestEnv.hits("meetApi/clickGenerate"))
+        assertTrue(TestEnv.until { !a.mHud.isShowing })
     }
 
     @Test fun letterRefusesEmptyInputAndSpentUses() {

@@ -1,6 +1,7 @@
 package com.solnevik.lovekeyboard.discover
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.constants.AppConstants
@@ -12,6 +13,7 @@ import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.page.tabdiscover.scene.SceneConversationActivity
 import com.solnevik.lovekeyboard.page.tabdiscover.scene.SceneRelationShipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
+import com.solnevik.lovekeyboard.store.UserHelper
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,6 +88,13 @@ class SceneTest {
         TestEnv.tap(a.mBinding.toolbar.rightTitle!!)
         assertTrue(a.conversations.isEmpty())
         assertTrue(AppPrefs.getStringList(st.title).isEmpty())
+        TestEnv.tap(a.mBinding.tvConfirm)
+        assertEquals(View.VISIBLE, TestEnv.item(a.mBinding.rl, 0).findViewById<View>(R.id.iv_copy).visibility)
+
+        UserHelper.putUser(UserHelper.getUser()!!.copy(uniqueCode = "expired"))
+        TestEnv.pause(); TestEnv.tap(a.mBinding.tvConfirm)
+        assertEquals(3, TestEnv.hits("discoveryApi/helpGenerate"))
+        assertTrue(TestEnv.until { !a.mHud.isShowing })
     }
 
     @Test fun generateNeedsRelationAndFreeUses() {

@@ -11,8 +11,10 @@ import com.blankj.utilcode.util.BusUtils
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.TestEnv
 import com.solnevik.lovekeyboard.page.MainActivity
+import com.solnevik.lovekeyboard.page.login.pop.LogInErrorPop
 import com.solnevik.lovekeyboard.page.tabmine.FeedbackActivity
 import com.solnevik.lovekeyboard.page.tabmine.MineFragment
+import com.solnevik.lovekeyboard.page.tabmine.ReportActivity
 import com.solnevik.lovekeyboard.page.tabmine.pop.LogoutPop
 import com.solnevik.lovekeyboard.page.tabmine.pop.WriteOffPop
 import com.solnevik.lovekeyboard.store.UserHelper
@@ -106,6 +108,16 @@ class MineTest {
         TestEnv.tap(f.window.decorView, R.id.tv_submit)
         assertTrue(TestEnv.until { f.isFinishing })
         assertEquals("键盘很好用 | ", BackendServer.findUser(u.uniqueCode!!)!!.getAsJsonArray("feedback").single().asString)
+    }
+
+    @Test
+    fun reportWithExpiredLoginHidesTheHud() {
+        UserHelper.putUser(TestEnv.login().copy(uniqueCode = "expired"))
+        val r = TestEnv.open(ReportActivity::class.java)
+        r.findViewById<EditText>(R.id.edt_content).setText("广告")
+        TestEnv.tap(r.window.decorView, R.id.tv_submit)
+        assertTrue(TestEnv.until { TestEnv.popups(r).any { it is LogInErrorPop } })
+        assertFalse(r.mHud.isShowing)
     }
 
     @Test

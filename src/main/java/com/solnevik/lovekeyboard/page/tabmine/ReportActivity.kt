@@ -117,11 +117,13 @@ class ReportActivity : BaseActivity() {
                     if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
                         Log.e("ApiCaller", "request auth invalid")
                         // Cancelling this scope makes withContext throw on return, so no result
-                        // toast is shown for this response.
+                        // toast is shown for this response, and the hud is hidden here first.
+                        ThreadUtils.runOnUiThread { showHud(false) }
                         cancel()
                     }
                     // LOGIN_ERROR passes the check above and is handled here.
                     if (result.status == "LOGIN_ERROR") {
+                        ThreadUtils.runOnUiThread { showHud(false) }
                         cancel()
                         // Trigger the re-login flow only once
                         if (!SettingsState.running) {

@@ -232,13 +232,15 @@ class TeachDetailsActivity : BaseActivity() {
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than these three cancels the request scope instead of being
-                // handled as an error.
+                // handled as an error; the cancel skips the lines below, so the hud is hidden first.
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                 }
                 // A LOGIN_ERROR result also cancels the request scope.
                 if (result.status == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     // 登录失效只处理一次
                     if (!SettingsState.running) {
@@ -326,6 +328,12 @@ class TeachDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         updateVipPopup()
+    }
+
+    override fun onDestroy() {
+        binding.webContainer.removeView(webView)
+        webView.destroy()
+        super.onDestroy()
     }
 
 }

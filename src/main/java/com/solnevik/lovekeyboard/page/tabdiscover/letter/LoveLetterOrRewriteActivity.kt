@@ -91,7 +91,8 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     lateinit var mBinding: ActivityLovetterRewriteBinding
 
     // Runs the request on the IO dispatcher; failures become an error response and
-    // a login error triggers the login-expired handling once.
+    // a login error triggers the login-expired handling once. A cancel skips the caller's
+    // lines after it, so the HUD is hidden before each cancel.
     private suspend inline fun <T> apiCall(crossinline request: suspend () -> ApiResponse<T>): ApiResponse<T> =
         withContext(Dispatchers.IO) {
             val rsp = try {
@@ -102,9 +103,11 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
             }
             if (rsp.code != "SUCCESS" && rsp.code != "ERROR" && rsp.code != "LOGIN_ERROR") {
                 Log.e("ApiCaller", "request auth invalid")
+                ThreadUtils.runOnUiThread { showHud(false) }
                 cancel()
             }
             if (rsp.code == "LOGIN_ERROR") {
+                ThreadUtils.runOnUiThread { showHud(false) }
                 cancel()
                 if (!SettingsState.running) {
                     SettingsState.running = true

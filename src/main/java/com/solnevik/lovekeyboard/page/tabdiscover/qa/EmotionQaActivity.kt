@@ -301,6 +301,11 @@ class EmotionQaActivity : BaseActivity() {
             } else {
                 ToastUtils.showShort(rsp.message)
             }
+            // With no answer to type out, the suggestion note removed above comes back at once.
+            if (rsp.status != "SUCCESS" || rsp.data == null) {
+                addBottomNote()
+                conversationAdapter.setList(answers)
+            }
         }.invokeOnCompletion { requesting = false }
     }
 
@@ -555,12 +560,12 @@ class EmotionQaActivity : BaseActivity() {
         override fun convert(holder: BaseViewHolder, item: List<GlobalConfigKeyboardWord>) {
             val binding = ImeLayoutPagerAdapterViewBinding.bind(holder.itemView)
             val adapter = ReplyItemAdapter()
-            // Rebinds this page's items so the highlight moves to the tapped emotion.
+            // Rebinds every page's items so the highlight moves to the tapped emotion.
             adapter.setOnItemClickListener { _, _, p ->
                 ReportUtils.reportSingle("60008", item[p].title ?: "")
                 selectedEmotion = item[p]
                 this@EmotionQaActivity.binding.tvTypeEmotion.text = "${item[p].emoji}${item[p].title}"
-                adapter.setList(item)
+                notifyDataSetChanged()
 
             }
 

@@ -106,7 +106,8 @@ class SceneConversationActivity : BaseActivity() {
             val itemBinding = ItemTopicConversationBinding.bind(holder.itemView)
 
             itemBinding.tvContent.setBackgroundResource(R.drawable.shape_bg_for_topic_conversation_40)
-            if (getItemPosition(item) == 0){
+            // Only the seeded first words carry no copy button.
+            if (getItemPosition(item) == 0 && item == style?.firstWords){
                 itemBinding.ivCopy.gone()
             }else{
                 itemBinding.ivCopy.visible()
@@ -280,9 +281,12 @@ class SceneConversationActivity : BaseActivity() {
                             }.also {
                                 if (it.code != "SUCCESS" && it.code != "ERROR" && it.code != "LOGIN_ERROR"){
                                     Log.e("ApiCaller", "request auth invalid");
+                                    // The cancel skips the lines after withContext, so the HUD is hidden here.
+                                    ThreadUtils.runOnUiThread { showHud(false) }
                                     cancel()
                                 }
                                 if (it.code == "LOGIN_ERROR"){
+                                    ThreadUtils.runOnUiThread { showHud(false) }
                                     cancel()
                                     if (SettingsState.running.not()) {
                                         SettingsState.running = true
