@@ -20,6 +20,7 @@ import com.solnevik.lovekeyboard.ext.AppPrefs
 import com.solnevik.lovekeyboard.page.guide.IMEGuideOneActivity
 import com.solnevik.lovekeyboard.page.keyboard.SetKeyboardWordsActivity
 import com.solnevik.lovekeyboard.page.login.LoginActivity
+import com.solnevik.lovekeyboard.page.login.pop.LogInErrorPop
 import com.solnevik.lovekeyboard.page.popmain.PopCopyCheck
 import com.solnevik.lovekeyboard.page.tabdiscover.qa.EmotionQaActivity
 import com.solnevik.lovekeyboard.page.tabmain.search.SearchActivity
@@ -29,8 +30,10 @@ import com.solnevik.lovekeyboard.page.tabmain.teacher.TeacherActivity
 import com.solnevik.lovekeyboard.page.vip.BuyVipActivity
 import com.solnevik.lovekeyboard.page.vip.pop.LeadingBuyVipPop
 import com.solnevik.lovekeyboard.store.SettingsState
+import com.solnevik.lovekeyboard.store.UserHelper
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -179,6 +182,49 @@ class SearchActivityTest {
         repeat(2) { TestEnv.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result)) }
         assertEquals(hits + 2, BackendServer.hits("meetApi/searchConversation"))
         assertEquals(10, a.rows().data.size)
+    }
+
+    /** A pull-up that the VIP offer stops ends and keeps the page: once VIP, the next pull-up brings page 2. */
+    @Test fun pullUpStoppedByTheVipOfferPagesOnLater() {
+        for (c in listOf(SearchActivity::class.java, SearchTeacherActivity::class.java)) {
+            TestEnv.login(); TestEnv.spend { it.searchNum = 1 }
+            val a = TestEnv.open(c, Intent(TestEnv.app, c).putExtra(SearchActivity.EXTRA_SEARCH_TEXT, "在干嘛")); typeOut()
+            assertEquals(8, a.rows().data.size)
+            TestEnv.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result))
+            assertTrue(TestEnv.popup<LeadingBuyVipPop>(a) != null)
+            TestEnv.makeVip()
+            TestEnv.pullUp(a.v(R.id.refresh_layout), a.v(R.id.rl_search_result))
+            assertEquals(c.simpleName, 10, a.rows().data.size)
+        }
+    }
+
+    /** The session ends between two searches: the wait ends, and the new question shows without the old reply. */
+    @Test fun expiredLoginEndsTheWait() {
+        TestEnv.login()
+        val t = TestEnv.open(SearchTeacherActivity::class.java, Intent(TestEnv.app, SearchTeacherActivity::class.java)
+            .putExtra(SearchTeacherActivity.EXTRA_SEARCH_TEXT, "在干嘛")); typeOut()
+        assertEquals(3, t.conversationMultipleAdapter.data.size)
+        UserHelper.putUser(UserHelper.getUser()!!.copy(uniqueCode = "expired"))
+        t.v<EditText>(R.id.et_input).setText("晚安")
+        t.v<EditText>(R.id.et_input).onEditorAction(EditorInfo.IME_ACTION_SEARCH); TestEnv.settle()
+        assertTrue(TestEnv.popup<LogInErrorPop>(t) != null)
+        assertFalse(t.mHud.isShowing)
+        assertEquals(listOf("晚安"), t.conversationMultipleAdapter.data.drop(1).map { it.answer })
+        val a = open("在干嘛")
+        assertFalse(a.mHud.isShowing)
+    }
+
+    /** Chat lines with keywords settle after their layout: nothing asks for a new pass on every frame. */
+    @Test fun teacherResultsSettle() {
+        TestEnv.login()
+        val a = TestEnv.open(SearchTeacherActivity::class.java, Intent(TestEnv.app, SearchTeacherActivity::class.java)
+            .putExtra(SearchTeacherActivity.EXTRA_SEARCH_TEXT, "在干嘛")); typeOut()
+        a.v<RecyclerView>(R.id.rl_search_result).scrollToPosition(2)
+        var passes = 0
+        a.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { passes++ }
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2000) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue("$passes", passes < 10)
     }
 
     /** A home hot tag opens the search with its text: the replies come in the tone of the chip shown. */

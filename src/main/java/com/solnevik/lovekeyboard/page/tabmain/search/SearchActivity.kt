@@ -207,6 +207,8 @@ class SearchActivity : BaseActivity() {
                 // comes back empty or fails.
                 page++
                 search()
+                // search() stops before any request (login, empty input, no free searches left): end this pull.
+                if (mHud?.isShowing != true) { page--; finishLoadMore() }
             }
         }
 
@@ -391,6 +393,8 @@ class SearchActivity : BaseActivity() {
         if (lastTone != tone && lastTone != null) {
             page = 1
         }
+        // Any search but a pull-up starts again at page 1, even with the same text and tone.
+        if (!binding.refreshLayout.isLoading) page = 1
         // The header answer is fetched only for the first page, so loading more results leaves it
         // as it is.
         if (page == 1) {

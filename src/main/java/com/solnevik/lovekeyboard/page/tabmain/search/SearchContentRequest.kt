@@ -44,12 +44,15 @@ class SearchContentRequest(
             if (status != "LOGIN_ERROR") {
                 Log.e("ApiCaller", "request auth invalid")
                 // Cancelling does not stop this function; the response is still returned, and
-                // cancellation is seen at the caller's next suspension point.
+                // cancellation is seen at the caller's next suspension point, which skips the
+                // caller's cleanup: the wait and the pull end here, and a later page steps back.
+                ThreadUtils.runOnUiThread { activity.showHud(false); activity.binding.refreshLayout.finishLoadMore(); if (activity.page != 1) activity.page-- }
                 scope.cancel()
             }
         }
 
         if (response.status == "LOGIN_ERROR") {
+            ThreadUtils.runOnUiThread { activity.showHud(false); activity.binding.refreshLayout.finishLoadMore(); if (activity.page != 1) activity.page-- }
             scope.cancel()
             // The flag lets only the first LOGIN_ERROR response trigger the handler; it is never
             // cleared here, so later ones only cancel.

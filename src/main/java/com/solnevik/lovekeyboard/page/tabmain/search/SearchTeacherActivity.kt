@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -208,9 +209,9 @@ class SearchTeacherActivity : BaseActivity() {
                 .append(infos.content.substring(range.second, infos.content.length))
                 .create()
         }
-        // lineCount is only known after layout, so the single-line centring runs from the layout
-        // callback.
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        // lineCount is only known after layout, so the single-line centring runs once, after the
+        // next layout.
+        view.doOnLayout {
             adjustTextGravity(view)
         }
     }
@@ -277,7 +278,11 @@ class SearchTeacherActivity : BaseActivity() {
         binding.rlSearchResult.adapter = conversationAdapter
         conversationAdapter.addHeaderView(headerBinding.root)
         binding.refreshLayout.setEnableLoadMore(true)
-        binding.refreshLayout.setOnLoadMoreListener { pageNum++; search() }
+        binding.refreshLayout.setOnLoadMoreListener {
+            pageNum++; search()
+            // search() stops before any request (login, empty input, no free searches left): end this pull.
+            if (mHud?.isShowing != true) { pageNum--; binding.refreshLayout.finishLoadMore() }
+        }
     }
 
     private fun refreshWordTypes() {
@@ -341,14 +346,15 @@ class SearchTeacherActivity : BaseActivity() {
         pendingContent = content
         this@SearchTeacherActivity.selectedWord = selectedWord
         // Slot 0 always holds the intro note, so the question lives at answerIndex 1. A later
-        // search overwrites that slot instead of appending, which keeps the list at intro,
-        // question and reply.
+        // search overwrites that slot instead of appending and drops the previous reply, which
+        // keeps the list at intro, question and (once it comes) reply.
         if (answers.size > answerIndex) {
             answers[answerIndex] = TeachAnswer(
                 content,
                 EmotionQaActivity.TYPE_USER,
                 isFirstNote = false
             )
+            if (answers.size > pageSize) answers.removeAt(pageSize)
         } else {
             answers.add(
                 TeachAnswer(
@@ -427,13 +433,15 @@ class SearchTeacherActivity : BaseActivity() {
 
     private fun requestSearch(content: String, tone: String?) {
         // A change of query text or tone restarts paging at 1. A null last value means no search
-        // has succeeded yet, so the current pageNum is kept.
+        // has succeeded yet, so these checks keep the current pageNum.
         if (lastContent != content && lastContent != null) {
             pageNum = 1
         }
         if (lastTone != tone && lastTone != null) {
             pageNum = 1
         }
+        // Any search but a pull-up starts again at page 1, even with the same text and tone.
+        if (!binding.refreshLayout.isLoading) pageNum = 1
         // Only a first-page search asks the teacher. Later pages only load more conversation
         // results.
         if (pageNum == 1) {
@@ -468,11 +476,15 @@ class SearchTeacherActivity : BaseActivity() {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
+                // The cancels below skip the end of this coroutine, so the wait and the pull end here,
+                // and a later page steps back as on failure.
                 if (result.code != "SUCCESS" && result.code != "ERROR" && result.code != "LOGIN_ERROR") {
                     Log.e("ApiCaller", "request auth invalid")
+                    ThreadUtils.runOnUiThread { binding.refreshLayout.finishLoadMore(); showHud(false); if (pageNum != 1) pageNum-- }
                     cancel()
                 }
                 if (result.code == "LOGIN_ERROR") {
+                    ThreadUtils.runOnUiThread { binding.refreshLayout.finishLoadMore(); showHud(false); if (pageNum != 1) pageNum-- }
                     cancel()
                     if (!SettingsState.running) {
                         SettingsState.running = true
@@ -493,6 +505,7 @@ class SearchTeacherActivity : BaseActivity() {
                 if (mResponse.data.isNullOrEmpty()) {
                     if (pageNum == 1) {
                         conversationAdapter.setList(mutableListOf())
+                        headerBinding.tvReplyOther.invisible()
                     } else {
                         pageNum--
                     }
