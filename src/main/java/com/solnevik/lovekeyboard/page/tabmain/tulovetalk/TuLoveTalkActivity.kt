@@ -94,14 +94,14 @@ class TuLoveTalkActivity : BaseActivity() {
                     Log.e("ApiCaller", "request auth invalid")
                     ThreadUtils.runOnUiThread {
                         showHud(false)
-                        if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
+                        keepIndexOnLoadedPages()
                     }
                     cancel()
                 }
                 if (result.status == "LOGIN_ERROR") {
                     ThreadUtils.runOnUiThread {
                         showHud(false)
-                        if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
+                        keepIndexOnLoadedPages()
                     }
                     cancel()
                     // The flag makes the login-expired handler fire once, even when several
@@ -121,8 +121,7 @@ class TuLoveTalkActivity : BaseActivity() {
             if (rsp.status == "SUCCESS") {
                 rsp.data?.let { pages.addAll(it) }
             } else ToastUtils.showShort(rsp.message)
-            // A fetch that brought no new page leaves the index on the last page there is.
-            if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
+            keepIndexOnLoadedPages()
             if (pageIndex < pages.size) showCurrentPage()
 
         }
@@ -156,6 +155,11 @@ class TuLoveTalkActivity : BaseActivity() {
             showToast("成功复制到剪切板")
             true
         }
+    }
+
+    // A fetch that brought no new page leaves the index on the last page there is.
+    private fun keepIndexOnLoadedPages() {
+        if (pageIndex >= pages.size) pageIndex = (pages.size - 1).coerceAtLeast(0)
     }
 
     fun showCurrentPage() {
