@@ -4,5 +4,5 @@ package config
  * 与 app.constants.AppConstants 同一组取值。
  */
 object AppConstants {
-    fun defaultKeyboardHeight() = app.constants.AppConstants.dpSizeLarge
+    fun defaultKeyboardHeight() = app.constants.AppConstants.collapsedPanelHeight
 }

@@ -9,5 +9,5 @@ object Constants {
     const val birthDayFormatStr = "yyyy-MM-dd"
     const val countDownDuration = AppConstants.timeoutMillis
     const val countDownResetThreshold = AppConstants.countdownMillis
-    const val limitVipFlag = AppConstants.defaultPage
+    const val limitVipFlag = AppConstants.discountGoodsFlag
 }

@@ -23,19 +23,19 @@ object AppConstants {
     const val loveTalkKey = "love_talk"
 
     // 关系/态度中“自定义”项的 RelationShipItem.type
-    const val currentTab = 1
+    const val customItemType = 1
 
     // 文案类型 (getCopyWritCategory / getCopyWritQuestion / clickGenerate 的 type)：文案改写、三行情书
-    const val LAST_SELECTED = 1
-    const val pageCount = 2
+    const val copyWritingRewriteType = 1
+    const val copyWritingLetterType = 2
 
     // 表情包 layoutFlag：竖向大图、横向小图
-    const val savedPosition = 1
-    const val selectedCategory = 2
+    const val emojiLayoutVertical = 1
+    const val emojiLayoutHorizontal = 2
 
     // 会员商品 limitVipFlag：普通商品、限时折扣商品
-    const val defaultState = 0
-    const val defaultPage = 1
+    const val normalGoodsFlag = 0
+    const val discountGoodsFlag = 1
 
     // 订单状态 (GetOrderDetailRsp.status)：待支付、已支付
     const val orderStatusPending = 0
@@ -44,7 +44,7 @@ object AppConstants {
     const val defaultCount = orderStatusPaid
 
     // 键盘/表情面板收起时的高度 (px)
-    const val dpSizeLarge = 0
+    const val collapsedPanelHeight = 0
 
     // 会员折扣倒计时总时长，剩余不足 countdownMillis 时重新计时 (ms)
     const val timeoutMillis = 24 * 60 * 60 * 1000L

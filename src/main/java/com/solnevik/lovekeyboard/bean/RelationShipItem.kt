@@ -11,8 +11,8 @@ data class RelationShipItem(
     var isSelect: Boolean = false
 ) {
     fun getValue(): String? {
-        // When type matches the current tab, customName is returned, possibly null.
-        if (type == AppConstants.currentTab) {
+        // For the custom item (type customItemType), customName is returned, possibly null.
+        if (type == AppConstants.customItemType) {
             return customName
         }
         return name

@@ -45,7 +45,7 @@ class DiscoverTabTest {
         TestEnv.login()
         assertEquals("EmotionQaActivity", b.recyclerTop.tapSign(AppConstants.loveTeacherKey).name())
         assertEquals("TeacherActivity", b.recyclerTop.tapSign(AppConstants.emotionalMentorDiscoverImageKey).name())
-        for ((sign, type) in listOf(AppConstants.copyWritingKey to AppConstants.LAST_SELECTED, AppConstants.threeElementsLetterKey to AppConstants.pageCount)) {
+        for ((sign, type) in listOf(AppConstants.copyWritingKey to AppConstants.copyWritingRewriteType, AppConstants.threeElementsLetterKey to AppConstants.copyWritingLetterType)) {
             val letter = b.recyclerListener.tapSign(sign)!!
             assertEquals("LoveLetterOrRewriteActivity", letter.name())
             assertEquals(type, letter.getIntExtra(LoveLetterOrRewriteActivity.typeKey, 0))

@@ -25,7 +25,7 @@ class LetterTest {
         Intent(TestEnv.app, LoveLetterOrRewriteActivity::class.java).putExtra(LoveLetterOrRewriteActivity.typeKey, type))
 
     @Test fun rewriteTakesSampleAndCategoryGeneratesAndCopies() {
-        val a = open(AppConstants.LAST_SELECTED)
+        val a = open(AppConstants.copyWritingRewriteType)
         val b = a.mBinding
         assertEquals(listOf("文艺", "幽默", "深情", "简约"), a.adapter.data.map { it.name })
         assertEquals("文艺", a.selectedCate!!.name)
@@ -52,7 +52,7 @@ class LetterTest {
     }
 
     @Test fun letterRefusesEmptyInputAndSpentUses() {
-        val a = open(AppConstants.pageCount)
+        val a = open(AppConstants.copyWritingLetterType)
         assertEquals(listOf("浪漫", "温柔", "俏皮", "古风"), a.adapter.data.map { it.name })
         TestEnv.tap(a.mBinding.tvCreate)
         assertEquals("请输入内容！", TestEnv.toast())

@@ -128,7 +128,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
                         }
                         LoveLetterOrRewriteActivity.start(
                             requireContext(),
-                            AppConstants.LAST_SELECTED
+                            AppConstants.copyWritingRewriteType
                         )
                     }
 
@@ -140,7 +140,7 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
                         }
                         LoveLetterOrRewriteActivity.start(
                             requireContext(),
-                            AppConstants.pageCount
+                            AppConstants.copyWritingLetterType
                         )
                     }
                 }

@@ -10,20 +10,20 @@ import app.constants.AppConstants
 object RelationHelper {
     /**
      * These defaults are used only when AppPrefs has no saved relation. The last entry of the
-     * relation and attitude lists also carries AppConstants.currentTab, unlike the others.
+     * relation and attitude lists also carries AppConstants.customItemType, unlike the others.
      */
     private var relationList = listOf(
         RelationShipItem("刚认识🙍"),
         RelationShipItem("追求中💘"),
         RelationShipItem("刚在一起🥰"),
-        RelationShipItem("自定义关系", AppConstants.currentTab),
+        RelationShipItem("自定义关系", AppConstants.customItemType),
     )
 
     private var attitudeList = listOf(
         RelationShipItem("冷淡🧊"),
         RelationShipItem("不冷不热\uD83E\uDE75"),
         RelationShipItem("热情\u2764\uFE0F\u200D🔥"),
-        RelationShipItem("自定义态度", AppConstants.currentTab),
+        RelationShipItem("自定义态度", AppConstants.customItemType),
     )
 
     private var styleList = listOf(

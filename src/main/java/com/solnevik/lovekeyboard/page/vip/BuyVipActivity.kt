@@ -107,10 +107,10 @@ class BuyVipActivity : BaseVipActivity() {
     }
 
     override fun onGoodsLoaded(goodsList: List<MemberGoods>) {
-        // Only goods whose limitVipFlag equals defaultState are listed. The retention popup
-        // searches goodsList for defaultPage instead, so it can order a product that is not shown
+        // Only goods whose limitVipFlag equals normalGoodsFlag are listed. The retention popup
+        // searches goodsList for discountGoodsFlag instead, so it can order a product that is not shown
         // here.
-        val filteredGoods = goodsList.filter { it.limitVipFlag == AppConstants.defaultState }
+        val filteredGoods = goodsList.filter { it.limitVipFlag == AppConstants.normalGoodsFlag }
         selectDefaultGoods(filteredGoods)
     }
 
@@ -304,7 +304,7 @@ class BuyVipActivity : BaseVipActivity() {
                         if (goodsList.isNullOrEmpty()) {
                             ToastUtils.showShort("未获取到商品列表，请退出页面重新尝试！");
                         } else {
-                            val goods = goodsList!!.firstOrNull { it.limitVipFlag == AppConstants.defaultPage }
+                            val goods = goodsList!!.firstOrNull { it.limitVipFlag == AppConstants.discountGoodsFlag }
                             if (goods != null) {
                                 // The order source label depends on whether the host activity is a
                                 // DiscountVipActivity.

@@ -294,10 +294,10 @@ class DiscountVipActivity : BaseVipActivity() {
     }
 
     override fun onGoodsLoaded(goodsList: List<MemberGoods>) {
-        // Only goods whose limitVipFlag equals AppConstants.defaultState are listed or can be
+        // Only goods whose limitVipFlag equals AppConstants.normalGoodsFlag are listed or can be
         // preselected.
         selectDefaultGoods(goodsList.filter {
-            it.limitVipFlag == AppConstants.defaultState
+            it.limitVipFlag == AppConstants.normalGoodsFlag
         })
     }
 

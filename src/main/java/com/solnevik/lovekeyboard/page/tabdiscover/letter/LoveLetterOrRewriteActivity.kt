@@ -49,12 +49,12 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
 
          val typeKey: String = "type"
     }
-    var type = AppConstants.LAST_SELECTED
+    var type = AppConstants.copyWritingRewriteType
     val adapter: StyleAdapter by lazy {
         StyleAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
                 selectedCate = getItem(position)
-                if (type== AppConstants.LAST_SELECTED){
+                if (type== AppConstants.copyWritingRewriteType){
                     ReportUtils.reportSingle("60039",selectedCate?.name.toString())
                 }else{
                     ReportUtils.reportSingle("60046",selectedCate?.name.toString())
@@ -153,8 +153,8 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     }
 
     override fun initView() {
-        type = intent.getIntExtra(typeKey, AppConstants.LAST_SELECTED)
-        if (type == AppConstants.LAST_SELECTED) {
+        type = intent.getIntExtra(typeKey, AppConstants.copyWritingRewriteType)
+        if (type == AppConstants.copyWritingRewriteType) {
             mBinding.toolbar.setTitle("文案改写")
             mBinding.etInput.setHint("请输入文案内容如：今天风儿，甚是喧嚣")
 
@@ -175,7 +175,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     private fun setupListeners() {
         mBinding.apply {
             tvDelete.setDebouncedClickListener {
-                if (type== AppConstants.LAST_SELECTED){
+                if (type== AppConstants.copyWritingRewriteType){
                     ReportUtils.report("60036")
                 }else{
                     ReportUtils.report("60043")
@@ -184,7 +184,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                 etInput.text.clear()
             }
             tvRefresh.setDebouncedClickListener {
-                if (type== AppConstants.LAST_SELECTED){
+                if (type== AppConstants.copyWritingRewriteType){
                     ReportUtils.report("60037")
                 }else{
                     ReportUtils.report("60044")
@@ -195,7 +195,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
             tvCopy.setDebouncedClickListener {
                 val text = tvResult.text.toString()
                 SettingsState.copyToClipboard(text)
-                if (type== AppConstants.LAST_SELECTED){
+                if (type== AppConstants.copyWritingRewriteType){
                     ReportUtils.reportSingle("60041",text)
                 }else{
                     ReportUtils.reportSingle("60048",text)
@@ -203,7 +203,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                 showToast("复制到剪切板成功")
             }
             tvQuest.setDebouncedClickListener {
-                if (type== AppConstants.LAST_SELECTED){
+                if (type== AppConstants.copyWritingRewriteType){
                     ReportUtils.reportSingle("60038",tvQuest.text.toString())
                 }else{
                     ReportUtils.reportSingle("60045",tvQuest.text.toString())
@@ -216,7 +216,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
             tvCreate.setDebouncedClickListener {
                 val startTime = System.currentTimeMillis()
                 val input = etInput.text.toString().trim()
-                    if (type== AppConstants.LAST_SELECTED){
+                    if (type== AppConstants.copyWritingRewriteType){
                         ReportUtils.reportSingle("60040",input)
                     }else{
                         ReportUtils.reportSingle("60047",input)
@@ -225,7 +225,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                 if (UserHelper.isVip()) {
                     canGoAhead = true
                 } else {
-                    if (type == AppConstants.LAST_SELECTED) {
+                    if (type == AppConstants.copyWritingRewriteType) {
                         if ((UserHelper.getUser()?.freeNumInfo?.copywritingNum ?: 0) > 0) {
                             canGoAhead = true
                         }
@@ -240,7 +240,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                         LeadingBuyVipPop(
                             this@LoveLetterOrRewriteActivity,
                             onBack = {
-                                if (type== AppConstants.LAST_SELECTED){
+                                if (type== AppConstants.copyWritingRewriteType){
                                     ReportUtils.reportSingle("50045",input)
                                     BuyVipActivity.start(context, fromPageName = "文案改写")
                                 }else{
@@ -271,13 +271,13 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                         }
                        showHud(false)
                         val cast = System.currentTimeMillis() - startTime
-                        if (type== AppConstants.LAST_SELECTED){
+                        if (type== AppConstants.copyWritingRewriteType){
                             ReportUtils.reportSingle("70010",cast.toString())
                         }else{
                             ReportUtils.reportSingle("70011",cast.toString())
                         }
 
-                        if (type== AppConstants.LAST_SELECTED){
+                        if (type== AppConstants.copyWritingRewriteType){
                             UserHelper.getUser()?.freeNumInfo?.let {
                                 it.copywritingNum = it.copywritingNum-1
                                 UserHelper.reduceFreeNumToServer(it)

@@ -503,7 +503,7 @@ class EmotionQaActivity : BaseActivity() {
         if (KeyboardUtils.isSoftInputVisible(this)) {
             KeyboardUtils.hideSoftInput(binding.etInput)
         } else {
-            applyPanelHeight(AppConstants.dpSizeLarge)
+            applyPanelHeight(AppConstants.collapsedPanelHeight)
         }
 
     }
@@ -531,7 +531,7 @@ class EmotionQaActivity : BaseActivity() {
                         // Closing while typing matches the last keyboard height saved in AppPrefs.
                         applyPanelHeight(AppPrefs.getKeyboardHeight())
                     } else {
-                        applyPanelHeight(AppConstants.dpSizeLarge)
+                        applyPanelHeight(AppConstants.collapsedPanelHeight)
                     }
 
                 }
@@ -549,7 +549,7 @@ class EmotionQaActivity : BaseActivity() {
                 } else if (emojiPanelShown) {
                     applyPanelHeight(keyboardHeight)
                 } else {
-                    applyPanelHeight(AppConstants.dpSizeLarge)
+                    applyPanelHeight(AppConstants.collapsedPanelHeight)
                 }
             }
         }
@@ -626,7 +626,7 @@ class EmotionQaActivity : BaseActivity() {
             // 切换到回复ta模式时，如果键盘没显示且表情面板打开，恢复默认高度
             if (!KeyboardUtils.isSoftInputVisible(this)) {
                 if (emojiPanelShown) {
-                    applyPanelHeight(AppConstants.dpSizeLarge)
+                    applyPanelHeight(AppConstants.collapsedPanelHeight)
                 }
             }
         }

@@ -184,7 +184,7 @@ class SceneRelationShipActivity : BaseActivity() {
 
         // For the custom-type item, the plain typeface is applied after the selection styling. It
         // stays non-bold even when selected, and only the background marks the selection.
-        if (itemData.type == AppConstants.currentTab) {        //支持自定义
+        if (itemData.type == AppConstants.customItemType) {        //支持自定义
             itemBinding.tvContent.text = itemData.name
             itemBinding.tvContent.typeface = Typeface.DEFAULT
             itemBinding.tvCustom.text = itemData.customName
@@ -217,7 +217,7 @@ class SceneRelationShipActivity : BaseActivity() {
                                 // The entered name is written onto the last item whose type is the
                                 // custom tab, while the selection moves to the tapped position.
                                 mRelationShipToSelect.relationList.lastOrNull {
-                                    it.type == AppConstants.currentTab
+                                    it.type == AppConstants.customItemType
                                 }?.customName = content
                                 //选择这个
                                 relationIndex = position
@@ -242,13 +242,13 @@ class SceneRelationShipActivity : BaseActivity() {
                     // selection unchanged.
                     val itemData = mRelationShipToSelect.relationList[position]
                     ReportUtils.report("60011")
-                    if (itemData.type == AppConstants.currentTab) {
+                    if (itemData.type == AppConstants.customItemType) {
                         if (itemData.customName.isNullOrEmpty()) {
                             //弹窗处理
                             PopupUtils.showPopup(CustomRelationDialog(context) { content ->
                                 ReportUtils.reportSingle("60012", content)
                                 mRelationShipToSelect.relationList.lastOrNull {
-                                    it.type == AppConstants.currentTab
+                                    it.type == AppConstants.customItemType
                                 }?.customName = content
                                 //选择这个
                                 relationIndex = position
@@ -298,7 +298,7 @@ class SceneRelationShipActivity : BaseActivity() {
                                     // renames the last custom-type attitude and selects the tapped
                                     // one.
                                     mRelationShipToSelect.attitudeList.lastOrNull {
-                                        it.type == AppConstants.currentTab
+                                        it.type == AppConstants.customItemType
                                     }?.customName = content
                                     //选择这个
                                     attitudeIndex = position
@@ -321,7 +321,7 @@ class SceneRelationShipActivity : BaseActivity() {
                     // notifyAdapters rather than through the layout's own checked state.
                     val itemData = mRelationShipToSelect.attitudeList[position]
                     ReportUtils.report("60013")
-                    if (itemData.type == AppConstants.currentTab) {
+                    if (itemData.type == AppConstants.customItemType) {
                         if (itemData.customName.isNullOrEmpty()) {
                             //弹窗处理
                             PopupUtils.showPopup(
@@ -332,7 +332,7 @@ class SceneRelationShipActivity : BaseActivity() {
                                 ) { content ->
                                     ReportUtils.reportSingle("60014", content)
                                     mRelationShipToSelect.attitudeList.lastOrNull {
-                                        it.type == AppConstants.currentTab
+                                        it.type == AppConstants.customItemType
                                     }?.customName = content
                                     //选择这个
                                     attitudeIndex = position

@@ -69,9 +69,9 @@ class EmojiDetailActivity : BaseActivity() {
             mBinding.tvTitle.text = data.title
             mBinding.tvType.text = data.name
             mBinding.tvHotNum.text = data.heat.toString()
-            // Packs whose layoutFlag matches AppConstants.savedPosition show a 3-column grid built
+            // Packs whose layoutFlag matches AppConstants.emojiLayoutVertical show a 3-column grid built
             // from emojiList. Any other value shows one long image from practicalUrl instead.
-            if (data.layoutFlag == AppConstants.savedPosition) {
+            if (data.layoutFlag == AppConstants.emojiLayoutVertical) {
                 mBinding.rl.visible()
                 mBinding.scContainer.gone()
                 mBinding.rl.layoutManager = GridLayoutManager(mBinding.rl.context, 3)

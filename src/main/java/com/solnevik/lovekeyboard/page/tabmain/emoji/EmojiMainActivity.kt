@@ -358,19 +358,19 @@ class EmojiMainActivity : BaseActivity() {
     inner class ListMultiAdapter(var mode: Int = defaultMode) :
         BaseMultiItemQuickAdapter<EmojiPackDTOs, BaseViewHolder>() {
         init {
-            addItemType(AppConstants.savedPosition, R.layout.item_emotion_vertical)
-            addItemType(AppConstants.selectedCategory, R.layout.item_emotion_horizontal)
+            addItemType(AppConstants.emojiLayoutVertical, R.layout.item_emotion_vertical)
+            addItemType(AppConstants.emojiLayoutHorizontal, R.layout.item_emotion_horizontal)
         }
 
         override fun getDefItemViewType(position: Int): Int {
-            // Only savedPosition and selectedCategory have a layout registered, so layoutFlag must
+            // Only emojiLayoutVertical and emojiLayoutHorizontal have a layout registered, so layoutFlag must
             // hold one of them.
             return this.data[position].layoutFlag // 以实体的 layoutFlag 作为条目类型
         }
 
         override fun convert(holder: BaseViewHolder, item: EmojiPackDTOs) {
             when (item.layoutFlag) {
-                AppConstants.savedPosition -> {
+                AppConstants.emojiLayoutVertical -> {
                     ItemEmotionVerticalBinding.bind(holder.itemView).apply {
                         tvTitle.text = item.title
                         tvHotNum.text = item.heat.toString()
@@ -411,7 +411,7 @@ class EmojiMainActivity : BaseActivity() {
                         }
                     }
                 }
-                AppConstants.selectedCategory -> {
+                AppConstants.emojiLayoutHorizontal -> {
                     ItemEmotionHorizontalBinding.bind(holder.itemView).apply {
                         tvTitle.text = item.title
                         tvContent.text = item.describe

@@ -103,8 +103,8 @@ class EmojiMoreActivity : BaseActivity() {
     inner class ListMultiAdapter(var mode: Int = EmojiMainActivity.defaultMode) : BaseMultiItemQuickAdapter<EmojiPackDTOs, BaseViewHolder>(null) {
 
         init {
-            addItemType(AppConstants.savedPosition, R.layout.item_emotion_vertical)//竖向大图
-            addItemType(AppConstants.selectedCategory, R.layout.item_emotion_horizontal)//竖向小图
+            addItemType(AppConstants.emojiLayoutVertical, R.layout.item_emotion_vertical)//竖向大图
+            addItemType(AppConstants.emojiLayoutHorizontal, R.layout.item_emotion_horizontal)//竖向小图
         }
 
         /**
@@ -117,7 +117,7 @@ class EmojiMoreActivity : BaseActivity() {
 
         override fun convert(holder: BaseViewHolder, item: EmojiPackDTOs) {
 
-            if (item.layoutFlag == AppConstants.savedPosition) {
+            if (item.layoutFlag == AppConstants.emojiLayoutVertical) {
                 val itemBinding: ItemEmotionVerticalBinding = ItemEmotionVerticalBinding.bind(holder.itemView)
                 itemBinding.tvTitle.text = item.title
                 itemBinding.tvHotNum.text = "${item.heat}"
@@ -156,7 +156,7 @@ class EmojiMoreActivity : BaseActivity() {
                     itemBinding.viewLine.visible()
                 }
 
-            } else if (item.layoutFlag == AppConstants.selectedCategory) {
+            } else if (item.layoutFlag == AppConstants.emojiLayoutHorizontal) {
                 val itemBinding: ItemEmotionHorizontalBinding = ItemEmotionHorizontalBinding.bind(holder.itemView)
                 itemBinding.tvTitle.text = item.title
                 itemBinding.tvContent.text = item.describe
