@@ -31,6 +31,7 @@ import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.web.WebActivity
+import app.constants.AppConstants
 import config.Constants
 
 class LeadingVipActivity : BaseVipActivity() {
@@ -109,8 +110,8 @@ class LeadingVipActivity : BaseVipActivity() {
     }
 
     override fun onGoodsLoaded(goodsList: List<MemberGoods>) {
-        // Only goods whose limitVipFlag equals Constants.limitVipFlag are offered on this page.
-        selectDefaultGoods(goodsList.filter { it.limitVipFlag == Constants.limitVipFlag }.toMutableList())
+        // Only goods whose limitVipFlag equals AppConstants.discountGoodsFlag are offered on this page.
+        selectDefaultGoods(goodsList.filter { it.limitVipFlag == AppConstants.discountGoodsFlag }.toMutableList())
     }
 
     private var agreed = false

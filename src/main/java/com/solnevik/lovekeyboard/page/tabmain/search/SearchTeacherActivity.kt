@@ -63,7 +63,7 @@ import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.PopupUtils
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.utils.SpacesRowDecoration
-import config.AppConstants
+import app.constants.AppConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
@@ -119,7 +119,7 @@ class SearchTeacherActivity : BaseActivity() {
             AppPrefs.setKeyboardHeight(it)
             setSpaceHeight(it)
         } else {
-            setSpaceHeight(AppConstants.defaultKeyboardHeight())
+            setSpaceHeight(AppConstants.collapsedPanelHeight)
         }
     }
 
