@@ -18,8 +18,4 @@ object ApiErrorMapper {
             else -> "请求失败，请稍后重试"
         }
     )
-
-    fun from(e: Throwable) = fromThrowable(e)
-
-    fun map(e: Throwable) = fromThrowable(e)
 }

@@ -207,7 +207,7 @@ class MainActivity : BaseActivity() {
                         ApiConfig.apiGateway.getRelationship(it, UserHelper.getUser()?.sex)
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
-                        return@withContext ApiErrorMapper.from(e).toResponse<ReletionShipResponse>()
+                        return@withContext ApiErrorMapper.fromThrowable(e).toResponse<ReletionShipResponse>()
                     }
                     // Any status other than these three cancels the job. withContext then throws
                     // CancellationException on return, so such a response never reaches the status

@@ -21,7 +21,7 @@ class ArticleListRequestCoroutine {
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
-                return ApiErrorMapper.map(it).toResponse()
+                return ApiErrorMapper.fromThrowable(it).toResponse()
             }
 
         if (d.status != "SUCCESS" && d.status != "ERROR" && d.status != "LOGIN_ERROR") {

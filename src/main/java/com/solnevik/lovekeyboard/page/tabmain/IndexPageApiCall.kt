@@ -27,7 +27,7 @@ suspend fun indexPageApiCall(): ApiResponse<HomePageData> =
             Log.e("ApiCaller", "request error", err)
             // Any Throwable from the gateway becomes a response, so callers get a value, not an
             // exception.
-            return@withContext ApiErrorMapper.map(err).toResponse()
+            return@withContext ApiErrorMapper.fromThrowable(err).toResponse()
         }
 
         // 状态不属于已知结果时视为认证失效，取消当前操作

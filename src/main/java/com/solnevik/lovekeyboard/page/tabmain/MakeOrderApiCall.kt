@@ -35,7 +35,7 @@ suspend fun makeOrderApiCall(itValue: String, unpayRsp: UnpayRsp, fragment: Main
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Exceptions never escape; they become an error response for the caller.
-            return@withContext ApiErrorMapper.map(err).toResponse()
+            return@withContext ApiErrorMapper.fromThrowable(err).toResponse()
         }
 
         // 状态不属于已知结果时视为认证失效，取消当前操作

@@ -22,7 +22,7 @@ class OrderDetailRequestCoroutine {
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
-                return ApiErrorMapper.map(it).toResponse()
+                return ApiErrorMapper.fromThrowable(it).toResponse()
             }
 
         if (d.status != "SUCCESS" && d.status != "ERROR" && d.status != "LOGIN_ERROR") {

@@ -23,7 +23,7 @@ class UnpayInfoRequestCoroutine(private val unicode: String) {
             }
             .getOrElse {
                 Log.e("ApiCaller", "request error", it)
-                return ApiErrorMapper.map(it).toResponse()
+                return ApiErrorMapper.fromThrowable(it).toResponse()
             }
 
         if (d.status != "SUCCESS" && d.status != "ERROR" && d.status != "LOGIN_ERROR") {

@@ -133,7 +133,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
                     Log.e("ApiCaller", "request error", e)
                     // A network or parse failure becomes an error response instead of an
                     // exception, so the launch does not crash.
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than these means the auth is no longer valid
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {

@@ -102,7 +102,7 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
                     ApiConfig.apiGateway.getArticle(SearchArticleBody(typeId))
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    return@withContext ApiErrorMapper.map(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status besides the known ones means the session is no longer valid
                 if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {

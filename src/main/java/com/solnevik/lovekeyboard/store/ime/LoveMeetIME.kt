@@ -395,7 +395,7 @@ class LoveMeetIME : InputMethodService() {
                             Log.e("ApiCaller", "request error", e)
                             // A thrown network error is mapped to a response instead of escaping,
                             // so the flow below continues with a non-SUCCESS code.
-                            return@withContext ApiErrorMapper.from(e).toResponse()
+                            return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                         }
                         // Only SUCCESS, ERROR and LOGIN_ERROR count as expected codes. Any other
                         // code is logged and the request scope is cancelled.
@@ -457,7 +457,7 @@ class LoveMeetIME : InputMethodService() {
                             ApiConfig.apiGateway.getReply(code, keyboardWord.id, keyboardWord.mappingId, question)
                         } catch (e: Throwable) {
                             Log.e("ApiCaller", "request error", e)
-                            return@withContext ApiErrorMapper.from(e).toResponse()
+                            return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                         }
                         if (result.code != "SUCCESS" && result.code != "ERROR" && result.code != "LOGIN_ERROR") {
                             Log.e("ApiCaller", "request auth invalid")

@@ -120,7 +120,7 @@ class SceneRelationShipActivity : BaseActivity() {
                                 // Request exceptions are logged and mapped into a response instead
                                 // of propagating, so the status check after withContext still
                                 // decides which toast appears.
-                                return@withContext ApiErrorMapper.from(e).toResponse()
+                                return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                             }
                             // 非预期的状态按鉴权失效处理，取消当前请求
                             if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {

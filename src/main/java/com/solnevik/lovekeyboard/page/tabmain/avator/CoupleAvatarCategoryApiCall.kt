@@ -25,7 +25,7 @@ suspend fun coupleAvatarCategoryApiCall(): ApiResponse<List<CoupleAvatarCategory
         } catch (err: Throwable) {
             Log.e("ApiCaller", "request error", err)
             // Failures return a mapped error response instead of throwing.
-            return@withContext ApiErrorMapper.map(err).toResponse()
+            return@withContext ApiErrorMapper.fromThrowable(err).toResponse()
         }
 
         // 状态不属于已知结果时视为认证失效，取消当前操作

@@ -42,7 +42,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     Log.e("ApiCaller", "request error", e)
                     // A thrown error becomes an ApiResponse here, so network failures reach the
                     // non-SUCCESS branch below instead of escaping the coroutine.
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than the known ones means the session is no longer valid
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
@@ -115,7 +115,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     ApiConfig.apiGateway.getEmoticon(question, searchPage, 10)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than the known ones means the session is no longer valid
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {
@@ -188,7 +188,7 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     ApiConfig.apiGateway.getEmojiList(content, morePage, 10)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status other than the known ones means the session is no longer valid
                 if (result.status != "SUCCESS" && result.status != "ERROR" && result.status != "LOGIN_ERROR") {

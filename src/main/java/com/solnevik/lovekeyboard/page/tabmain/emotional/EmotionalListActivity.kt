@@ -107,7 +107,7 @@ class EmotionalListActivity : BaseActivity() {
                     Log.e("ApiCaller", "request error", e)
                     // Exceptions become a response here, so the status checks below treat network
                     // failures like server errors.
-                    return@withContext ApiErrorMapper.from(e).toResponse()
+                    return@withContext ApiErrorMapper.fromThrowable(e).toResponse()
                 }
                 // Any status outside these three cancels the job. The block still runs to its end,
                 // but the lines after withContext are skipped.
