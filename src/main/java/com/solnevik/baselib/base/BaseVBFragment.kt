@@ -13,14 +13,14 @@ import com.solnevik.baselib.utils.WeUtils
 abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
     var viewBinding: VB? = null
 
-    override fun bindingRoot(inflater: LayoutInflater, group: ViewGroup?, boolean: Boolean): View? {
+    override fun bindingRoot(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): View? {
         val vb: VB? = WeUtils.createViewBinding(
             javaClass,
             BaseVBFragment::class.java,
             0,
             inflater,
             group,
-            boolean
+            attach
         )
 
         // When no binding is produced, viewBinding stays null, no root view is returned and

@@ -171,8 +171,8 @@ object AppPrefs {
      * 设置上一次拷贝检测记录
      */
     @JvmStatic
-    fun setLastCopyCheck(time:String) {
-       mmkv.putString("lastCopyCheck",time).apply();
+    fun setLastCopyCheck(text:String) {
+       mmkv.putString("lastCopyCheck",text).apply();
     }
     /**
      *
@@ -323,9 +323,9 @@ object AppPrefs {
      * 设置首页vip弹窗是否关闭
      */
     @JvmStatic
-    fun setHomeVipPopClose(isAgreenClose:Boolean) {
+    fun setHomeVipPopClose(isClose:Boolean) {
 
-        mmkv.putBoolean("homeVipPopClose", isAgreenClose).apply()
+        mmkv.putBoolean("homeVipPopClose", isClose).apply()
     }
 
     /**
@@ -412,7 +412,7 @@ object AppPrefs {
      */
     private fun buildKeyboardWords(isBoy:Boolean):MutableList<KeyboardWordData> {
 
-        val thuData = mutableListOf<KeyboardWordData>()
+        val keyboardWords = mutableListOf<KeyboardWordData>()
         val replays = if (isBoy) getKeyboardWordInfos() else getKeyboardWordInfosGirl()
         if (replays != null) {
             val data = KeyboardWordData(
@@ -420,7 +420,7 @@ object AppPrefs {
                 isReplay = true,
                 selectReplays = replays.toMutableList()
             )
-            thuData.add(data)
+            keyboardWords.add(data)
         }
 
         getLoveFourStyles()?.forEach {
@@ -441,12 +441,12 @@ object AppPrefs {
                     key = it.key,
                     selectInvites = select.toMutableList()
                 )
-                thuData.add(data)
+                keyboardWords.add(data)
             }
 
         }
 
-        return thuData;
+        return keyboardWords;
 
     }
     /**
@@ -768,7 +768,7 @@ object AppPrefs {
      *
      */
 
-    fun findAppThrough(skey: String): GlobalConfigAppThrough? {
+    fun findAppThrough(signName: String): GlobalConfigAppThrough? {
 
         // A missing or empty cache gives null.
         var appthroughinfos = getGlobalAppThroughs()
@@ -777,15 +777,15 @@ object AppPrefs {
             return null
         }
 
-        val tempsonThroughs = mutableListOf<GlobalConfigAppThrough>()
+        val matchingThroughs = mutableListOf<GlobalConfigAppThrough>()
         for (appThrough in appthroughinfos) {
-            if (appThrough.signName == skey) {
-                tempsonThroughs.add(appThrough)
+            if (appThrough.signName == signName) {
+                matchingThroughs.add(appThrough)
             }
         }
-        if (tempsonThroughs.isNotEmpty()) {
+        if (matchingThroughs.isNotEmpty()) {
             // When several entries share a signName, the first one in cached order is returned.
-            return tempsonThroughs.first()
+            return matchingThroughs.first()
         }else{
             return null
         }

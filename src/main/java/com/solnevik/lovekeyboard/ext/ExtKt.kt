@@ -839,7 +839,7 @@ fun String.decodeBase64Bitmap(flags: Int = Base64.DEFAULT): Bitmap {
 /**
  * 3.0 gives "3" and 3.5 gives "3.5".
  */
-fun isDoubleFormatToString(value : Double) : String{
+fun formatDouble(value : Double) : String{
     return if (value % 1 == 0.0) {
         // 如果浮点数的小数部分为0，转换为整数
         value.toInt().toString()

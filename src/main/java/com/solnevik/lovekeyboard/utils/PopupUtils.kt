@@ -45,15 +45,15 @@ object PopupUtils {
     }
 
     /**
-     * A single-argument call lands here. A null smartDragger is forwarded unchanged to both M and
-     * L.
+     * A single-argument call lands here. A null dismissible is forwarded unchanged to both
+     * dismissOnTouchOutside and dismissOnBackPressed.
      */
-    fun showPopup(popupView: BasePopupView, smartDragger: Boolean? = true) {
+    fun showPopup(popupView: BasePopupView, dismissible: Boolean? = true) {
         XPopup.Builder(popupView.context).isDestroyOnDismiss(true)
             .moveUpToKeyboard(false)
             .autoOpenSoftInput(false)
-            .dismissOnTouchOutside(smartDragger)
-            .dismissOnBackPressed(smartDragger).asCustom(popupView).show()
+            .dismissOnTouchOutside(dismissible)
+            .dismissOnBackPressed(dismissible).asCustom(popupView).show()
     }
 
     /**
@@ -278,13 +278,13 @@ object PopupUtils {
 
     /**
      * A non-null Boolean argument resolves here rather than to the Boolean? overload, because
-     * Boolean is the more specific type. Pass a Boolean? to reach smartDragger.
+     * Boolean is the more specific type. Pass a Boolean? to reach dismissible.
      */
-    fun showPopup(popupView: BasePopupView, focusable: Boolean) {
+    fun showPopup(popupView: BasePopupView, enableDrag: Boolean) {
         XPopup.Builder(popupView.context).isDestroyOnDismiss(true)
             .moveUpToKeyboard(false)
             .autoOpenSoftInput(false)
-            .enableDrag(focusable)
+            .enableDrag(enableDrag)
             .asCustom(popupView).show()
     }
 }

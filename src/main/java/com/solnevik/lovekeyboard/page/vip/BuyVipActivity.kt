@@ -29,7 +29,7 @@ import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.findAppCompatActivity
 import com.solnevik.lovekeyboard.ext.gone
-import com.solnevik.lovekeyboard.ext.isDoubleFormatToString
+import com.solnevik.lovekeyboard.ext.formatDouble
 import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.page.tabmain.search.SearchActivity
@@ -333,9 +333,9 @@ class BuyVipActivity : BaseVipActivity() {
             binding.run {
                 vipType.text = item.productName
                 tvSubTitle.text = item.subName
-                tvVipPrice.text = "\uFFE5" + isDoubleFormatToString(item.discountPrice)
+                tvVipPrice.text = "\uFFE5" + formatDouble(item.discountPrice)
                 tvTimeUnit.text = item.unit
-                tvVipDayPrice.text = isDoubleFormatToString(item.price)
+                tvVipDayPrice.text = formatDouble(item.price)
                 // This relies on equals of MemberGoods, so an equal but distinct instance is also
                 // highlighted.
                 if (selectedGoods == item) {

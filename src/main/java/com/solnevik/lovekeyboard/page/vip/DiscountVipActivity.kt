@@ -31,7 +31,7 @@ import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.ext.findAppCompatActivity
 import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.invisible
-import com.solnevik.lovekeyboard.ext.isDoubleFormatToString
+import com.solnevik.lovekeyboard.ext.formatDouble
 import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
@@ -261,8 +261,8 @@ class DiscountVipActivity : BaseVipActivity() {
         @SuppressLint("SetTextI18n")
         override fun convert(holder: BaseViewHolder, item: MemberGoods) {
             with(ItemLeadingVipGoodsBinding.bind(holder.itemView)) {
-                tvVipLong.text = "￥${isDoubleFormatToString(item.discountPrice)}"
-                tvVipDayPrice.text = isDoubleFormatToString(item.price)
+                tvVipLong.text = "￥${formatDouble(item.discountPrice)}"
+                tvVipDayPrice.text = formatDouble(item.price)
                 tvTimeUnit.text = item.unit
                 item.apply {
                     // Rows are recycled, so visibility is reset on every bind. Otherwise a reused
