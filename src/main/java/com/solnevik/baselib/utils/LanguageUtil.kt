@@ -50,8 +50,7 @@ object LanguageUtil {
         configuration.setLocale(locale)
         val localeList = LocaleList(locale)
         configuration.setLocales(localeList)
-        val context = context.createConfigurationContext(configuration)
-        return context
+        return context.createConfigurationContext(configuration)
     }
 
     /**

@@ -664,7 +664,6 @@ private fun <T : Any> deepCopy(value: T, objects: MutableMap<Any, Any>): T {
         p.javaField?.let { f ->
             f.isAccessible = true // 访问私有字段
             val v = f.get(value)
-            f.type
             if (v == null)
                 f.set(newCopy, v)
             else
@@ -694,7 +693,7 @@ private fun <T : Any> getValueFromCopiedCollection(value: T, objects: MutableMap
         newInst = deepCopy(value, objects)
     }
     if (newInst != null) {
-        objects[value] = newInst as Any
+        objects[value] = newInst
         return newInst as T
     }
     return value
