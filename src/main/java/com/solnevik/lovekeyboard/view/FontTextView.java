@@ -38,9 +38,8 @@ public class FontTextView extends AppCompatTextView {
 
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FontTextView, defStyleAttr, 0);
 
-        // Index 0 is the first attribute of the FontTextView styleable. It is null when the
-        // attribute is not set in XML.
-        fontPath = arr.getString(0);
+        // Null when the fontPath attribute is not set in XML.
+        fontPath = arr.getString(R.styleable.FontTextView_fontPath);
 
         arr.recycle();
         // In the layout editor no asset font is loaded, and fontPath may stay null because the
