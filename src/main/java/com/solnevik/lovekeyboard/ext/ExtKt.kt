@@ -178,12 +178,12 @@ private fun requestPermissionsWithCallbacks(
     XXPermissions.with(context)
         .permission(permissions)
         .request(object : OnPermissionCallback {
-            override fun onGranted(p0: MutableList<String>?, p1: Boolean) {
+            override fun onGranted(granted: MutableList<String>?, allGranted: Boolean) {
                 grantedAction()
             }
 
-            override fun onDenied(p0: MutableList<String>?, p1: Boolean) {
-                super.onDenied(p0, p1)
+            override fun onDenied(denied: MutableList<String>?, doNotAskAgain: Boolean) {
+                super.onDenied(denied, doNotAskAgain)
                 deniedAction()
             }
         })
