@@ -178,12 +178,12 @@ private fun requestPermissionsWithCallbacks(
     XXPermissions.with(context)
         .permission(permissions)
         .request(object : OnPermissionCallback {
-            override fun onGranted(p0: MutableList<String>?, p1: Boolean) {
+            override fun onGranted(granted: MutableList<String>?, allGranted: Boolean) {
                 grantedAction()
             }
 
-            override fun onDenied(p0: MutableList<String>?, p1: Boolean) {
-                super.onDenied(p0, p1)
+            override fun onDenied(denied: MutableList<String>?, doNotAskAgain: Boolean) {
+                super.onDenied(denied, doNotAskAgain)
                 deniedAction()
             }
         })
@@ -664,7 +664,6 @@ private fun <T : Any> deepCopy(value: T, objects: MutableMap<Any, Any>): T {
         p.javaField?.let { f ->
             f.isAccessible = true // 访问私有字段
             val v = f.get(value)
-            f.type
             if (v == null)
                 f.set(newCopy, v)
             else
@@ -694,7 +693,7 @@ private fun <T : Any> getValueFromCopiedCollection(value: T, objects: MutableMap
         newInst = deepCopy(value, objects)
     }
     if (newInst != null) {
-        objects[value] = newInst as Any
+        objects[value] = newInst
         return newInst as T
     }
     return value
@@ -839,7 +838,7 @@ fun String.decodeBase64Bitmap(flags: Int = Base64.DEFAULT): Bitmap {
 /**
  * 3.0 gives "3" and 3.5 gives "3.5".
  */
-fun isDoubleFormatToString(value : Double) : String{
+fun formatDouble(value : Double) : String{
     return if (value % 1 == 0.0) {
         // 如果浮点数的小数部分为0，转换为整数
         value.toInt().toString()

@@ -31,7 +31,7 @@ import com.solnevik.lovekeyboard.ext.bindLifecycleCallbacks
 import com.solnevik.lovekeyboard.ext.findAppCompatActivity
 import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.invisible
-import com.solnevik.lovekeyboard.ext.isDoubleFormatToString
+import com.solnevik.lovekeyboard.ext.formatDouble
 import com.solnevik.lovekeyboard.ext.loadImageUrl
 import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
@@ -261,8 +261,8 @@ class DiscountVipActivity : BaseVipActivity() {
         @SuppressLint("SetTextI18n")
         override fun convert(holder: BaseViewHolder, item: MemberGoods) {
             with(ItemLeadingVipGoodsBinding.bind(holder.itemView)) {
-                tvVipLong.text = "￥${isDoubleFormatToString(item.discountPrice)}"
-                tvVipDayPrice.text = isDoubleFormatToString(item.price)
+                tvVipLong.text = "￥${formatDouble(item.discountPrice)}"
+                tvVipDayPrice.text = formatDouble(item.price)
                 tvTimeUnit.text = item.unit
                 item.apply {
                     // Rows are recycled, so visibility is reset on every bind. Otherwise a reused
@@ -294,10 +294,10 @@ class DiscountVipActivity : BaseVipActivity() {
     }
 
     override fun onGoodsLoaded(goodsList: List<MemberGoods>) {
-        // Only goods whose limitVipFlag equals AppConstants.defaultState are listed or can be
+        // Only goods whose limitVipFlag equals AppConstants.normalGoodsFlag are listed or can be
         // preselected.
         selectDefaultGoods(goodsList.filter {
-            it.limitVipFlag == AppConstants.defaultState
+            it.limitVipFlag == AppConstants.normalGoodsFlag
         })
     }
 
