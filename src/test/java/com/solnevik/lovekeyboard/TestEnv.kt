@@ -65,7 +65,7 @@ object TestEnv {
         Utils.init(app)
         AppPrefs.getKv().clearAll()
         UserHelper.clearUser()
-        SettingsState.count = 0; SettingsState.flagged = false; SettingsState.running = false
+        SettingsState.count = 0; SettingsState.flagged = false; SettingsState.loginExpiredHandled = false
         SettingsState.mode = SettingsState.DEFAULT_MODE; SettingsState.copyText = ""
         System.clearProperty("gysdk.phone")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
@@ -218,7 +218,7 @@ object TestEnv {
         AppPrefs.setLoginType(loginType)
         AppPrefs.setUserToken(u.token)
         UserHelper.putUser(u)
-        SettingsState.running = false
+        SettingsState.loginExpiredHandled = false
     }
 
     /** The tourist user, as the app keeps a guest. */

@@ -219,12 +219,12 @@ class MainActivity : BaseActivity() {
                         Log.e("ApiCaller", "request auth invalid")
                         cancel()
                     }
-                    // The running flag lets only the first LOGIN_ERROR start login-expired
+                    // The loginExpiredHandled flag lets only the first LOGIN_ERROR start login-expired
                     // handling, even when several requests fail at once.
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.running) {
-                            SettingsState.running = true
+                        if (!SettingsState.loginExpiredHandled) {
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }

@@ -18,7 +18,7 @@ object SettingsState {
      * Volatile because the login-expiry check sets it from a coroutine thread.
      */
     @Volatile
-    var running = false
+    var loginExpiredHandled = false
 
     fun copyToClipboard(s: String?) {
         ClipboardUtils.copyText(copyKey, s)

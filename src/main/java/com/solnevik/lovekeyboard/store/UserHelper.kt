@@ -161,8 +161,8 @@ object UserHelper {
                 // 登录失效时只处理一次
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -169,8 +169,8 @@ class LoginActivity : BaseActivity() {
                 if (response.status == "LOGIN_ERROR") {
                     ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -369,7 +369,7 @@ class LoginActivity : BaseActivity() {
         }
         ReportUtils.report("10008", mapOf("type" to (if(AppPrefs.getLoginType()==2) "一键登录" else "微信")))
         UserHelper.putUser(user!!)
-        SettingsState.running = false
+        SettingsState.loginExpiredHandled = false
         ToastUtils.showShort("登录成功")
         finish()
     }
@@ -431,8 +431,8 @@ class LoginActivity : BaseActivity() {
                 if (response.status == "LOGIN_ERROR") {
                     ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -111,7 +111,7 @@ class LoginPwdActivity : BaseActivity() {
         ReportUtils.report("10008", mapOf("type" to if (AppPrefs.getLoginType() == 2) "一键登录" else "微信"))
         // This is reached only after login() has checked that response.data is non-null.
         UserHelper.putUser(user!!)
-        SettingsState.running = false
+        SettingsState.loginExpiredHandled = false
         ToastUtils.showShort("登录成功")
         ActivityUtils.finishActivity(LoginActivity::class.java)
         navigateAfterLogin(this)
@@ -157,8 +157,8 @@ class LoginPwdActivity : BaseActivity() {
                     ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     // Handle the expired login only once
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

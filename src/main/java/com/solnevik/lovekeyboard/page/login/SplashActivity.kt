@@ -82,12 +82,12 @@ class SplashActivity : BaseActivity() {
             Log.e("ApiCaller", "request auth invalid")
             cancel()
         }
-        // A LOGIN_ERROR runs LoginExpiredHandler only when SettingsState is not already running.
+        // A LOGIN_ERROR runs LoginExpiredHandler only when SettingsState.loginExpiredHandled is not set.
         // The flag is set first, so parallel requests that all fail trigger it once.
         if (response.status == "LOGIN_ERROR") {
             cancel()
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
@@ -107,8 +107,8 @@ class SplashActivity : BaseActivity() {
         }
         if (response.status == "LOGIN_ERROR") {
             cancel()
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
@@ -128,8 +128,8 @@ class SplashActivity : BaseActivity() {
         }
         if (response.status == "LOGIN_ERROR") {
             cancel()
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

@@ -205,12 +205,12 @@ class DiscoverFragment : BaseVBFragment<FragmentDiscoverBinding>() {
                     cancel()
                 }
                 // LOGIN_ERROR also cancels. The flag is set before LoginExpiredHandler is passed
-                // to ThreadUtils.runOnUiThread, so while SettingsState.running stays true, later
+                // to ThreadUtils.runOnUiThread, so while SettingsState.loginExpiredHandled stays true, later
                 // LOGIN_ERROR responses only cancel and do not trigger it again.
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

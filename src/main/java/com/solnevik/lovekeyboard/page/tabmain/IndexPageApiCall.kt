@@ -43,8 +43,8 @@ suspend fun indexPageApiCall(): ApiResponse<HomePageData> =
         // 服务端返回未登录错误时取消当前操作，并只触发一次登录过期处理
         if (rsp.status == "LOGIN_ERROR") {
             this.cancel()
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

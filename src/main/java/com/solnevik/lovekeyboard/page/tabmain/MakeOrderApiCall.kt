@@ -50,9 +50,9 @@ suspend fun makeOrderApiCall(itValue: String, unpayRsp: UnpayRsp, fragment: Main
         // 服务端返回未登录错误时取消当前操作，并只触发一次登录过期处理
         if (rsp.status == "LOGIN_ERROR") {
             this.cancel()
-            // While the running flag stays set, repeated login errors skip LoginExpiredHandler.
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            // While the loginExpiredHandled flag stays set, repeated login errors skip LoginExpiredHandler.
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

@@ -32,8 +32,8 @@ class OrderDetailRequestCoroutine {
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

@@ -33,8 +33,8 @@ class UnpayInfoRequestCoroutine(private val unicode: String) {
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

@@ -32,8 +32,8 @@ class UnpayRequestCoroutine(private val unicode: String, private val rsp: UnpayR
         if (d.status == "LOGIN_ERROR") {
             scope.cancel()
 
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

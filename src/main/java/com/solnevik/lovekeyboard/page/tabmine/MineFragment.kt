@@ -74,11 +74,11 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // the expired login is handled only once
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.running) {
+                        if (!SettingsState.loginExpiredHandled) {
                             // The flag is set before posting, so only the first LOGIN_ERROR posts
                             // LoginExpiredHandler. Nothing in this class resets it, so later
                             // expired requests stay silent.
-                            SettingsState.running = true
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
@@ -120,8 +120,8 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // the expired login is handled only once
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.running) {
-                            SettingsState.running = true
+                        if (!SettingsState.loginExpiredHandled) {
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
@@ -234,8 +234,8 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>() {
                     // the expired login is handled only once
                     if (response.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.running) {
-                            SettingsState.running = true
+                        if (!SettingsState.loginExpiredHandled) {
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }

@@ -126,8 +126,8 @@ class ReportActivity : BaseActivity() {
                         ThreadUtils.runOnUiThread { showHud(false) }
                         cancel()
                         // Trigger the re-login flow only once
-                        if (!SettingsState.running) {
-                            SettingsState.running = true
+                        if (!SettingsState.loginExpiredHandled) {
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }

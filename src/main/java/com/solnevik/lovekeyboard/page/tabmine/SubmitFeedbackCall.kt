@@ -37,10 +37,10 @@ object SubmitFeedbackCall {
             // the response.
             this.cancel()
             // Run the login-expired handler only once
-            if (!SettingsState.running) {
+            if (!SettingsState.loginExpiredHandled) {
                 // The flag is set before the handler runs, so a later LOGIN_ERROR cannot start it
                 // again.
-                SettingsState.running = true
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

@@ -185,8 +185,8 @@ class SearchTeachActivity : BaseActivity() {
                     // posted, so a second expired response anywhere in the app does not post it
                     // again.
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -229,8 +229,8 @@ class SearchTeachActivity : BaseActivity() {
                 // 登录失效只处理一次
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -243,8 +243,8 @@ class TeachDetailsActivity : BaseActivity() {
                     ThreadUtils.runOnUiThread { showHud(false) }
                     cancel()
                     // 登录失效只处理一次
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

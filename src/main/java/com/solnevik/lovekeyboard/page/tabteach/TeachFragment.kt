@@ -144,8 +144,8 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
                     cancel()
                     // The shared flag lets the expired-login handler be posted once, however many
                     // requests come back with LOGIN_ERROR.
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -115,10 +115,10 @@ class TeachListFragment : BaseVBFragment<FragmentTeachListBinding>(){
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
                     // Only react to an expired login once
-                    if (!SettingsState.running) {
+                    if (!SettingsState.loginExpiredHandled) {
                         // The flag is set before the login page is opened, so later LOGIN_ERROR
                         // responses skip this block until something else clears the flag.
-                        SettingsState.running = true
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread {
                             // With no activity on top, nothing is opened, but the flag stays set.
                             ActivityUtils.getTopActivity()?.let { LoginActivity.start(it) }

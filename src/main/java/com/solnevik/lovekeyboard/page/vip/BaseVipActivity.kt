@@ -158,8 +158,8 @@ abstract class BaseVipActivity : BaseActivity() {
                     cancel()
                     // Only the first expired-login response runs LoginExpiredHandler, even when
                     // several requests fail together.
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -240,8 +240,8 @@ abstract class BaseVipActivity : BaseActivity() {
                     }
                     if (result.status == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.running) {
-                            SettingsState.running = true
+                        if (!SettingsState.loginExpiredHandled) {
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
@@ -308,8 +308,8 @@ abstract class BaseVipActivity : BaseActivity() {
                 }
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

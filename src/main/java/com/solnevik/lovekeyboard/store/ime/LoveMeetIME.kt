@@ -412,11 +412,11 @@ class LoveMeetIME : InputMethodService() {
                             notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                             // Only react once to an expired login
-                            if (!SettingsState.running) {
+                            if (!SettingsState.loginExpiredHandled) {
                                 // The flag is set before the handler runs, so a second LOGIN_ERROR
                                 // arriving while the dialog is up skips it. Nothing here resets
                                 // the flag.
-                                SettingsState.running = true
+                                SettingsState.loginExpiredHandled = true
                                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
                             }
                         }
@@ -472,8 +472,8 @@ class LoveMeetIME : InputMethodService() {
                             notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                             // Only react once to an expired login
-                            if (!SettingsState.running) {
-                                SettingsState.running = true
+                            if (!SettingsState.loginExpiredHandled) {
+                                SettingsState.loginExpiredHandled = true
                                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
                             }
                         }

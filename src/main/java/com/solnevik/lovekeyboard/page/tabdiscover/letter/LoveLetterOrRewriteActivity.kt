@@ -109,8 +109,8 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
             if (rsp.code == "LOGIN_ERROR") {
                 ThreadUtils.runOnUiThread { showHud(false) }
                 cancel()
-                if (!SettingsState.running) {
-                    SettingsState.running = true
+                if (!SettingsState.loginExpiredHandled) {
+                    SettingsState.loginExpiredHandled = true
                     ThreadUtils.runOnUiThread(LoginExpiredHandler)
                 }
             }

@@ -265,12 +265,12 @@ class EmotionQaActivity : BaseActivity() {
                     cancel()
                 }
                 // LOGIN_ERROR also stops the handling below; the expired-login handler fires at
-                // most once per SettingsState.running.
+                // most once per SettingsState.loginExpiredHandled.
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
                     // 登录失效只处理一次
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -433,8 +433,8 @@ class EmotionQaActivity : BaseActivity() {
                 if (response.status == "LOGIN_ERROR") {
                     cancel()
                     // 登录失效只处理一次
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

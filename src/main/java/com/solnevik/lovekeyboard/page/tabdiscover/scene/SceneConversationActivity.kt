@@ -288,8 +288,8 @@ class SceneConversationActivity : BaseActivity() {
                                 if (it.code == "LOGIN_ERROR"){
                                     ThreadUtils.runOnUiThread { showHud(false) }
                                     cancel()
-                                    if (SettingsState.running.not()) {
-                                        SettingsState.running = true
+                                    if (SettingsState.loginExpiredHandled.not()) {
+                                        SettingsState.loginExpiredHandled = true
                                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                                     }
                                 }

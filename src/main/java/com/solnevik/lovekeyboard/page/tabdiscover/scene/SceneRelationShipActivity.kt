@@ -131,10 +131,10 @@ class SceneRelationShipActivity : BaseActivity() {
                             if (response.status == "LOGIN_ERROR") {
                                 cancel()
                                 // Setting the flag before calling the handler means later
-                                // LOGIN_ERROR responses cancel silently while SettingsState.running
+                                // LOGIN_ERROR responses cancel silently while SettingsState.loginExpiredHandled
                                 // stays true.
-                                if (!SettingsState.running) {
-                                    SettingsState.running = true
+                                if (!SettingsState.loginExpiredHandled) {
+                                    SettingsState.loginExpiredHandled = true
                                     ThreadUtils.runOnUiThread(LoginExpiredHandler)
                                 }
                             }

@@ -43,8 +43,8 @@ suspend fun coupleAvatarCategoryApiCall(): ApiResponse<List<CoupleAvatarCategory
         if (rsp.status == "LOGIN_ERROR") {
             // Only LOGIN_ERROR reaches the expiry handler; ERROR is returned unchanged.
             this.cancel()
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

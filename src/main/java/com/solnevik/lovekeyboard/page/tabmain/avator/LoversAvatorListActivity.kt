@@ -134,8 +134,8 @@ class LoversAvatorListActivity : BaseActivity() {
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
                     // Run the expired-login handling only once
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -62,8 +62,8 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     cancel()
                     // The flag makes the login-expired handler run at most once while it stays
                     // true, even when several requests fail together.
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -130,8 +130,8 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     if (searchPage > 1) searchPage--
                     searchMoreResult.postValue(EmojiRsp(null, null))
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
@@ -203,8 +203,8 @@ class EmojiMainModel(application: Application) : BaseViewModel(application) {
                     if (morePage > 1) morePage--
                     morePacks.postValue(arrayListOf())
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

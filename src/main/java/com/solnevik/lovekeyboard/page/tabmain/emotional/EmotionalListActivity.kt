@@ -130,10 +130,10 @@ class EmotionalListActivity : BaseActivity() {
                     cancel()
                     val settings = SettingsState
                     // 登录失效，仅首次处理
-                    if (!settings.running) {
+                    if (!settings.loginExpiredHandled) {
                         // The flag is set before the handler is posted, so repeated LOGIN_ERROR
                         // responses invoke it only once until the flag is cleared.
-                        settings.running = true
+                        settings.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -44,9 +44,9 @@ class ApiRequestCoroutine(
         // On an expired login the handler is posted only once.
         if (deferred.status == "LOGIN_ERROR") {
             scope.cancel()
-            // While the running flag stays set, repeated login errors post nothing more.
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            // While the loginExpiredHandled flag stays set, repeated login errors post nothing more.
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

@@ -56,8 +56,8 @@ class SearchContentRequest(
             scope.cancel()
             // The flag lets only the first LOGIN_ERROR response trigger the handler; it is never
             // cleared here, so later ones only cancel.
-            if (!SettingsState.running) {
-                SettingsState.running = true
+            if (!SettingsState.loginExpiredHandled) {
+                SettingsState.loginExpiredHandled = true
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }

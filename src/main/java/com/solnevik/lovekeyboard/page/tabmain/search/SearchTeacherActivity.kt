@@ -393,8 +393,8 @@ class SearchTeacherActivity : BaseActivity() {
                     // prompts.
                     if (result.code == "LOGIN_ERROR") {
                         cancel()
-                        if (!SettingsState.running) {
-                            SettingsState.running = true
+                        if (!SettingsState.loginExpiredHandled) {
+                            SettingsState.loginExpiredHandled = true
                             ThreadUtils.runOnUiThread(LoginExpiredHandler)
                         }
                     }
@@ -486,8 +486,8 @@ class SearchTeacherActivity : BaseActivity() {
                 if (result.code == "LOGIN_ERROR") {
                     ThreadUtils.runOnUiThread { binding.refreshLayout.finishLoadMore(); showHud(false); if (pageNum != 1) pageNum-- }
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -188,8 +188,8 @@ class SecretBookActivity : BaseActivity() {
                     cancel()
                     // The flag makes LoginExpiredHandler run only once, however many requests come
                     // back with LOGIN_ERROR.
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -106,8 +106,8 @@ class TuLoveTalkActivity : BaseActivity() {
                     cancel()
                     // The flag makes the login-expired handler fire once, even when several
                     // requests come back with LOGIN_ERROR.
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
