@@ -13,7 +13,7 @@ object SettingsState {
     var mode = DEFAULT_MODE
     var lastMode = -1
     var flagged=false
-    var pending = false
+    var scrollReported = false
     /**
      * Volatile because the login-expiry check sets it from a coroutine thread.
      */

@@ -7,17 +7,17 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 class SearchScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        // 0 is SCROLL_STATE_IDLE; clearing pending lets the next gesture report again.
+        // 0 is SCROLL_STATE_IDLE; clearing scrollReported lets the next gesture report again.
         if (newState == 0) {
-            SettingsState.pending = false
+            SettingsState.scrollReported = false
         }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Only horizontal movement counts, reported once per gesture.
-        if (dx != 0 && !SettingsState.pending) {
-            SettingsState.pending = true
+        if (dx != 0 && !SettingsState.scrollReported) {
+            SettingsState.scrollReported = true
             ReportUtils.report("20004")
         }
     }

@@ -151,7 +151,7 @@ class SearchTeacherActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    SettingsState.pending = false
+                    SettingsState.scrollReported = false
                 }
             }
 
@@ -159,8 +159,8 @@ class SearchTeacherActivity : BaseActivity() {
                 super.onScrolled(recyclerView, dx, dy)
                 // The flag makes 20004 fire once per scroll gesture: it is set on the first
                 // horizontal movement and cleared once scrolling goes idle.
-                if (dx != 0 && SettingsState.pending.not()) {
-                    SettingsState.pending = true
+                if (dx != 0 && SettingsState.scrollReported.not()) {
+                    SettingsState.scrollReported = true
                     ReportUtils.report("20004")
                 }
             }
