@@ -44,6 +44,8 @@ import com.solnevik.lovekeyboard.store.ApiConfig
 import com.solnevik.lovekeyboard.store.SettingsState
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
@@ -224,8 +226,8 @@ class LoveMeetIME : InputMethodService() {
             setSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
             setSliderWidth(dpToPx(8f))
             setSliderHeight(dpToPx(8f))
-            setSlideMode(3)
-            setIndicatorStyle(0)
+            setSlideMode(IndicatorSlideMode.WORM)
+            setIndicatorStyle(IndicatorStyle.CIRCLE)
             setupWithViewPager(vpReply)
         }
         vpReply.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -265,8 +267,8 @@ class LoveMeetIME : InputMethodService() {
             setSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
             setSliderWidth(dpToPx(8f))
             setSliderHeight(dpToPx(8f))
-            setSlideMode(3)
-            setIndicatorStyle(0)
+            setSlideMode(IndicatorSlideMode.WORM)
+            setIndicatorStyle(IndicatorStyle.CIRCLE)
             setupWithViewPager(vpInvite)
         }
     }
