@@ -75,7 +75,7 @@ class LoveMeetIME : InputMethodService() {
      * Lazy, so the adapter is created in setupInviteRecycler after mInputBinding exists. Its click
      * listener uses mInputBinding.
      */
-    private val typeAdapterHolder by lazy {
+    private val typeAdapter by lazy {
         TypeAdapter().also { adapter ->
             adapter.setOnItemClickListener { _, _, position ->
                 ReportUtils.report("11016", hashMapOf("type" to (adapter.getItem(position).title ?: "")))
@@ -183,7 +183,7 @@ class LoveMeetIME : InputMethodService() {
         // the keyboard without restarting the service.
         loadConfig()
         (mInputBinding.vpReply.adapter as ReplyPagerItemAdapter).setList(replyGroups)
-        typeAdapterHolder.setList(styles)
+        typeAdapter.setList(styles)
         updateInvitePager()
     }
 
@@ -247,8 +247,8 @@ class LoveMeetIME : InputMethodService() {
 
     private fun setupInviteRecycler() = with(mInputBinding) {
         recyclerInvite.layoutManager = LinearLayoutManager(recyclerInvite.context, LinearLayoutManager.HORIZONTAL, false)
-        recyclerInvite.adapter = typeAdapterHolder
-        typeAdapterHolder.setList(styles)
+        recyclerInvite.adapter = typeAdapter
+        typeAdapter.setList(styles)
         selectedTypeIndex = 0
         updateInvitePager()
     }
