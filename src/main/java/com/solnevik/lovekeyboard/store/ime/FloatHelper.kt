@@ -91,11 +91,7 @@ object FloatHelper {
 
     private fun showFloatWindow(context: Context) {
         if (EasyFloat.isShow(tag)) return
-        val manager =
-            EasyFloat.with(context)
-                .setTag(tag)
-
-        manager.run {
+        EasyFloat.with(context).setTag(tag).run {
             setShowPattern(ShowPattern.ALL_TIME)
             setSidePattern(SidePattern.RESULT_SIDE)
             setImmersionStatusBar(true)
