@@ -49,7 +49,7 @@ class IMEHelperAct : BaseActivity() {
     }
 
 
-    private fun IMEHelperAct.showImePicker() {
+    private fun showImePicker() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showInputMethodPicker()
     }
