@@ -20,8 +20,7 @@ import kotlinx.coroutines.withContext
 @Keep
 object UserHelper {
     /**
-     * Storage key for the user record; getUser reads the same key as the literal "user", so both
-     * must change together.
+     * Storage key for the user record, read by getUser and written by putUser.
      */
     private const val TAG_USER = "user"
 
@@ -58,8 +57,7 @@ object UserHelper {
         if (u != null) {
             return u
         }
-        val decodeString = mKv.decodeParcelable("user", User::class.java)
-        mUser = decodeString
+        mUser = mKv.decodeParcelable(TAG_USER, User::class.java)
         return mUser
     }
 
