@@ -45,7 +45,7 @@ object UserHelper {
 
     //获取唯一码
     fun getUniqueCode(): String? {
-        return getUser()?.uniqueCode ?: null
+        return getUser()?.uniqueCode
     }
 
     //获取用户信息
