@@ -82,7 +82,7 @@ class SetKeyboardWordsActivity : BaseActivity() {
                 this@SetKeyboardWordsActivity.position = position
                 binding.vp2Content.currentItem = position
                 binding.recyclerTab.scrollToPosition(position)
-                adapter!!.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }
