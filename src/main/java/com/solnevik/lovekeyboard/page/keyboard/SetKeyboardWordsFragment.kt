@@ -45,7 +45,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                 recycler.layoutManager = GridLayoutManager(requireContext(),3)
                 recycler.addItemDecoration(GridDecoration(dpToPxInt(13),dpToPxInt(10)))
                 if (it.isReplay) {
-                    recycler.adapter = selectReplayAdapter.apply {
+                    recycler.adapter = selectReplyAdapter.apply {
                         setNewData(it.selectReplays)
                     }
                 } else {
@@ -58,7 +58,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                 recycler.layoutManager = GridLayoutManager(requireContext(),3)
                 recycler.addItemDecoration(GridDecoration(dpToPxInt(13),dpToPxInt(10)))
                 if (it.isReplay) {
-                    recycler.adapter = unselectReplayAdapter.apply {
+                    recycler.adapter = unselectReplyAdapter.apply {
                         setNewData(it.replays)
                     }
                 } else {
@@ -72,7 +72,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
 
     }
 
-    inner class ReplayWordAdapter(private var deleteMode: Boolean) : BaseQuickAdapter<GlobalConfigKeyboardWord, BaseViewHolder>(R.layout.item_set_keyboard_words) {
+    inner class ReplyWordAdapter(private var deleteMode: Boolean) : BaseQuickAdapter<GlobalConfigKeyboardWord, BaseViewHolder>(R.layout.item_set_keyboard_words) {
         override fun convert(holder: BaseViewHolder, item: GlobalConfigKeyboardWord) {
             val bind = ItemSetKeyboardWordsBinding.bind(holder.itemView)
             // The emoji is put directly in front of the title, with no separator.
@@ -101,8 +101,8 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
 
     }
 
-    private val selectReplayAdapter: ReplayWordAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ReplayWordAdapter(true).apply {
+    private val selectReplyAdapter: ReplyWordAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ReplyWordAdapter(true).apply {
             addChildClickViewIds(R.id.iv_action)
             setOnItemChildClickListener { adapter, view, position ->
                 val data = AppPrefs.getKeyboardWords()
@@ -121,8 +121,8 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                         // refreshed, and the whole list is written back to prefs.
                         val remove = item.selectReplays.removeAt(position)
                         item.replays.add(remove)
-                        selectReplayAdapter.setNewData(item.selectReplays)
-                        unselectReplayAdapter.setNewData(item.replays)
+                        selectReplyAdapter.setNewData(item.selectReplays)
+                        unselectReplyAdapter.setNewData(item.replays)
                         AppPrefs.setKeyboardWords(data)
                     } else {
                         ToastUtils.showShort("请至少留下一个语气")
@@ -137,7 +137,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         AppPrefs.getKeyboardWords()?.get(position)?.let {
             // Checks only the unselected grid that this entry actually uses. The empty image shows
             // when that grid has no items.
-            if ((if (it.isReplay) unselectReplayAdapter else unselectInviteAdapter).itemCount > 0) {
+            if ((if (it.isReplay) unselectReplyAdapter else unselectInviteAdapter).itemCount > 0) {
                 binding.ivUnSelectEmpty.gone()
             } else {
                 binding.ivUnSelectEmpty.visible()
@@ -145,8 +145,8 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
         }
     }
 
-    private val unselectReplayAdapter: ReplayWordAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ReplayWordAdapter(false).apply {
+    private val unselectReplyAdapter: ReplyWordAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ReplyWordAdapter(false).apply {
             addChildClickViewIds(R.id.iv_action)
             setOnItemChildClickListener { adapter, view, position ->
                 val data = AppPrefs.getKeyboardWords()
@@ -159,8 +159,8 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                     // refreshEmptyState() then shows the empty image.
                     val remove = item.replays.removeAt(position)
                     item.selectReplays.add(remove)
-                    selectReplayAdapter.setNewData(item.selectReplays)
-                    unselectReplayAdapter.setNewData(item.replays)
+                    selectReplyAdapter.setNewData(item.selectReplays)
+                    unselectReplyAdapter.setNewData(item.replays)
                     AppPrefs.setKeyboardWords(data)
                     refreshEmptyState()
                 }
@@ -176,7 +176,7 @@ class SetKeyboardWordsFragment : BaseVBFragment<FragmentSetKeyboardWordsBinding>
                 data?.let {
                     val item = data[this@SetKeyboardWordsFragment.position]
                     ReportUtils.reportSingle("20024", item.selectInvites[position].name?:"")
-                    // Same rule as the replay grid: the last selected invite cannot be removed.
+                    // Same rule as the reply grid: the last selected invite cannot be removed.
                     if (item.selectInvites.size > 1) {
                         val remove = item.selectInvites.removeAt(position)
                         item.invites.add(remove)
