@@ -43,12 +43,10 @@ class IMEGuideOneActivity : BaseActivity() {
         binding.run {
             // The player is configured only when this config entry has a picUrl; otherwise it
             // stays idle.
-            val appThrough = AppPrefs.findAppThrough("android_tutorial_first")
-            val videoUri = appThrough?.picUrl
+            val videoUri = AppPrefs.findAppThrough("android_tutorial_first")?.picUrl
             if (videoUri != null) {
                 player.setUrl(videoUri)
-                val videoController = IMEVideoController(this@IMEGuideOneActivity)
-                player.setVideoController(videoController)
+                player.setVideoController(IMEVideoController(this@IMEGuideOneActivity))
                 player.setLooping(true)
                 player.start()
             }

@@ -29,12 +29,10 @@ class IMEGuideTwoActivity : BaseActivity() {
         binding.run {
             // Same as step one, but with the second tutorial entry; there is no video without a
             // picUrl.
-            val appThrough = AppPrefs.findAppThrough("android_tutorial_second")
-            val videoUri = appThrough?.picUrl
+            val videoUri = AppPrefs.findAppThrough("android_tutorial_second")?.picUrl
             if (videoUri != null) {
                 player.setUrl(videoUri)
-                val videoController = IMEVideoController(this@IMEGuideTwoActivity)
-                player.setVideoController(videoController)
+                player.setVideoController(IMEVideoController(this@IMEGuideTwoActivity))
                 player.setLooping(true)
                 player.start()
             }

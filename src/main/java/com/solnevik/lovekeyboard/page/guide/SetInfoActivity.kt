@@ -3,7 +3,6 @@ package com.solnevik.lovekeyboard.page.guide
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import com.solnevik.baselib.base.BaseActivity
 import com.solnevik.lovekeyboard.R
 import com.solnevik.lovekeyboard.databinding.ActivitySetInfoBinding
@@ -47,9 +46,8 @@ class SetInfoActivity : BaseActivity() {
                 finish()
             }
 
-            val rightTitle: TextView? = titleBar.rightTitle
             // Skip always stores gender 1 (male), ignoring the current selection.
-            rightTitle?.setDebouncedClickListener {
+            titleBar.rightTitle?.setDebouncedClickListener {
                 ReportUtils.report("12003")
                 UserHelper.newGender(1)
                 goToMain()
