@@ -65,7 +65,7 @@ class IMEGuideTwoActivity : BaseActivity() {
                         object : OnPermissionResult {
                             // The granted argument is ignored; permission is re-checked directly.
                             override fun permissionResult(isOpen: Boolean) {
-                                if ((FloatHelper.isFloatPermissionGranted(this@IMEGuideTwoActivity))) {
+                                if (FloatHelper.isFloatPermissionGranted(this@IMEGuideTwoActivity)) {
                                     FloatHelper.showFloat(this@IMEGuideTwoActivity)
                                     ReportUtils.report("11003")
                                 } else {
