@@ -17,9 +17,9 @@ import java.util.Date
 
 /**
  * Bottom date picker. func receives the confirmed date formatted with Constants.birthDayFormatStr.
- * A null defaultValuePs leaves no preset selection.
+ * A null defaultValue leaves no preset selection.
  */
-class DatePickerPop(context: Context, var defaultValuePs: DateEntity?, var func: (String) -> Unit) : BaseBottomPopup(context) {
+class DatePickerPop(context: Context, var defaultValue: DateEntity?, var func: (String) -> Unit) : BaseBottomPopup(context) {
 
     lateinit var mBinding: PopDatePickerBinding
 
@@ -30,7 +30,7 @@ class DatePickerPop(context: Context, var defaultValuePs: DateEntity?, var func:
 
     private fun initPicker() {
         runCatching {
-            selectedValue = defaultValuePs
+            selectedValue = defaultValue
         }
         val currentDate = Calendar.getInstance()
         val currentYear = currentDate[Calendar.YEAR]
@@ -39,8 +39,8 @@ class DatePickerPop(context: Context, var defaultValuePs: DateEntity?, var func:
         val currentMonth = currentDate[Calendar.MONTH] + 1
         val currentDay = currentDate[Calendar.DAY_OF_MONTH]
         // Selectable range: from January 1st, yearRange years ago, up to today
-        val startData = DateEntity.target(currentYear - yearRange, 1, 1)
-        val endData = DateEntity.target(currentYear, currentMonth, currentDay)
+        val startDate = DateEntity.target(currentYear - yearRange, 1, 1)
+        val endDate = DateEntity.target(currentYear, currentMonth, currentDay)
         mBinding.calendarPickerBodyVertical.setIndicatorEnabled(false)
         mBinding.calendarPickerBodyVertical.setCurtainEnabled(false)
         mBinding.calendarPickerBodyVertical.setCurvedEnabled(false)
@@ -49,7 +49,7 @@ class DatePickerPop(context: Context, var defaultValuePs: DateEntity?, var func:
         mBinding.calendarPickerBodyVertical.setSelectedTextColor(Color.parseColor("#333333"))
         mBinding.calendarPickerBodyVertical.setTextSize(spToPx(18f))
         mBinding.calendarPickerBodyVertical.setTextColor(Color.parseColor("#999999"))
-        mBinding.calendarPickerBodyVertical.setRange(startData, endData, selectedValue)
+        mBinding.calendarPickerBodyVertical.setRange(startDate, endDate, selectedValue)
         mBinding.calendarPickerBodyVertical.setDateMode(0)
         mBinding.calendarPickerBodyVertical.setDateFormatter(BirthdayFormatter())
     }
