@@ -13,12 +13,12 @@ object SettingsState {
     var mode = DEFAULT_MODE
     var lastMode = -1
     var flagged=false
-    var pending = false
+    var scrollReported = false
     /**
      * Volatile because the login-expiry check sets it from a coroutine thread.
      */
     @Volatile
-    var running = false
+    var loginExpiredHandled = false
 
     fun copyToClipboard(s: String?) {
         ClipboardUtils.copyText(copyKey, s)

@@ -20,8 +20,7 @@ import kotlinx.coroutines.withContext
 @Keep
 object UserHelper {
     /**
-     * Storage key for the user record; getUser reads the same key as the literal "user", so both
-     * must change together.
+     * Storage key for the user record, read by getUser and written by putUser.
      */
     private const val TAG_USER = "user"
 
@@ -46,7 +45,7 @@ object UserHelper {
 
     //获取唯一码
     fun getUniqueCode(): String? {
-        return getUser()?.uniqueCode ?: null
+        return getUser()?.uniqueCode
     }
 
     //获取用户信息
@@ -58,8 +57,7 @@ object UserHelper {
         if (u != null) {
             return u
         }
-        val decodeString = mKv.decodeParcelable("user", User::class.java)
-        mUser = decodeString
+        mUser = mKv.decodeParcelable(TAG_USER, User::class.java)
         return mUser
     }
 
@@ -161,8 +159,8 @@ object UserHelper {
                 // 登录失效时只处理一次
                 if (result.status == "LOGIN_ERROR") {
                     cancel()
-                    if (!SettingsState.running) {
-                        SettingsState.running = true
+                    if (!SettingsState.loginExpiredHandled) {
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -44,6 +44,8 @@ import com.solnevik.lovekeyboard.store.ApiConfig
 import com.solnevik.lovekeyboard.store.SettingsState
 import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.ReportUtils
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
@@ -73,7 +75,7 @@ class LoveMeetIME : InputMethodService() {
      * Lazy, so the adapter is created in setupInviteRecycler after mInputBinding exists. Its click
      * listener uses mInputBinding.
      */
-    private val typeAdapterHolder by lazy {
+    private val typeAdapter by lazy {
         TypeAdapter().also { adapter ->
             adapter.setOnItemClickListener { _, _, position ->
                 ReportUtils.report("11016", hashMapOf("type" to (adapter.getItem(position).title ?: "")))
@@ -181,7 +183,7 @@ class LoveMeetIME : InputMethodService() {
         // the keyboard without restarting the service.
         loadConfig()
         (mInputBinding.vpReply.adapter as ReplyPagerItemAdapter).setList(replyGroups)
-        typeAdapterHolder.setList(styles)
+        typeAdapter.setList(styles)
         updateInvitePager()
     }
 
@@ -224,8 +226,8 @@ class LoveMeetIME : InputMethodService() {
             setSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
             setSliderWidth(dpToPx(8f))
             setSliderHeight(dpToPx(8f))
-            setSlideMode(3)
-            setIndicatorStyle(0)
+            setSlideMode(IndicatorSlideMode.WORM)
+            setIndicatorStyle(IndicatorStyle.CIRCLE)
             setupWithViewPager(vpReply)
         }
         vpReply.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -245,8 +247,8 @@ class LoveMeetIME : InputMethodService() {
 
     private fun setupInviteRecycler() = with(mInputBinding) {
         recyclerInvite.layoutManager = LinearLayoutManager(recyclerInvite.context, LinearLayoutManager.HORIZONTAL, false)
-        recyclerInvite.adapter = typeAdapterHolder
-        typeAdapterHolder.setList(styles)
+        recyclerInvite.adapter = typeAdapter
+        typeAdapter.setList(styles)
         selectedTypeIndex = 0
         updateInvitePager()
     }
@@ -265,8 +267,8 @@ class LoveMeetIME : InputMethodService() {
             setSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#3CE0A9"))
             setSliderWidth(dpToPx(8f))
             setSliderHeight(dpToPx(8f))
-            setSlideMode(3)
-            setIndicatorStyle(0)
+            setSlideMode(IndicatorSlideMode.WORM)
+            setIndicatorStyle(IndicatorStyle.CIRCLE)
             setupWithViewPager(vpInvite)
         }
     }
@@ -412,11 +414,11 @@ class LoveMeetIME : InputMethodService() {
                             notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                             // Only react once to an expired login
-                            if (!SettingsState.running) {
+                            if (!SettingsState.loginExpiredHandled) {
                                 // The flag is set before the handler runs, so a second LOGIN_ERROR
                                 // arriving while the dialog is up skips it. Nothing here resets
                                 // the flag.
-                                SettingsState.running = true
+                                SettingsState.loginExpiredHandled = true
                                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
                             }
                         }
@@ -472,8 +474,8 @@ class LoveMeetIME : InputMethodService() {
                             notifyClickEventStatus(tvEmjo, progress, true)
                             cancel()
                             // Only react once to an expired login
-                            if (!SettingsState.running) {
-                                SettingsState.running = true
+                            if (!SettingsState.loginExpiredHandled) {
+                                SettingsState.loginExpiredHandled = true
                                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
                             }
                         }
