@@ -142,15 +142,15 @@ class LoginActivity : BaseActivity() {
     var errorDesc: String? = null
 
     //一键登录
-    private fun loginByPhone(tokenPs: String, gyuidPs: String?) {
+    private fun loginByPhone(token: String, gyuid: String?) {
         showHud(true)
         lifecycleScope.launchWhenCreated {
-            val user: ApiResponse<User> = withContext(Dispatchers.IO) {
+            val result: ApiResponse<User> = withContext(Dispatchers.IO) {
                 val response = try {
                     ApiConfig.apiGateway.oneClickLogin(
                         QuickLoginBackBody(
-                            tokenPs,
-                            gyuidPs,
+                            token,
+                            gyuid,
                             deviceOaid = YlDeviceUtil.getOAID(),
                             deviceImei = YlDeviceUtil.getIMEI(context),
                             deviceAndroidId = DeviceUtils.getAndroidID(),
@@ -178,13 +178,13 @@ class LoginActivity : BaseActivity() {
             }
 
             showHud(false)
-            if (user.status == "SUCCESS") {
-                user.data?.let {
+            if (result.status == "SUCCESS") {
+                result.data?.let {
                     AppPrefs.setLoginType(2)
                     handleLoginSuccess(it)
                 } ?: ToastUtils.showShort("登录出错")
             } else {
-                ToastUtils.showShort(user.message)
+                ToastUtils.showShort(result.message)
                 preLogin(false)
             }
         }
@@ -313,7 +313,7 @@ class LoginActivity : BaseActivity() {
     private fun requestWechatAccessToken(code: String) {
         showHud(true)
         lifecycleScope.launchWhenCreated {
-            val wp: WXtokenRsp? = withContext(Dispatchers.IO) {
+            val tokenRsp: WXtokenRsp? = withContext(Dispatchers.IO) {
                 try {
                     ApiConfig.apiGateway.wxAccessToken(
                         appid = "YOUR_WECHAT_APP_ID",
@@ -326,14 +326,14 @@ class LoginActivity : BaseActivity() {
                     null
                 }
             }
-            if (wp?.access_token == null) {
+            if (tokenRsp?.access_token == null) {
                 showHud(false)
                 return@launchWhenCreated
             }
             val user: WXUserInfoRsp? = withContext(Dispatchers.IO) {
                 try {
                     ApiConfig.apiGateway
-                        .wxAccessUserInfo(access_token = wp.access_token!!, openid = wp.openid.orEmpty())
+                        .wxAccessUserInfo(access_token = tokenRsp.access_token!!, openid = tokenRsp.openid.orEmpty())
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     null
@@ -404,7 +404,7 @@ class LoginActivity : BaseActivity() {
     ) {
         showHud(true)
         lifecycleScope.launchWhenCreated {
-            val user: ApiResponse<User> = withContext(Dispatchers.IO) {
+            val result: ApiResponse<User> = withContext(Dispatchers.IO) {
                 val response = try {
                     ApiConfig.apiGateway.login(
                         LoginBackBody(
@@ -440,14 +440,14 @@ class LoginActivity : BaseActivity() {
             }
 
             showHud(false)
-            if (user.status == "SUCCESS") {
-                user.data?.let {
+            if (result.status == "SUCCESS") {
+                result.data?.let {
                     AppPrefs.setLoginType(loginType)
                     handleLoginSuccess(it)
                     BusUtils.post("reload_user_info")
                 } ?: ToastUtils.showShort("登录出错")
             } else {
-                ToastUtils.showShort(user.message)
+                ToastUtils.showShort(result.message)
                 setupOneKeyLogin()
             }
         }

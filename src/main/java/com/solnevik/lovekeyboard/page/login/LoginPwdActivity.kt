@@ -44,10 +44,10 @@ class LoginPwdActivity : BaseActivity() {
         fun navigateAfterLogin(context: Context) {
             // A profile counts as incomplete when birthday is null or empty, or sex is null or 0.
             // That case goes to SetInfoActivity before any IME check.
-            val isSupplement = UserHelper.getUser()?.birthday.isNullOrEmpty() ||
+            val needCompleteProfile = UserHelper.getUser()?.birthday.isNullOrEmpty() ||
                 UserHelper.getUser()?.sex == null ||
                 UserHelper.getUser()?.sex == 0
-            if (isSupplement) {
+            if (needCompleteProfile) {
                 SetInfoActivity.start(context)
             } else {
                 // The checks run in order: keyboard enabled first, then floating-window

@@ -168,11 +168,11 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val screenSize = ScreenUtils.getAppScreenHeight()
-        val metrics = ScreenUtils.getAppScreenWidth()
+        val screenHeight = ScreenUtils.getAppScreenHeight()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
         // A ratio below 1.8 (for example 1.6) scales layouts to a 420 dp design width. Higher
         // ratios turn off auto-sizing for this activity.
-        val screenRatio = screenSize.toFloat() / metrics.toFloat()
+        val screenRatio = screenHeight.toFloat() / screenWidth.toFloat()
         if (screenRatio < 1.8) {
             AutoSizeConfig.getInstance().setDesignWidthInDp(420)
         } else {
