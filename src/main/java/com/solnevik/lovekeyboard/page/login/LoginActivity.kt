@@ -223,7 +223,6 @@ class LoginActivity : BaseActivity() {
      * 预登陆失败处理
      */
     private fun onPreLoginFailed(response: GYResponse?) {
-        val context = context
         AgreementHelper.setAgreementText(context, binding.tvProtocol, false)
         runCatching {
             response?.let { errorDesc = JSONObject(it.msg).getString("errorDesc") }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseActivity
@@ -66,7 +65,6 @@ class SplashActivity : BaseActivity() {
             if (response.status == "SUCCESS") {
                 response.data?.let { styles -> AppPrefs.saveLoveFourStyles(styles) }
             }
-            lifecycleScope
             cancel()
         }
     }
