@@ -18,7 +18,7 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 
 class PopCopyCheck(
     context: Context,
-    var clipBordText: String
+    var clipboardText: String
 ) : BaseCenterPopup(context) {
 
     /**
@@ -50,7 +50,7 @@ class PopCopyCheck(
             mBinding.tvFreeCount.text = "剩余" + (UserHelper.getUser()?.freeNumInfo?.searchNum ?: 0) + "次搜索机会"
         }
 
-        mBinding.tvContent.text = clipBordText
+        mBinding.tvContent.text = clipboardText
 
         // Routes like llBtn, but reports neither "20012" nor "50014" and leaves dismissWithBtn
         // false.
@@ -69,14 +69,14 @@ class PopCopyCheck(
         mBinding.llBtn.setDebouncedClickListener {
             dismissWithBtn = true
             // Reported before routing, so it fires for logged-out, VIP and non-VIP users alike.
-            ReportUtils.report("20012", mapOf("type" to clipBordText))
+            ReportUtils.report("20012", mapOf("type" to clipboardText))
             if (UserHelper.isLogin()) {
                 if (UserHelper.isVip()) {
                     dismissWith { openSearch(this@PopCopyCheck) }
                 } else {
-                    val targetAction = this@PopCopyCheck;
+                    val popup = this@PopCopyCheck;
 
-                    dismissWith { reportAndOpenBuyVip(targetAction) }
+                    dismissWith { reportAndOpenBuyVip(popup) }
                 }
             } else {
                 dismissWith { openLogin(this@PopCopyCheck) }
@@ -92,25 +92,25 @@ class PopCopyCheck(
     }
 
     /**
-     * Each helper reads context and clipBordText from the popup passed in.
+     * Each helper reads context and clipboardText from the popup passed in.
      */
     companion object {
 
-        private fun openSearch(targetAction: PopCopyCheck) {
-            SearchActivity.startWithSearch(targetAction.context, targetAction.clipBordText)
+        private fun openSearch(popup: PopCopyCheck) {
+            SearchActivity.startWithSearch(popup.context, popup.clipboardText)
         }
 
-        private fun openBuyVip(targetAction: PopCopyCheck) {
-            BuyVipActivity.start(targetAction.context, popCopyCheck = targetAction.clipBordText, fromPageName = "剪切板弹窗")
+        private fun openBuyVip(popup: PopCopyCheck) {
+            BuyVipActivity.start(popup.context, popCopyCheck = popup.clipboardText, fromPageName = "剪切板弹窗")
         }
 
-        private fun reportAndOpenBuyVip(targetAction: PopCopyCheck) {
+        private fun reportAndOpenBuyVip(popup: PopCopyCheck) {
             ReportUtils.report("50014")
-            BuyVipActivity.start(targetAction.context, popCopyCheck = targetAction.clipBordText, fromPageName = "剪切板弹窗")
+            BuyVipActivity.start(popup.context, popCopyCheck = popup.clipboardText, fromPageName = "剪切板弹窗")
         }
 
-        private fun openLogin(targetAction: PopCopyCheck) {
-            LoginActivity.start(targetAction.context)
+        private fun openLogin(popup: PopCopyCheck) {
+            LoginActivity.start(popup.context)
         }
     }
 
