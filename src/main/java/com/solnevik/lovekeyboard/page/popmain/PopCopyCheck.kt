@@ -74,9 +74,7 @@ class PopCopyCheck(
                 if (UserHelper.isVip()) {
                     dismissWith { openSearch(this@PopCopyCheck) }
                 } else {
-                    val popup = this@PopCopyCheck;
-
-                    dismissWith { reportAndOpenBuyVip(popup) }
+                    dismissWith { reportAndOpenBuyVip(this@PopCopyCheck) }
                 }
             } else {
                 dismissWith { openLogin(this@PopCopyCheck) }
