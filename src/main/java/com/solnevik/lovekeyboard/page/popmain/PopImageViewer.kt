@@ -14,7 +14,6 @@ import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.view.TTextView
-import kotlin.jvm.internal.Ref
 
 class PopImageViewer(
     context: Context,
@@ -44,9 +43,7 @@ class PopImageViewer(
         val mTitle = findViewById<TTextView>(R.id.description_title)
         val mContent = findViewById<TTextView>(R.id.description_content)
         val mRoot = findViewById<LinearLayout>(R.id.description)
-        // Held in a Ref so the page-change lambda below reads the same view.
-        val mPositionView: Ref.ObjectRef<View> = Ref.ObjectRef()
-        mPositionView.element = findViewById<View>(R.id.position)
+        val mPositionView = findViewById<View>(R.id.position)
 
 
         // The description block shows only when title is non-empty. Content is then set even if it
@@ -63,14 +60,14 @@ class PopImageViewer(
         if (urls.size > 1) {
             // The position view must be a TTextView or the cast below throws. realPosition is a
             // zero-based index into urls, so index 2 of 6 shows "3/6".
-            mPositionView.element!!.visible()
-            (mPositionView.element as TTextView).text = "${realPosition + 1}/${urls.size}"
+            mPositionView.visible()
+            (mPositionView as TTextView).text = "${realPosition + 1}/${urls.size}"
         } else {
-            mPositionView.element!!.gone()
+            mPositionView.gone()
         }
 
         // 2. 当滑动的时候，更新页数文本
-        setSrcViewUpdateListener { _, _ -> (mPositionView.element as TTextView).text = "${realPosition + 1}/${urls.size}" }
+        setSrcViewUpdateListener { _, _ -> (mPositionView as TTextView).text = "${realPosition + 1}/${urls.size}" }
     }
 
     override fun getImplLayoutId(): Int {
@@ -85,9 +82,9 @@ class PopImageViewer(
         eventName.let {
             if (!it.isNullOrEmpty()) {
                 if (eventType.isNullOrEmpty()) {
-                    ReportUtils.report(it!!)
+                    ReportUtils.report(it)
                 } else {
-                    ReportUtils.reportSingle(it!!, eventType!!)
+                    ReportUtils.reportSingle(it, eventType!!)
                 }
             }
         }
