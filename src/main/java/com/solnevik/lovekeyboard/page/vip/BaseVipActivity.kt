@@ -296,8 +296,8 @@ abstract class BaseVipActivity : BaseActivity() {
             val response = withContext(Dispatchers.IO) {
                 val result = try {
                     // The goods offered depend on the device ROM: Huawei or any other.
-                    val data = if (RomUtils.isHuawei()) "huawei" else "other"
-                    ApiConfig.apiGateway.getProductsByChannelNew(data, vipGoodsType)
+                    val channel = if (RomUtils.isHuawei()) "huawei" else "other"
+                    ApiConfig.apiGateway.getProductsByChannelNew(channel, vipGoodsType)
                 } catch (e: Throwable) {
                     Log.e("ApiCaller", "request error", e)
                     return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

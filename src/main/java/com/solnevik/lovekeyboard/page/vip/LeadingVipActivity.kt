@@ -229,12 +229,12 @@ class LeadingVipActivity : BaseVipActivity() {
         }
     }
 
-    private fun selectDefaultGoods(groups: List<MemberGoods>) {
+    private fun selectDefaultGoods(goodsList: List<MemberGoods>) {
         // The last item with chooseFlag 1 is preselected. If none has it, selectedGoods is null
         // and buying shows a prompt to choose a product.
-        val defaultMemberGoods = groups.lastOrNull { it.chooseFlag == 1}
+        val defaultMemberGoods = goodsList.lastOrNull { it.chooseFlag == 1}
         selectedGoods = defaultMemberGoods
-        goodsAdapter.setList(groups)
+        goodsAdapter.setList(goodsList)
     }
 
     private fun startCountDown() {

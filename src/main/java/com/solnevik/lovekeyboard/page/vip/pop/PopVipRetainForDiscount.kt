@@ -14,10 +14,10 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 
 class PopVipRetainForDiscount(
     context: Context,
-    var need: Boolean,
+    var showCountdown: Boolean,
     var cdTime: Long,
     var buy: () -> Unit,
-    var fuc: () -> Unit
+    var onGiveUp: () -> Unit
 ) : BaseCenterPopup(context) {
     lateinit var mBinding: PopVipStayDiscountBinding
     override fun getBindingRoot(): View {
@@ -36,9 +36,9 @@ class PopVipRetainForDiscount(
         super.onCreate()
 
         mBinding.apply {
-            // cdTime reaches cd only when need is true; otherwise cd is hidden and cdTime goes
-            // unused.
-            if (need) {
+            // cdTime reaches cd only when showCountdown is true; otherwise cd is hidden and cdTime
+            // goes unused.
+            if (showCountdown) {
                 cd.visible()
                 cd.start(cdTime)
             } else {
@@ -54,7 +54,7 @@ class PopVipRetainForDiscount(
             }
             tvGiveUp.setDebouncedClickListener {
                 dismiss()
-                fuc()
+                onGiveUp()
             }
 
         }

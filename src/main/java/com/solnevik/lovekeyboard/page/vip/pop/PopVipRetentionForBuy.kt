@@ -17,7 +17,7 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 class PopVipRetentionForBuy(
     context: Context,
     var buy: () -> Unit,
-    var fuc: () -> Unit
+    var onGiveUp: () -> Unit
 ) : BaseCenterPopup(context) {
     /**
      * Assigned in getBindingRoot; onCreate reads it, so reading it before getBindingRoot has run
@@ -60,7 +60,7 @@ class PopVipRetentionForBuy(
                 } else {
                     ReportUtils.report("50008")
                 }
-                fuc()
+                onGiveUp()
             }
 
         }
