@@ -75,7 +75,7 @@ class DiscountVipActivity : BaseVipActivity() {
         requestGoods()
     }
 
-    private val mediaPlayerLazy by lazy {
+    private val mediaPlayer by lazy {
         MediaPlayer.create(this, R.raw.vip_bg_m).apply {
             isLooping = true
         }
@@ -85,8 +85,6 @@ class DiscountVipActivity : BaseVipActivity() {
      * Starts true because initView starts playback right away.
      */
     var isMusicPlaying = true
-
-    fun getMediaPlayer() = mediaPlayerLazy
 
     fun loadPagAnimations() = viewBinding.run {
         val am = App.instance.assets
@@ -121,7 +119,7 @@ class DiscountVipActivity : BaseVipActivity() {
     override fun initView() = viewBinding.run {
         lifeCycleOwner.bindLifecycleCallbacks()
         loadPagAnimations()
-        getMediaPlayer().start()
+        mediaPlayer.start()
         initCountDown()
         setupProtocolText()
         if (RomUtils.isHuawei()) ivProtocol.visible() else ivProtocol.invisible()
@@ -129,10 +127,10 @@ class DiscountVipActivity : BaseVipActivity() {
             // The player pauses rather than stops, so resuming continues from the same position.
             isMusicPlaying = !isMusicPlaying // Toggle
             if (isMusicPlaying) {
-                getMediaPlayer().start()
+                mediaPlayer.start()
                 ivBgMusic.setImageResource(R.mipmap.vip_music)
             } else {
-                getMediaPlayer().pause()
+                mediaPlayer.pause()
                 ivBgMusic.setImageResource(R.mipmap.vip_music_close)
             }
         }
@@ -337,18 +335,18 @@ class DiscountVipActivity : BaseVipActivity() {
 
     override fun onPause() {
         super.onPause()
-        getMediaPlayer().pause()
+        mediaPlayer.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (isMusicPlaying) getMediaPlayer().start()
+        if (isMusicPlaying) mediaPlayer.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The player is released here. It was already created in initView, so no new one is made
         // at this point.
-        getMediaPlayer().release()
+        mediaPlayer.release()
     }
 }
