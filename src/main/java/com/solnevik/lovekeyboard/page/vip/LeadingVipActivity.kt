@@ -43,14 +43,6 @@ class LeadingVipActivity : BaseVipActivity() {
         }
     }
 
-    private val bindingLazy = lazy {
-        ActivityLeadingVipBinding.inflate(layoutInflater)
-    }
-
-    private val goodsAdapterLazy = lazy {
-        GoodsAdapter()
-    }
-
     override val vipGoodsType: Int?
         get() = 1
 
@@ -115,9 +107,13 @@ class LeadingVipActivity : BaseVipActivity() {
 
     private var agreed = false
 
-    private val binding by bindingLazy
+    private val binding by lazy {
+        ActivityLeadingVipBinding.inflate(layoutInflater)
+    }
 
-    private val goodsAdapter by goodsAdapterLazy
+    private val goodsAdapter by lazy {
+        GoodsAdapter()
+    }
 
     // The discount countdown is persisted; on a new day it is restarted if little time was left
     private fun setupCountdown() {
