@@ -329,8 +329,7 @@ class BuyVipActivity : BaseVipActivity() {
         BaseQuickAdapter<MemberGoods, BaseViewHolder>(R.layout.item_buy_vip_goods) {
         @SuppressLint("SetTextI18n")
         override fun convert(holder: BaseViewHolder, item: MemberGoods) {
-            val binding = ItemBuyVipGoodsBinding.bind(holder.itemView)
-            binding.run {
+            ItemBuyVipGoodsBinding.bind(holder.itemView).run {
                 vipType.text = item.productName
                 tvSubTitle.text = item.subName
                 tvVipPrice.text = "\uFFE5" + isDoubleFormatToString(item.discountPrice)

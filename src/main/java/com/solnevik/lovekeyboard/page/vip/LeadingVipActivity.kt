@@ -194,8 +194,7 @@ class LeadingVipActivity : BaseVipActivity() {
 
     inner class GoodsAdapter : BaseQuickAdapter<MemberGoods, BaseViewHolder>(R.layout.item_leading_vip_goods) {
         override fun convert(holder: BaseViewHolder, item: MemberGoods) {
-            val itemBinding = ItemLeadingVipGoodsBinding.bind(holder.itemView)
-            with(itemBinding) {
+            with(ItemLeadingVipGoodsBinding.bind(holder.itemView)) {
                 tvVipLong.text = "￥${item.discountPrice}"
                 tvVipDayPrice.text = item.price.toString()
                 tvTimeUnit.text = item.unit
