@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.solnevik.baselib.base.BaseActivity
@@ -66,7 +65,6 @@ class SplashActivity : BaseActivity() {
             if (response.status == "SUCCESS") {
                 response.data?.let { styles -> AppPrefs.saveLoveFourStyles(styles) }
             }
-            lifecycleScope
             cancel()
         }
     }
@@ -168,11 +166,11 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val screenSize = ScreenUtils.getAppScreenHeight()
-        val metrics = ScreenUtils.getAppScreenWidth()
+        val screenHeight = ScreenUtils.getAppScreenHeight()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
         // A ratio below 1.8 (for example 1.6) scales layouts to a 420 dp design width. Higher
         // ratios turn off auto-sizing for this activity.
-        val screenRatio = screenSize.toFloat() / metrics.toFloat()
+        val screenRatio = screenHeight.toFloat() / screenWidth.toFloat()
         if (screenRatio < 1.8) {
             AutoSizeConfig.getInstance().setDesignWidthInDp(420)
         } else {

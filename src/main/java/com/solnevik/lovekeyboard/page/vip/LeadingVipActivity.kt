@@ -44,14 +44,6 @@ class LeadingVipActivity : BaseVipActivity() {
         }
     }
 
-    private val bindingLazy = lazy {
-        ActivityLeadingVipBinding.inflate(layoutInflater)
-    }
-
-    private val goodsAdapterLazy = lazy {
-        GoodsAdapter()
-    }
-
     override val vipGoodsType: Int?
         get() = 1
 
@@ -116,9 +108,13 @@ class LeadingVipActivity : BaseVipActivity() {
 
     private var agreed = false
 
-    private val binding by bindingLazy
+    private val binding by lazy {
+        ActivityLeadingVipBinding.inflate(layoutInflater)
+    }
 
-    private val goodsAdapter by goodsAdapterLazy
+    private val goodsAdapter by lazy {
+        GoodsAdapter()
+    }
 
     // The discount countdown is persisted; on a new day it is restarted if little time was left
     private fun setupCountdown() {
@@ -199,8 +195,7 @@ class LeadingVipActivity : BaseVipActivity() {
 
     inner class GoodsAdapter : BaseQuickAdapter<MemberGoods, BaseViewHolder>(R.layout.item_leading_vip_goods) {
         override fun convert(holder: BaseViewHolder, item: MemberGoods) {
-            val itemBinding = ItemLeadingVipGoodsBinding.bind(holder.itemView)
-            with(itemBinding) {
+            with(ItemLeadingVipGoodsBinding.bind(holder.itemView)) {
                 tvVipLong.text = "￥${item.discountPrice}"
                 tvVipDayPrice.text = item.price.toString()
                 tvTimeUnit.text = item.unit
@@ -230,12 +225,12 @@ class LeadingVipActivity : BaseVipActivity() {
         }
     }
 
-    private fun selectDefaultGoods(groups: List<MemberGoods>) {
+    private fun selectDefaultGoods(goodsList: List<MemberGoods>) {
         // The last item with chooseFlag 1 is preselected. If none has it, selectedGoods is null
         // and buying shows a prompt to choose a product.
-        val defaultMemberGoods = groups.lastOrNull { it.chooseFlag == 1}
+        val defaultMemberGoods = goodsList.lastOrNull { it.chooseFlag == 1}
         selectedGoods = defaultMemberGoods
-        goodsAdapter.setList(groups)
+        goodsAdapter.setList(goodsList)
     }
 
     private fun startCountDown() {
