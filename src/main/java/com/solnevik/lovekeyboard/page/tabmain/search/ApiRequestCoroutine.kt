@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 class ApiRequestCoroutine(
-    private val uinicode: String,
+    private val uniqueCode: String,
     private val keyboardWord: GlobalConfigKeyboardWord,
     private val content: String
 ) {
@@ -24,7 +24,7 @@ class ApiRequestCoroutine(
     suspend operator fun invoke(scope: CoroutineScope): ApiResponse<TeachAnswer> {
         val deferred = try {
             ApiConfig.apiGateway.getTeachAnswer(
-                uniqueCode = uinicode,
+                uniqueCode = uniqueCode,
                 mappingId = keyboardWord.mappingId,
                 question = content
             )

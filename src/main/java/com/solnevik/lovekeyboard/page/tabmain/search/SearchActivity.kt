@@ -254,13 +254,13 @@ class SearchActivity : BaseActivity() {
         }
         wordTypeAdapter.notifyDataSetChanged()
         // With no uniqueCode, no request starts and the header keeps the loading state set above.
-        UserHelper.getUniqueCode()?.let { uinicode ->
+        UserHelper.getUniqueCode()?.let { uniqueCode ->
             lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.Main) {
                     TeachAnswerCoroutine(
                         this@SearchActivity,
                         Ref.LongRef().apply { element = startTime },
-                        uinicode,
+                        uniqueCode,
                         keyboardWord,
                         content
                     )()
@@ -409,14 +409,14 @@ class SearchActivity : BaseActivity() {
         }
 
         // 获取用户唯一id，用于接口请求
-        UserHelper.getUniqueCode()?.also { uinicode ->
+        UserHelper.getUniqueCode()?.also { uniqueCode ->
             showHud(true)
             // With no uniqueCode, nothing is requested and the HUD is never shown.
             lifecycleScope.launchWhenCreated {
                 val result: ApiResponse<List<SearchConversationResponse>> =
                     withContext(Dispatchers.IO) {
                         SearchContentRequest(
-                            uinicode,
+                            uniqueCode,
                             content,
                             tone,
                             this@SearchActivity

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 class SearchContentRequest(
-    private val uinicode: String,
+    private val uniqueCode: String,
     private val content: String,
     private val tone: String?,
     private val activity: SearchActivity,
@@ -22,7 +22,7 @@ class SearchContentRequest(
         val response: ApiResponse<List<SearchConversationResponse>> = try {
             ApiConfig.apiGateway.searchConversation(
                 SearchConversationBody(
-                    uinicode,
+                    uniqueCode,
                     content,
                     tone,
                     page = activity.page,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class TeachAnswerCoroutine(
     private val activity: SearchActivity,
     private val startTime: Ref.LongRef,
-    private val uinicode: String,
+    private val uniqueCode: String,
     private val keyboardWord: GlobalConfigKeyboardWord,
     private val content: String
 ) {
@@ -19,7 +19,7 @@ internal class TeachAnswerCoroutine(
         // If the request cancels this scope, withContext throws CancellationException and the
         // steps below are skipped.
         val deferred = withContext(Dispatchers.IO) {
-            ApiRequestCoroutine(uinicode, keyboardWord, content).invoke(this)
+            ApiRequestCoroutine(uniqueCode, keyboardWord, content).invoke(this)
         }
         activity.headerBinding.progressBar.gone()
         // Reports elapsed milliseconds since startTime, e.g. 1500 for a 1.5 s wait.
