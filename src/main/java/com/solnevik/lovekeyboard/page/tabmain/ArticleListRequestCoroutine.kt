@@ -16,7 +16,7 @@ class ArticleListRequestCoroutine {
 
     suspend fun execute(scope: CoroutineScope): ApiResponse<List<Article>> {
 
-        val d = runCatching {
+        val response = runCatching {
                 ApiConfig.apiGateway.getArticle(SearchArticleBody(null))
             }
             .getOrElse {
@@ -24,12 +24,12 @@ class ArticleListRequestCoroutine {
                 return ApiErrorMapper.map(it).toResponse()
             }
 
-        if (d.status != "SUCCESS" && d.status != "ERROR" && d.status != "LOGIN_ERROR") {
+        if (response.status != "SUCCESS" && response.status != "ERROR" && response.status != "LOGIN_ERROR") {
             Log.e("ApiCaller", "request auth invalid")
             scope.cancel()
         }
 
-        if (d.status == "LOGIN_ERROR") {
+        if (response.status == "LOGIN_ERROR") {
             scope.cancel()
 
             if (!SettingsState.running) {
@@ -38,6 +38,6 @@ class ArticleListRequestCoroutine {
             }
         }
 
-        return d
+        return response
     }
 }

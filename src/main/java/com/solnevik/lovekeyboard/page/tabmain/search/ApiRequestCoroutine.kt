@@ -22,7 +22,7 @@ class ApiRequestCoroutine(
      * still lets the response be returned.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResponse<TeachAnswer> {
-        val deferred = try {
+        val response = try {
             ApiConfig.apiGateway.getTeachAnswer(
                 uniqueCode = uniqueCode,
                 mappingId = keyboardWord.mappingId,
@@ -33,16 +33,16 @@ class ApiRequestCoroutine(
             return ApiErrorMapper.fromThrowable(ex).toResponse()
         }
         // Any status other than the known ones cancels the calling scope.
-        if (deferred.status != "SUCCESS" &&
-            deferred.status != "ERROR" &&
-            deferred.status != "LOGIN_ERROR"
+        if (response.status != "SUCCESS" &&
+            response.status != "ERROR" &&
+            response.status != "LOGIN_ERROR"
         ) {
             Log.e("ApiCaller", "request auth invalid")
             // cancel only marks the scope; the code below keeps running.
             scope.cancel()
         }
         // On an expired login the handler is posted only once.
-        if (deferred.status == "LOGIN_ERROR") {
+        if (response.status == "LOGIN_ERROR") {
             scope.cancel()
             // While the running flag stays set, repeated login errors post nothing more.
             if (!SettingsState.running) {
@@ -50,6 +50,6 @@ class ApiRequestCoroutine(
                 ThreadUtils.runOnUiThread(LoginExpiredHandler)
             }
         }
-        return deferred
+        return response
     }
 }

@@ -18,7 +18,7 @@ internal class TeachAnswerCoroutine(
     suspend operator fun invoke() {
         // If the request cancels this scope, withContext throws CancellationException and the
         // steps below are skipped.
-        val deferred = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             ApiRequestCoroutine(uniqueCode, keyboardWord, content).invoke(this)
         }
         activity.headerBinding.progressBar.gone()
@@ -26,8 +26,8 @@ internal class TeachAnswerCoroutine(
         ReportUtils.reportSingle(
             "70002", (System.currentTimeMillis() - startTime.element).toString()
         )
-        if (deferred.status == "SUCCESS") {
-            deferred.data?.answer?.let { activity.scheduleSearch(it) }
+        if (response.status == "SUCCESS") {
+            response.data?.answer?.let { activity.scheduleSearch(it) }
         }
         activity.headerBinding.tvCopy.visible()
     }
