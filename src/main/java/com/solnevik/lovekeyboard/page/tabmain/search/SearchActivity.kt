@@ -160,9 +160,9 @@ class SearchActivity : BaseActivity() {
             adapter = wordTypeAdapter.apply {
                 setOnItemClickListener { adapter, view, position ->
 
-                    val curPoint = wordTypeAdapter.getItem(position)
-                    currentWord = curPoint
-                    ReportUtils.report("20003", mapOf("type" to "${curPoint?.title}"))
+                    val word = wordTypeAdapter.getItem(position)
+                    currentWord = word
+                    ReportUtils.report("20003", mapOf("type" to "${word?.title}"))
 
                     // Every chip is rebound so the bordered background moves to the item whose id
                     // matches currentWord.
@@ -466,8 +466,8 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    internal fun showBeforeSearch(boolean: Boolean) {
-        if (boolean) {
+    internal fun showBeforeSearch(show: Boolean) {
+        if (show) {
             // 展示被搜索列表
             if (binding.llBeforeSearch.isVisible) return
             binding.llBeforeSearch.visible()
@@ -528,10 +528,10 @@ class SearchActivity : BaseActivity() {
         BaseQuickAdapter<GlobalConfigKeyboardWord, BaseViewHolder>(R.layout.item_fl_word_type) {
         override fun convert(holder: BaseViewHolder, bean: GlobalConfigKeyboardWord) {
             val binding = ItemFlWordTypeBinding.bind(holder.itemView)
-            val curPoint = currentWord
+            val selected = currentWord
             // Highlighting matches by id, so a reloaded object with the same id still shows as
             // selected.
-            if (curPoint != null && curPoint.id == bean.id) {
+            if (selected != null && selected.id == bean.id) {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_bg_fefefe_10dp_line_1dp)
             } else {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_bg_fefefe_10dp)

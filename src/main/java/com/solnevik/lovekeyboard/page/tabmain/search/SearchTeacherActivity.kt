@@ -114,10 +114,10 @@ class SearchTeacherActivity : BaseActivity() {
      * A height of 0 means the keyboard is hidden. The spacer then falls back to the default
      * height, and only real heights are saved.
      */
-    private fun onKeyboardHeight(it: Int) {
-        if (it > 0) {
-            AppPrefs.setKeyboardHeight(it)
-            setSpaceHeight(it)
+    private fun onKeyboardHeight(height: Int) {
+        if (height > 0) {
+            AppPrefs.setKeyboardHeight(height)
+            setSpaceHeight(height)
         } else {
             setSpaceHeight(AppConstants.defaultKeyboardHeight())
         }
@@ -249,7 +249,7 @@ class SearchTeacherActivity : BaseActivity() {
         headerBinding.rl.addItemDecoration(SpacesRowDecoration(dpToPxInt(10)))
 
         headerBinding.rl.adapter = conversationMultipleAdapter
-        // The intro note must occupy index 0, because answerIndex and pageSize count on it.
+        // The intro note must occupy index 0, because answerIndex and replyIndex count on it.
         answers.add(
             TeachAnswer(
                 "向恋恋老师咨询Ta说的话，帮你快速生成绝佳回复！", EmotionQaActivity.TYPE_TOPIC,
@@ -335,7 +335,7 @@ class SearchTeacherActivity : BaseActivity() {
     var answerIndex = 1
 
     // position of the teacher's reply in the answer list
-    var pageSize = 2
+    var replyIndex = 2
 
     private fun sendQuestion(
         content: String,
@@ -354,7 +354,7 @@ class SearchTeacherActivity : BaseActivity() {
                 EmotionQaActivity.TYPE_USER,
                 isFirstNote = false
             )
-            if (answers.size > pageSize) answers.removeAt(pageSize)
+            if (answers.size > replyIndex) answers.removeAt(replyIndex)
         } else {
             answers.add(
                 TeachAnswer(
@@ -370,7 +370,7 @@ class SearchTeacherActivity : BaseActivity() {
         val uniqueCode = UserHelper.getUniqueCode() ?: return
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.Main) {
-                val mResponse: ApiResponse<TeachAnswer> = withContext(Dispatchers.IO) {
+                val response: ApiResponse<TeachAnswer> = withContext(Dispatchers.IO) {
                     val result = try {
                         ApiConfig.apiGateway.getTeachAnswer(
                             uniqueCode,
@@ -403,10 +403,10 @@ class SearchTeacherActivity : BaseActivity() {
                 // Elapsed request time in milliseconds, for example a start at 1000 and an end at
                 // 2350 reports "1350".
                 ReportUtils.reportSingle("70002", (System.currentTimeMillis() - startTime).toString())
-                if (mResponse.code == "SUCCESS") {
-                    mResponse.data?.answer?.also { text ->
-                        if (answers.size > pageSize) {
-                            answers[pageSize] = TeachAnswer(
+                if (response.code == "SUCCESS") {
+                    response.data?.answer?.also { text ->
+                        if (answers.size > replyIndex) {
+                            answers[replyIndex] = TeachAnswer(
                                 text,
                                 EmotionQaActivity.TYPE_TOPIC,
                                 needWritePrinter = true,
@@ -460,7 +460,7 @@ class SearchTeacherActivity : BaseActivity() {
         pendingWord = selectedWord
         showHud(true)
         lifecycleScope.launchWhenCreated {
-            val mResponse: ApiResponse<List<SearchConversationResponse>> = withContext(Dispatchers.IO) {
+            val response: ApiResponse<List<SearchConversationResponse>> = withContext(Dispatchers.IO) {
                 // Each page asks for 8 conversation items.
                 val result = try {
                     ApiConfig.apiGateway.searchConversation(
@@ -495,25 +495,25 @@ class SearchTeacherActivity : BaseActivity() {
             }
             binding.refreshLayout.finishLoadMore()
             showHud(false)
-            if (mResponse.code == "SUCCESS") {
+            if (response.code == "SUCCESS") {
                 // The last query and tone are recorded only on success, so a failed search never
                 // counts as the previous query for the page reset above.
                 lastContent = content
                 lastTone = tone
                 // An empty first page clears the results. An empty later page steps pageNum back,
                 // so the next load asks for the same page again.
-                if (mResponse.data.isNullOrEmpty()) {
+                if (response.data.isNullOrEmpty()) {
                     if (pageNum == 1) {
                         conversationAdapter.setList(mutableListOf())
                         headerBinding.tvReplyOther.invisible()
                     } else {
                         pageNum--
                     }
-                    if (!mResponse.msg.isNullOrEmpty()) {
-                        ToastUtils.showShort(mResponse.msg)
+                    if (!response.msg.isNullOrEmpty()) {
+                        ToastUtils.showShort(response.msg)
                     }
                 } else {
-                    mResponse.data?.also {
+                    response.data?.also {
                         if (pageNum == 1) {
                             conversationAdapter.setList(it)
                         } else {
@@ -531,7 +531,7 @@ class SearchTeacherActivity : BaseActivity() {
                 if (pageNum != 1) {
                     pageNum--
                 }
-                ToastUtils.showShort(mResponse.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }
@@ -691,7 +691,7 @@ class SearchTeacherActivity : BaseActivity() {
         }
     }
 
-    inner class ItemConversationAdapter(var contentList: List<String>?) :
+    inner class ItemConversationAdapter(var keywords: List<String>?) :
         BaseQuickAdapter<ChatDetailInfos, BaseViewHolder>(R.layout.item_conversation_chat) {
         override fun convert(holder: BaseViewHolder, bean: ChatDetailInfos) {
             val binding = ItemConversationChatBinding.bind(holder.itemView)
@@ -702,8 +702,8 @@ class SearchTeacherActivity : BaseActivity() {
             } else {
                 binding.ivHeader.loadImageResource(if (UserHelper.getGender() == 1) R.mipmap.icon_gril else R.mipmap.icon_boy)
             }
-            val searchRange = getItemPosition(bean)
-            if (searchRange == 0) {
+            val position = getItemPosition(bean)
+            if (position == 0) {
                 binding.tvContent.text = bean.content
                 binding.tvContent.setTextColor(Color.parseColor("#333333"))
                 binding.tvContent.textSize = 16f
@@ -728,7 +728,7 @@ class SearchTeacherActivity : BaseActivity() {
                 // match leaves the text as it was. Any exception here is swallowed and the plain
                 // text stays.
                 runCatching {
-                    contentList?.forEach {
+                    keywords?.forEach {
                         highlightMatch(
                             binding.tvContent,
                             bean,
