@@ -715,8 +715,8 @@ class SearchActivity : BaseActivity() {
 
     private val typingHandler by lazy { Handler(mainLooper) }
 
-    /** The same animation under the name TeachAnswerCoroutine calls. */
-    internal fun scheduleSearch(content: String) {
+    /** Types the answer into the header one character at a time. */
+    internal fun typeAnswer(content: String) {
         // 逐字显示内容
         typingHandler.post(TypingRunnable(Ref.IntRef(), content, this, typingHandler))
     }

@@ -27,7 +27,7 @@ internal class TeachAnswerCoroutine(
             "70002", (System.currentTimeMillis() - startTime.element).toString()
         )
         if (response.status == "SUCCESS") {
-            response.data?.answer?.let { activity.scheduleSearch(it) }
+            response.data?.answer?.let { activity.typeAnswer(it) }
         }
         activity.headerBinding.tvCopy.visible()
     }
