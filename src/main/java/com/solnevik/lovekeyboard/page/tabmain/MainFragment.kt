@@ -326,9 +326,9 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             if (UserHelper.isLogin()) {
                 set.firstOrNull()?.runCatching {
                     val position = (this as Int)
-                    val index = mBinding.flHighSearch.adapter.getItem(position) as HotKeyInfos
-                    ReportUtils.reportSingle("20020", index.hotKey)
-                    SearchActivity.startFromHot(requireContext(), index.hotKey)
+                    val hotKeyInfo = mBinding.flHighSearch.adapter.getItem(position) as HotKeyInfos
+                    ReportUtils.reportSingle("20020", hotKeyInfo.hotKey)
+                    SearchActivity.startFromHot(requireContext(), hotKeyInfo.hotKey)
                 }
             } else {
                 LoginActivity.start(requireContext())
@@ -888,7 +888,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
         override fun getView(parent: FlowLayout?, position: Int, t: HotKeyInfos?): View {
             // Inflating with a null parent means layout params from the item's root XML are not
             // applied.
-            val inflate = ItemMainHotWordBinding.bind(
+            val itemBinding = ItemMainHotWordBinding.bind(
                 layoutInflater.inflate(
                     R.layout.item_main_hot_word,
                     null,
@@ -896,8 +896,8 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
                 )
             )
             // A null item leaves the tag text empty.
-            inflate.tvContent.text = t?.hotKey
-            return inflate.root
+            itemBinding.tvContent.text = t?.hotKey
+            return itemBinding.root
         }
     }
 

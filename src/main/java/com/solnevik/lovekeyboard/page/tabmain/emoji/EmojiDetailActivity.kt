@@ -252,14 +252,14 @@ class EmojiDetailActivity : BaseActivity() {
         var saveContentKey = "SAVECONTENT"
         fun launch(
             context: Context,
-            emojiRsp: EmojiPackDTOs,
+            emojiPack: EmojiPackDTOs,
             saveEvent:String? = null,
             saveContent:String? = null
         ) {
             // The open event is reported before the activity starts, on every launch call.
             ReportUtils.report("23002")
             val intent = Intent(context, EmojiDetailActivity::class.java)
-            intent.putExtra(emojiPackKey, emojiRsp)
+            intent.putExtra(emojiPackKey, emojiPack)
             intent.putExtra(saveEventKey, saveEvent)
             intent.putExtra(saveContentKey, saveContent)
             context.startActivity(intent)

@@ -30,11 +30,11 @@ class EmojiMoreActivity : BaseActivity() {
         /**
          * launch and initView both use this key, so they stay in step only while it is unchanged.
          */
-        var requestExtraKey = "EMOJIRSP"
+        var keywordExtraKey = "EMOJIRSP"
 
-        fun launch(context: Context, request: String) {
+        fun launch(context: Context, keyword: String) {
             val intent = Intent(context, EmojiMoreActivity::class.java).apply {
-                putExtra(requestExtraKey, request)
+                putExtra(keywordExtraKey, keyword)
             }
             context.startActivity(intent)
         }
@@ -42,7 +42,7 @@ class EmojiMoreActivity : BaseActivity() {
 
     lateinit var mBinding: ActivityEmojiMoreBinding
 
-    var request: String? = null
+    var keyword: String? = null
 
     val adapter: ListMultiAdapter by lazy { ListMultiAdapter() }
 
@@ -57,7 +57,7 @@ class EmojiMoreActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mViewModel.loadMoreContent(request)
+        mViewModel.loadMoreContent(keyword)
         // A default-list result replaces the whole list (first load or pull-to-refresh), and both
         // refresh and load-more spinners are stopped whichever one started it.
         mViewModel.defaultPacks.observe(this) {
@@ -75,9 +75,9 @@ class EmojiMoreActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // The request must be read here before initData passes it to loadMoreContent; a null
-        // request is passed through unchanged.
-        request = intent.getStringExtra(requestExtraKey)
+        // The keyword must be read here before initData passes it to loadMoreContent; a null
+        // keyword is passed through unchanged.
+        keyword = intent.getStringExtra(keywordExtraKey)
 
         mBinding.rl.setLayoutManager(LinearLayoutManager(mBinding.rl.context))
         mBinding.rl.setAdapter(adapter)
@@ -88,11 +88,11 @@ class EmojiMoreActivity : BaseActivity() {
         mBinding.refreshLayoutDefault.setEnableLoadMoreWhenContentNotFull(true)
         mBinding.refreshLayoutDefault.setOnLoadMoreListener {
             mViewModel.morePage += 1
-            mViewModel.loadMoreContent(request)
+            mViewModel.loadMoreContent(keyword)
         }
         mBinding.refreshLayoutDefault.setOnRefreshListener {
             mViewModel.morePage = 1
-            mViewModel.loadMoreContent(request)
+            mViewModel.loadMoreContent(keyword)
         }
     }
 

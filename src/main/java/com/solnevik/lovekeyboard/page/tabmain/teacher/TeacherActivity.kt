@@ -89,9 +89,9 @@ class TeacherActivity : BaseActivity() {
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
-                this@TeacherActivity.saveBitmapToGallery(resource) { r ->
+                this@TeacherActivity.saveBitmapToGallery(resource) { success ->
                     showHud(false)
-                    if (r) {
+                    if (success) {
                         ToastUtils.showShort("保存成功，请到【相册】查看")
                     } else {
                         ToastUtils.showShort("保存出错，请重试")
