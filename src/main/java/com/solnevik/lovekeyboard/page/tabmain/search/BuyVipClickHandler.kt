@@ -10,9 +10,8 @@ internal class BuyVipClickHandler(
     private val activity: SearchActivity
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // 0 is View.VISIBLE, so the event tells whether the refresh layout was showing when
-        // tapped.
-        if (binding.refreshLayout.visibility == 0) {
+        // The event tells whether the refresh layout was showing when tapped.
+        if (binding.refreshLayout.visibility == View.VISIBLE) {
             ReportUtils.report("50038")
         } else {
             ReportUtils.report("50035")

@@ -7,8 +7,8 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 class SearchScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        // 0 is SCROLL_STATE_IDLE; clearing pending lets the next gesture report again.
-        if (newState == 0) {
+        // Clearing pending once scrolling is idle lets the next gesture report again.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             SettingsState.pending = false
         }
     }
