@@ -84,7 +84,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
             // listener only runs on a click, after initialization has finished.
             setOnItemClickListener { _, _, position ->
                 val signName =
-                    (bannerAdapter.getItem(position) as GlobalConfigAppThrough).signName
+                    bannerAdapter.getItem(position).signName
 
                 // A signName that matches none of these keys does nothing on click.
                 if (signName == AppConstants.dragonTalkKey) {
@@ -230,23 +230,21 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
 
     // Keeps the shown count for the current day, otherwise picks a new one
     private fun setupRandomCount() {
-        val b = mBinding
-        val instance = AppPrefs
-        val radomCount = instance.getRadomCount()
+        val radomCount = AppPrefs.getRadomCount()
         if (radomCount == null) {
             // The upper bound is exclusive, so the count is 100..998 and always has three digits.
             val nextInt = Random.nextInt(100, 999)
-            b.tvCount.text = nextInt.toString()
+            mBinding.tvCount.text = nextInt.toString()
             // The timestamp is stored with the count so that a later visit can compare it with the
             // current time.
-            instance.saveRadomCount(RadomCount(System.currentTimeMillis(), nextInt))
+            AppPrefs.saveRadomCount(RadomCount(System.currentTimeMillis(), nextInt))
         } else {
             if (TimeUtils.isToday(radomCount.time)) {
-                b.tvCount.text = radomCount.count.toString()
+                mBinding.tvCount.text = radomCount.count.toString()
             } else {
                 val nextInt = Random.nextInt(100, 999)
-                b.tvCount.text = nextInt.toString()
-                instance.saveRadomCount(RadomCount(System.currentTimeMillis(), nextInt))
+                mBinding.tvCount.text = nextInt.toString()
+                AppPrefs.saveRadomCount(RadomCount(System.currentTimeMillis(), nextInt))
             }
         }
     }
@@ -325,7 +323,7 @@ class MainFragment : BaseVBFragment<FragmentMainBinding>() {
 
             if (UserHelper.isLogin()) {
                 set.firstOrNull()?.runCatching {
-                    val position = (this as Int)
+                    val position = this
                     val hotKeyInfo = mBinding.flHighSearch.adapter.getItem(position) as HotKeyInfos
                     ReportUtils.reportSingle("20020", hotKeyInfo.hotKey)
                     SearchActivity.startFromHot(requireContext(), hotKeyInfo.hotKey)

@@ -216,11 +216,10 @@ class EmojiMainActivity : BaseActivity() {
                     outRect.set(space, space, space, space)
                 }
             })
-            val adapter = customAdapter
-            rlSearchCustom.adapter = adapter
+            rlSearchCustom.adapter = customAdapter
 
 
-            adapter.setOnItemClickListener { adapter, view, position ->
+            customAdapter.setOnItemClickListener { adapter, view, position ->
                 ReportUtils.reportSingle("23004", "定制表情包")
                 if (!UserHelper.isVip()) {
                     PopupUtils.showPopup(

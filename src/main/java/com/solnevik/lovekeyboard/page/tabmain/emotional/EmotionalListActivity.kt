@@ -128,12 +128,11 @@ class EmotionalListActivity : BaseActivity() {
                     }
                     if (pageIndex > 1) pageIndex--
                     cancel()
-                    val settings = SettingsState
                     // 登录失效，仅首次处理
-                    if (!settings.running) {
+                    if (!SettingsState.running) {
                         // The flag is set before the handler is posted, so repeated LOGIN_ERROR
                         // responses invoke it only once until the flag is cleared.
-                        settings.running = true
+                        SettingsState.running = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }
