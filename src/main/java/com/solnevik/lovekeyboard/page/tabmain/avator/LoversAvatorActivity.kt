@@ -32,12 +32,11 @@ class LoversAvatorActivity: BaseActivity() {
     /**
      * Inflated once on first access; initView and bindingRoot share this instance.
      */
-    private val bindingLazy by lazy {
+    private val binding by lazy {
         ActivityLoversAvatorBinding.inflate(layoutInflater)
     }
-    private val binding: ActivityLoversAvatorBinding get() = bindingLazy
 
-    private val adapterLazy by lazy {
+    private val adapter by lazy {
         ListAdapter().also {
             // position indexes the adapter's current data; the clicked category's name and id open
             // its list.
@@ -48,7 +47,6 @@ class LoversAvatorActivity: BaseActivity() {
             }
         }
     }
-    private val adapter: ListAdapter get() = adapterLazy
 
     override fun initView() {
         binding.recycler

@@ -36,11 +36,9 @@ class EmotionalListActivity : BaseActivity() {
     companion object {
       private const val EXTRA_EVENT_NAME = "param.event"
 
-        fun getEventKey(): String = EXTRA_EVENT_NAME
-
        fun start(context: Context,eventName:String = "") {
            val intent = Intent(context, EmotionalListActivity::class.java)
-           intent.putExtra(getEventKey(), eventName)
+           intent.putExtra(EXTRA_EVENT_NAME, eventName)
            context.startActivity(intent)
         }
 
