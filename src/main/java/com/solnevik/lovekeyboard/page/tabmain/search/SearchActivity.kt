@@ -46,7 +46,6 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.utils.SpacesItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 class SearchActivity : BaseActivity() {
     private var searchText: String? = null
@@ -259,7 +258,7 @@ class SearchActivity : BaseActivity() {
                 withContext(Dispatchers.Main) {
                     TeachAnswerCoroutine(
                         this@SearchActivity,
-                        Ref.LongRef().apply { element = startTime },
+                        startTime,
                         uniqueCode,
                         keyboardWord,
                         content
@@ -718,6 +717,6 @@ class SearchActivity : BaseActivity() {
     /** Types the answer into the header one character at a time. */
     internal fun typeAnswer(content: String) {
         // 逐字显示内容
-        typingHandler.post(TypingRunnable(Ref.IntRef(), content, this, typingHandler))
+        typingHandler.post(TypingRunnable(0, content, this, typingHandler))
     }
 }

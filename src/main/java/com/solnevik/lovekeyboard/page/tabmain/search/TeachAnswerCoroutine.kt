@@ -4,13 +4,12 @@ import com.solnevik.lovekeyboard.bean.GlobalConfigKeyboardWord
 import com.solnevik.lovekeyboard.ext.gone
 import com.solnevik.lovekeyboard.ext.visible
 import com.solnevik.lovekeyboard.utils.ReportUtils
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class TeachAnswerCoroutine(
     private val activity: SearchActivity,
-    private val startTime: Ref.LongRef,
+    private val startTime: Long,
     private val uniqueCode: String,
     private val keyboardWord: GlobalConfigKeyboardWord,
     private val content: String
@@ -24,7 +23,7 @@ internal class TeachAnswerCoroutine(
         activity.headerBinding.progressBar.gone()
         // Reports elapsed milliseconds since startTime, e.g. 1500 for a 1.5 s wait.
         ReportUtils.reportSingle(
-            "70002", (System.currentTimeMillis() - startTime.element).toString()
+            "70002", (System.currentTimeMillis() - startTime).toString()
         )
         if (response.status == "SUCCESS") {
             response.data?.answer?.let { activity.typeAnswer(it) }
