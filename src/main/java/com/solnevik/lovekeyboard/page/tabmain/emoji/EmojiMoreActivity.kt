@@ -104,7 +104,7 @@ class EmojiMoreActivity : BaseActivity() {
 
         init {
             addItemType(AppConstants.savedPosition, R.layout.item_emotion_vertical)//竖向大图
-            addItemType(AppConstants.selectedCategory, R.layout.item_emotion_horizontal)//竖向小图
+            addItemType(AppConstants.selectedCategory, R.layout.item_emotion_horizontal)//横向小图
         }
 
         /**

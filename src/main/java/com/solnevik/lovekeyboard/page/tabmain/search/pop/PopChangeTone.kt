@@ -17,7 +17,7 @@ import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 import com.solnevik.lovekeyboard.utils.GridDecoration
 
-class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardWord?,var fuc: (GlobalConfigKeyboardWord) -> Unit) : BaseCenterPopup(context) {
+class PopChangeTone(context: Context, var currentWord: GlobalConfigKeyboardWord?,var onPick: (GlobalConfigKeyboardWord) -> Unit) : BaseCenterPopup(context) {
     lateinit var mBinding: PopChangeToneBinding
     override fun getBindingRoot(): View {
         mBinding = PopChangeToneBinding.inflate(LayoutInflater.from(context), centerPopupContainer, false)
@@ -34,8 +34,8 @@ class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardW
         mBinding.ivClose.setDebouncedClickListener { dismiss() }
         // With no word passed in, the first selected reply is highlighted; if that list is null or
         // empty, nothing is highlighted.
-        if (currentKeyboard == null) {
-            currentKeyboard = AppPrefs.getSelectedReplays()?.firstOrNull()
+        if (currentWord == null) {
+            currentWord = AppPrefs.getSelectedReplays()?.firstOrNull()
         }
         mBinding.recycler.layoutManager = GridLayoutManager(mBinding.recycler.context, 3)
         mBinding.recycler.addItemDecoration(GridDecoration(dpToPxInt(9), dpToPxInt(15)))
@@ -49,7 +49,7 @@ class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardW
     private val listAdapter: ListAdapter by lazy {
         ListAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
-                fuc(listAdapter.getItem(position))
+                onPick(listAdapter.getItem(position))
                 dismiss()
             }
         }
@@ -59,7 +59,7 @@ class PopChangeTone(context: Context, var currentKeyboard: GlobalConfigKeyboardW
         override fun convert(holder: BaseViewHolder, bean: GlobalConfigKeyboardWord) {
             val binding = ItemChangeToneBinding.bind(holder.itemView)
             // Matching is by id, so a different instance of the current word is still highlighted.
-            if (currentKeyboard?.id == bean.id) {
+            if (currentWord?.id == bean.id) {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_bg_ffffff_10dp_line_ff181818)
             } else {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_bg_f5f5f7_r10dp)
