@@ -36,11 +36,9 @@ class EmotionalListActivity : BaseActivity() {
     companion object {
       private const val EXTRA_EVENT_NAME = "param.event"
 
-        fun getEventKey(): String = EXTRA_EVENT_NAME
-
        fun start(context: Context,eventName:String = "") {
            val intent = Intent(context, EmotionalListActivity::class.java)
-           intent.putExtra(getEventKey(), eventName)
+           intent.putExtra(EXTRA_EVENT_NAME, eventName)
            context.startActivity(intent)
         }
 
@@ -128,12 +126,11 @@ class EmotionalListActivity : BaseActivity() {
                     }
                     if (pageIndex > 1) pageIndex--
                     cancel()
-                    val settings = SettingsState
                     // 登录失效，仅首次处理
-                    if (!settings.loginExpiredHandled) {
+                    if (!SettingsState.loginExpiredHandled) {
                         // The flag is set before the handler is posted, so repeated LOGIN_ERROR
                         // responses invoke it only once until the flag is cleared.
-                        settings.loginExpiredHandled = true
+                        SettingsState.loginExpiredHandled = true
                         ThreadUtils.runOnUiThread(LoginExpiredHandler)
                     }
                 }

@@ -46,7 +46,6 @@ import com.solnevik.lovekeyboard.utils.ReportUtils
 import com.solnevik.lovekeyboard.utils.SpacesItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 class SearchActivity : BaseActivity() {
     private var searchText: String? = null
@@ -160,9 +159,9 @@ class SearchActivity : BaseActivity() {
             adapter = wordTypeAdapter.apply {
                 setOnItemClickListener { adapter, view, position ->
 
-                    val curPoint = wordTypeAdapter.getItem(position)
-                    currentWord = curPoint
-                    ReportUtils.report("20003", mapOf("type" to "${curPoint?.title}"))
+                    val word = wordTypeAdapter.getItem(position)
+                    currentWord = word
+                    ReportUtils.report("20003", mapOf("type" to "${word?.title}"))
 
                     // Every chip is rebound so the bordered background moves to the item whose id
                     // matches currentWord.
@@ -254,13 +253,13 @@ class SearchActivity : BaseActivity() {
         }
         wordTypeAdapter.notifyDataSetChanged()
         // With no uniqueCode, no request starts and the header keeps the loading state set above.
-        UserHelper.getUniqueCode()?.let { uinicode ->
+        UserHelper.getUniqueCode()?.let { uniqueCode ->
             lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.Main) {
                     TeachAnswerCoroutine(
                         this@SearchActivity,
-                        Ref.LongRef().apply { element = startTime },
-                        uinicode,
+                        startTime,
+                        uniqueCode,
                         keyboardWord,
                         content
                     )()
@@ -409,14 +408,14 @@ class SearchActivity : BaseActivity() {
         }
 
         // 获取用户唯一id，用于接口请求
-        UserHelper.getUniqueCode()?.also { uinicode ->
+        UserHelper.getUniqueCode()?.also { uniqueCode ->
             showHud(true)
             // With no uniqueCode, nothing is requested and the HUD is never shown.
             lifecycleScope.launchWhenCreated {
                 val result: ApiResponse<List<SearchConversationResponse>> =
                     withContext(Dispatchers.IO) {
                         SearchContentRequest(
-                            uinicode,
+                            uniqueCode,
                             content,
                             tone,
                             this@SearchActivity
@@ -466,8 +465,8 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    internal fun showBeforeSearch(boolean: Boolean) {
-        if (boolean) {
+    internal fun showBeforeSearch(show: Boolean) {
+        if (show) {
             // 展示被搜索列表
             if (binding.llBeforeSearch.isVisible) return
             binding.llBeforeSearch.visible()
@@ -528,10 +527,10 @@ class SearchActivity : BaseActivity() {
         BaseQuickAdapter<GlobalConfigKeyboardWord, BaseViewHolder>(R.layout.item_fl_word_type) {
         override fun convert(holder: BaseViewHolder, bean: GlobalConfigKeyboardWord) {
             val binding = ItemFlWordTypeBinding.bind(holder.itemView)
-            val curPoint = currentWord
+            val selected = currentWord
             // Highlighting matches by id, so a reloaded object with the same id still shows as
             // selected.
-            if (curPoint != null && curPoint.id == bean.id) {
+            if (selected != null && selected.id == bean.id) {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_bg_fefefe_10dp_line_1dp)
             } else {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_bg_fefefe_10dp)
@@ -715,9 +714,9 @@ class SearchActivity : BaseActivity() {
 
     private val typingHandler by lazy { Handler(mainLooper) }
 
-    /** The same animation under the name TeachAnswerCoroutine calls. */
-    internal fun scheduleSearch(content: String) {
+    /** Types the answer into the header one character at a time. */
+    internal fun typeAnswer(content: String) {
         // 逐字显示内容
-        typingHandler.post(TypingRunnable(Ref.IntRef(), content, this, typingHandler))
+        typingHandler.post(TypingRunnable(0, content, this, typingHandler))
     }
 }
