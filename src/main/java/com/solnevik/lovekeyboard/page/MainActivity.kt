@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
         // Fills the list once, so the adapter keeps handing out the same four instances.
         if (fragments.isEmpty()) {
             fragments.add(MainFragment.newInstance())
-            fragments.add(TeachFragment.create3())
+            fragments.add(TeachFragment.newInstance())
             fragments.add(DiscoverFragment())
             fragments.add(MineFragment.newInstance())
         }

@@ -44,7 +44,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
 
 
     companion object {
-        fun create3() = TeachFragment()
+        fun newInstance() = TeachFragment()
     }
 
     private var currentTab = 0
