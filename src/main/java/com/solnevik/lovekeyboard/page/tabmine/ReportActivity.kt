@@ -99,14 +99,14 @@ class ReportActivity : BaseActivity() {
 
 
     private fun feedback(content: String, phone: String) {
-        val uc = UserHelper.getUniqueCode()
+        val uniqueCode = UserHelper.getUniqueCode()
         // Without a unique code, submitting does nothing and shows no message.
-        if (uc != null) {
+        if (uniqueCode != null) {
             lifecycleScope.launchWhenCreated {
                 showHud(true)
                 val response: ApiResponse<String> = withContext(Dispatchers.IO) {
                     val result = try {
-                        ApiConfig.apiGateway.addFeedback(AddFeedbackBody(content, phone, uc, selectedType))
+                        ApiConfig.apiGateway.addFeedback(AddFeedbackBody(content, phone, uniqueCode, selectedType))
                     } catch (e: Throwable) {
                         Log.e("ApiCaller", "request error", e)
                         // Network failures become an error response, so the hud is hidden and the

@@ -17,12 +17,12 @@ object SubmitFeedbackCall {
     suspend fun send(
         content: String,
         phone: String,
-        uc: String
+        uniqueCode: String
     ): ApiResponse<String> = withContext(Dispatchers.IO) {
         // Every Throwable from the request is turned into an ApiResponse, so request failures are
         // not thrown to the caller.
         val response = try {
-            ApiConfig.apiGateway.addFeedback(AddFeedbackBody(content, phone, uc))
+            ApiConfig.apiGateway.addFeedback(AddFeedbackBody(content, phone, uniqueCode))
         } catch (e: Throwable) {
             Log.e("ApiCaller", "request error", e)
             return@withContext ApiErrorMapper.fromThrowable(e).toResponse()

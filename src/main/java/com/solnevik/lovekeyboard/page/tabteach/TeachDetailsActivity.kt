@@ -169,9 +169,9 @@ class TeachDetailsActivity : BaseActivity() {
             // The index moves before the id is checked, so a null entry still changes the
             // position.
             articleIndex += 1
-            val tID = articleList?.get(articleIndex)?.id ?: -1
-            if (tID != -1) {
-                articleId = tID
+            val targetId = articleList?.get(articleIndex)?.id ?: -1
+            if (targetId != -1) {
+                articleId = targetId
                 loadArticleDetail()
             } else {
                 ToastUtils.showShort("已经是最后一个了")
@@ -184,9 +184,9 @@ class TeachDetailsActivity : BaseActivity() {
                 return@setDebouncedClickListener
             }
             articleIndex -= 1
-            val tID = articleList?.get(articleIndex)?.id ?: -1
-            if (tID != -1) {
-                articleId = tID
+            val targetId = articleList?.get(articleIndex)?.id ?: -1
+            if (targetId != -1) {
+                articleId = targetId
                 loadArticleDetail()
             } else {
                 ToastUtils.showShort("已经是第一个了")

@@ -257,7 +257,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                     showToast("请输入内容！")
                     return@setDebouncedClickListener
                 }
-                UserHelper.getUniqueCode()?.let { it ->
+                UserHelper.getUniqueCode()?.let { uniqueCode ->
                     showHud(true)
                     lifecycleScope.launchWhenCreated {
                         val rsp = apiCall {
@@ -266,15 +266,15 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
                                     selectedCate?.name,
                                     input,
                                     type,
-                                    it
+                                    uniqueCode
                                 )
                         }
                        showHud(false)
-                        val cast = System.currentTimeMillis() - startTime
+                        val elapsed = System.currentTimeMillis() - startTime
                         if (type== AppConstants.LAST_SELECTED){
-                            ReportUtils.reportSingle("70010",cast.toString())
+                            ReportUtils.reportSingle("70010",elapsed.toString())
                         }else{
-                            ReportUtils.reportSingle("70011",cast.toString())
+                            ReportUtils.reportSingle("70011",elapsed.toString())
                         }
 
                         if (type== AppConstants.LAST_SELECTED){

@@ -13,14 +13,14 @@ import com.solnevik.lovekeyboard.ext.dpToPxInt
 import com.solnevik.lovekeyboard.ext.setDebouncedClickListener
 
 /**
- * Center popup for entering a relation. fuc receives the trimmed text, and only when that text is
+ * Center popup for entering a relation. onConfirm receives the trimmed text, and only when that text is
  * non-empty.
  */
 class CustomRelationDialog(
     context: Context,
     var lastValue: String? = null,
     var hint: String = "请输入你们的关系",
-    var fuc: (String) -> Unit,
+    var onConfirm: (String) -> Unit,
 ) : BaseCenterPopup(context) {
 
     private lateinit var mBinding: PopCustomRelationBinding
@@ -46,12 +46,12 @@ class CustomRelationDialog(
 
             tvConfirm.setDebouncedClickListener {
                 // Decides on the trimmed text. Empty or whitespace-only input just closes the
-                // dialog without calling fuc.
+                // dialog without calling onConfirm.
                 etInput.text.trim().toString().let { msg ->
                     if (msg.isEmpty()) {
                         dismiss()
                     } else {
-                        fuc.invoke(msg)
+                        onConfirm.invoke(msg)
                         dismiss()
                     }
                 }

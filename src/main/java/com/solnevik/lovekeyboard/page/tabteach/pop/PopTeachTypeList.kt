@@ -59,19 +59,19 @@ class PopTeachTypeList(
 
     inner class ListAdapter() : BaseQuickAdapter<Tutorial, BaseViewHolder>(R.layout.item_teach_type_list) {
         override fun convert(holder: BaseViewHolder, bean: Tutorial) {
-            val mBinding = ItemTeachTypeListBinding.bind(holder.itemView)
+            val itemBinding = ItemTeachTypeListBinding.bind(holder.itemView)
 
             // Highlight the currently selected tutorial type
             current?.run {
                 // Both branches set a background because recycled item views would otherwise keep
                 // the highlight from an earlier item.
                 if (id == bean.id) {
-                    mBinding.llContainer.setBackgroundResource(R.drawable.shape_bg_ccfbfd_10dp_line_000000_1dp)
+                    itemBinding.llContainer.setBackgroundResource(R.drawable.shape_bg_ccfbfd_10dp_line_000000_1dp)
                 } else {
-                    mBinding.llContainer.setBackgroundResource(R.drawable.shape_bg_f5f5f7_r10dp)
+                    itemBinding.llContainer.setBackgroundResource(R.drawable.shape_bg_f5f5f7_r10dp)
                 }
             }
-            mBinding.tvTitle.text = bean.name
+            itemBinding.tvTitle.text = bean.name
         }
     }
 }
