@@ -37,7 +37,7 @@ class SceneTest {
     @Test fun relationSetupTakesCustomEntriesSavesAndGoesOnToConversation() {
         val style = style(AppConstants.sweetConfessionKey)
         val a = TestEnv.open(SceneRelationShipActivity::class.java,
-            Intent(TestEnv.app, SceneRelationShipActivity::class.java).putExtra(SceneRelationShipActivity.getStyleExtraKey(), style))
+            Intent(TestEnv.app, SceneRelationShipActivity::class.java).putExtra(SceneRelationShipActivity.styleExtraKey, style))
         fun custom(fl: TagFlowLayout, text: String) {
             TestEnv.tap(fl.getChildAt(3))
             val pop = TestEnv.popups(a).last()

@@ -50,10 +50,8 @@ class SearchTeachActivity : BaseActivity() {
             )
         }
 
-        fun getExtraKey() = EXTRA_KEY
-
         /**
-         * start and getExtraKey share this key, so the extra's writer and reader stay in step.
+         * start and initData share this key, so the extra's writer and reader stay in step.
          */
         private val EXTRA_KEY = "search_text"
 

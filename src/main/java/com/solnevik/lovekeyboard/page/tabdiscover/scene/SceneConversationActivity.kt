@@ -72,16 +72,12 @@ class SceneConversationActivity : BaseActivity() {
     }
 
     override fun initData() {
-        initConversations()
+        reloadConversations()
     }
 
     private fun addConversation(s:String) {
         conversations.add(s)
         AppPrefs.saveStringList(style?.title,conversations)
-    }
-
-    private fun initConversations() {
-        reloadConversations()
     }
 
     private fun reloadConversations() {

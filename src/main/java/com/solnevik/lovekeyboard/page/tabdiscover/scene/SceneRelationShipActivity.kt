@@ -81,7 +81,7 @@ class SceneRelationShipActivity : BaseActivity() {
 
     override fun initView() {
         mRelationShipToSelect = RelationHelper.getRelationToSelect()
-        loveFourStyle = intent.getParcelableExtra(Launcher.getStyleExtraKey())
+        loveFourStyle = intent.getParcelableExtra(Launcher.styleExtraKey)
         mBinding.apply {
             setupTagLists()
             tvConfirm.setDebouncedClickListener {
@@ -409,18 +409,8 @@ class SceneRelationShipActivity : BaseActivity() {
     companion object Launcher {
         /**
          * The same key is read by start when writing the extra and by initView when reading it.
-         * Changing it between those two calls makes the style come back null.
          */
-        private var styleExtraKey: String = "loveFourStyle"
-
-        fun getStyleExtraKey(): String {
-            return styleExtraKey
-        }
-
-
-        fun setStyleExtraKey(styleExtraKey: String) {
-            this.styleExtraKey = styleExtraKey
-        }
+        val styleExtraKey: String = "loveFourStyle"
 
 
         /**
@@ -430,7 +420,7 @@ class SceneRelationShipActivity : BaseActivity() {
         fun start(context: Context, loveFourStyle: LoveFourStyle?) {
             val starter = Intent(context, SceneRelationShipActivity::class.java)
             if (loveFourStyle != null) {
-                starter.putExtra(getStyleExtraKey(), loveFourStyle)
+                starter.putExtra(styleExtraKey, loveFourStyle)
             }
             context.startActivity(starter)
         }
