@@ -23,10 +23,9 @@ class FeedbackActivity : BaseActivity() {
     }
 
 
-    private val bindingLazy = lazy {
+    private val binding: ActivityFeedbackBinding by lazy {
         ActivityFeedbackBinding.inflate(layoutInflater)
     }
-    private val binding: ActivityFeedbackBinding by bindingLazy
 
     override fun bindingRoot(): View {
         return binding.root

@@ -84,7 +84,6 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
                         adapter.data, it) { pos ->
                     ReportUtils.reportSingle("30011", adapter.getItem(pos).name)
                     currentTab = pos
-                    currentTab = pos
                     mBinding.vp2Teach.currentItem = pos
                     mBinding.recyclerTab.scrollToPosition(currentTab)
                     adapter.notifyDataSetChanged()

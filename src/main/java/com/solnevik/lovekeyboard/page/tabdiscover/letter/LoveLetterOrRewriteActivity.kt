@@ -83,8 +83,7 @@ class LoveLetterOrRewriteActivity : BaseActivity() {
     var maxLength: Int = 500
 
     override fun bindingRoot(): View {
-        val bindingLocal = ActivityLovetterRewriteBinding.inflate(layoutInflater)
-        mBinding = bindingLocal
+        mBinding = ActivityLovetterRewriteBinding.inflate(layoutInflater)
         return mBinding.root
     }
 

@@ -414,9 +414,8 @@ class SceneConversationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         //同步关系
-        val appliedBinding = mBinding
         AppPrefs.getUserRelationResult()?.let {
-            appliedBinding.tvRelationShip.text = "${it.relationship},${it.attitude},${it.topicStyle}"
+            mBinding.tvRelationShip.text = "${it.relationship},${it.attitude},${it.topicStyle}"
 
         }
     }

@@ -62,7 +62,7 @@ class PopTeachTypeList(
             val itemBinding = ItemTeachTypeListBinding.bind(holder.itemView)
 
             // Highlight the currently selected tutorial type
-            current?.run {
+            current.run {
                 // Both branches set a background because recycled item views would otherwise keep
                 // the highlight from an earlier item.
                 if (id == bean.id) {
