@@ -195,12 +195,11 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
             // currentTab is followed by notifyDataSetChanged.
             if (currentTab == holder.layoutPosition) {
                 bind.ivBg.visible()
-                // Style 1 is Typeface.BOLD; style 0 below is Typeface.NORMAL.
-                bind.tvTitle.typeface = Typeface.defaultFromStyle(1)
+                bind.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 bind.tvTitle.setTextColor(Color.parseColor("#181818"))
             } else {
                 bind.ivBg.gone()
-                bind.tvTitle.typeface = Typeface.defaultFromStyle(0)
+                bind.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 bind.tvTitle.setTextColor(Color.parseColor("#999999"))
             }
         }

@@ -48,6 +48,8 @@ import com.solnevik.lovekeyboard.store.UserHelper
 import com.solnevik.lovekeyboard.utils.PopupUtils
 import com.solnevik.lovekeyboard.utils.ReportUtils
 import app.constants.AppConstants
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
@@ -471,8 +473,8 @@ class EmotionQaActivity : BaseActivity() {
             )
             setSliderWidth(dpToPx(8f))
             setSliderHeight(dpToPx(8f))
-            setSlideMode(3)
-            setIndicatorStyle(0)
+            setSlideMode(IndicatorSlideMode.WORM)
+            setIndicatorStyle(IndicatorStyle.CIRCLE)
         }
 
         // 将指示器与 ViewPager2 关联
