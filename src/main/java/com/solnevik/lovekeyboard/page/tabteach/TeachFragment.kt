@@ -44,7 +44,7 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
 
 
     companion object {
-        fun create3() = TeachFragment()
+        fun newInstance() = TeachFragment()
     }
 
     private var currentTab = 0
@@ -83,7 +83,6 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
                 PopupUtils.showPopup(PopTeachTypeList(requireContext(),
                         adapter.data, it) { pos ->
                     ReportUtils.reportSingle("30011", adapter.getItem(pos).name)
-                    currentTab = pos
                     currentTab = pos
                     mBinding.vp2Teach.currentItem = pos
                     mBinding.recyclerTab.scrollToPosition(currentTab)
@@ -196,12 +195,11 @@ class TeachFragment : BaseVBFragment<FragmentTeachBinding>() {
             // currentTab is followed by notifyDataSetChanged.
             if (currentTab == holder.layoutPosition) {
                 bind.ivBg.visible()
-                // Style 1 is Typeface.BOLD; style 0 below is Typeface.NORMAL.
-                bind.tvTitle.typeface = Typeface.defaultFromStyle(1)
+                bind.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 bind.tvTitle.setTextColor(Color.parseColor("#181818"))
             } else {
                 bind.ivBg.gone()
-                bind.tvTitle.typeface = Typeface.defaultFromStyle(0)
+                bind.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 bind.tvTitle.setTextColor(Color.parseColor("#999999"))
             }
         }

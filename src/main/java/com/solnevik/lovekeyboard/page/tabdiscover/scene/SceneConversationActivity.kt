@@ -72,16 +72,12 @@ class SceneConversationActivity : BaseActivity() {
     }
 
     override fun initData() {
-        initConversations()
+        reloadConversations()
     }
 
     private fun addConversation(s:String) {
         conversations.add(s)
         AppPrefs.saveStringList(style?.title,conversations)
-    }
-
-    private fun initConversations() {
-        reloadConversations()
     }
 
     private fun reloadConversations() {
@@ -418,9 +414,8 @@ class SceneConversationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         //同步关系
-        val appliedBinding = mBinding
         AppPrefs.getUserRelationResult()?.let {
-            appliedBinding.tvRelationShip.text = "${it.relationship},${it.attitude},${it.topicStyle}"
+            mBinding.tvRelationShip.text = "${it.relationship},${it.attitude},${it.topicStyle}"
 
         }
     }
